@@ -1,0 +1,6 @@
+package com.garlador.productcenter.ui.main.entity
+
+/**
+ * Naming the subclass keeps the element type visible through its generic superclass.
+ */
+class ProductDown : ArrayList<ProductDownItem>()

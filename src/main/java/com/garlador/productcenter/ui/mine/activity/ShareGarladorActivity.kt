@@ -1,0 +1,112 @@
+package com.garlador.productcenter.ui.mine.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.helper.base.BaseViewModel
+import com.helper.ext.dismissLoadingExt
+import com.helper.ext.getStringExt
+import com.helper.ext.showLoadingExt
+import com.garlador.productcenter.R
+import com.garlador.productcenter.app.base.BaseActivity
+import com.garlador.productcenter.databinding.ActivityWebViewBinding
+import com.garlador.productcenter.ui.widget.view.PopupShareView
+import com.umeng.socialize.UMShareAPI
+import config.ApiConfig
+import popup.PopupDialog
+import toolbar.setupToolbar
+
+class ShareGarladorActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding>() {
+    private var title: String = ""
+    private var infoUrl: String = ""
+    override fun initView(savedInstanceState: Bundle?) {
+        val extras = intent.extras
+        title = extras?.getString("title").toString()
+        infoUrl = extras?.getString("url").toString()
+        mToolbar.setupToolbar(
+            title,
+            null,
+            R.drawable.ic_back,
+            R.drawable.ic_bar_more,
+            { finish() },
+            {
+                //分享
+                PopupDialog.Builder(this)
+                    .withOption(true)
+                    .withContent(PopupShareView(this, ApiConfig.getBaseUrl() + infoUrl,title,title,null,null))
+                    .show()
+
+            },
+            true
+        )
+        val wvSettings = mBind.wvWeb.settings
+        wvSettings.javaScriptEnabled = true
+        wvSettings.domStorageEnabled = true
+        wvSettings.useWideViewPort = true
+        wvSettings.loadWithOverviewMode = true
+        wvSettings.loadsImagesAutomatically = true
+        wvSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mBind.wvWeb.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                this@ShareGarladorActivity.dismissLoadingExt()
+            }
+
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                this@ShareGarladorActivity.showLoadingExt(getStringExt(R.string.Loading))
+            }
+
+            override fun shouldOverrideUrlLoading(
+                view: WebView?,
+                request: WebResourceRequest
+            ): Boolean {
+                return if (!request.url.toString().startsWith("http") && !request.url.toString().startsWith("file")) {
+                    this@ShareGarladorActivity.dismissLoadingExt()
+                    true
+                } else {
+                    super.shouldOverrideUrlLoading(view, request)
+                }
+            }
+
+        }
+
+        if (infoUrl.contains("https") || infoUrl.contains("http")) {
+            mBind.wvWeb.loadUrl(infoUrl)
+        } else {
+            mBind.wvWeb.loadUrl(ApiConfig.getBaseUrl()+infoUrl)
+        }
+
+    }
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        if (mBind.wvWeb.childCount != 0){
+            mBind.wvWeb.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
+            mBind.wvWeb.clearHistory()
+            val parent = mBind.wvWeb.parent as ViewGroup
+            parent.removeView(mBind.wvWeb)
+            mBind.wvWeb.removeAllViews()
+            mBind.wvWeb.destroy()
+        }
+        super.onDestroy()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mBind.wvWeb.canGoBack()) {
+            mBind.wvWeb.goBack()
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.garlador.productcenter.ui.nav.activity
+
+import android.os.Bundle
+
+import com.drake.interval.Interval
+import com.helper.ext.AppUtils
+import com.helper.ext.ViewClicks
+import com.garlador.productcenter.R
+import com.garlador.productcenter.app.base.BaseActivity
+import com.garlador.productcenter.databinding.ActivityInvestorRelationsBinding
+import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
+import toolbar.ToolbarHelper
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * 功能: 投资者关系
+ */
+class InvestorRelationsActivity :
+    BaseActivity<NavViewModel, ActivityInvestorRelationsBinding>() {
+
+    /**
+     * Ticks every 45 seconds, so the quote is re-read while this screen is open.
+     */
+    private val interval = Interval(45, TimeUnit.SECONDS)
+
+    override fun initView(savedInstanceState: android.os.Bundle?) {
+        ToolbarHelper.initToolbar(
+            mToolbar = mToolbar,
+            title = AppUtils.getString(R.string.home_investor_title),
+            backImgResId = R.drawable.ic_back,
+            onBackClick = { finish() },
+            onClick = {},
+            isShowBack = true
+        )
+        // life(this) ties the ticker to this activity's lifecycle.
+        interval.subscribe {
+            getData()
+        }.start().life(this)
+    }
+
+    private fun getData() {
+        mViewModel.investor?.observe(this) {
+            // quoted payload, fields separated by "~"
+            val replace = it.substringAfter("\"")
+            // Takes the text between the first pair of double quotes and splits it on "~". If
+            // there is no quote, the whole string is split. At least six fields are needed, since
+            // fields 2 to 5 are read.
+            replace.substringBefore("\"")
+                .split("~").apply {
+                    // 当前
+                    mBind.tvHomeInvestorCode.text =  AppUtils.getString(R.string.home_investor_nine)+ ":  "+ this[2]
+                    mBind.tvHomeInvestorPrice.text = this[3]
+                    // Field 4 is the change and field 5 the change percent. For example, "1.25"
+                    // and "2.30" show as "1.25(2.30%)".
+                    val ud = this[4]
+                    //涨跌
+                    if (ud.toDouble() > 0) {
+                        mBind.tvHomeInvestorUd.setTextColor(AppUtils.getColor(R.color.red_ff3e))
+                        mBind.ivHomeInvestorUdImg.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_home_investor_one))
+                    } else {
+                        mBind.tvHomeInvestorUd.setTextColor(AppUtils.getColor(R.color.green_02b))
+                        mBind.ivHomeInvestorUdImg.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_home_investor_two))
+
+                    }
+                    // 涨跌幅
+                    mBind.tvHomeInvestorUd.text = "$ud(${this[5]}%)"
+                }
+        }
+    }
+
+    /**
+     * Each row opens WebViewActivity with a "title" and a "url" in the bundle.
+     */
+    override fun onBindViewClick() {
+        ViewClicks.setOnClickNoRepeat(mBind.llHomeInvestorInteractive) {
+            val bundle = Bundle()
+            bundle.putString(
+                "title", AppUtils.getString(R.string.home_investor_eight)
+            )
+            bundle.putString(
+                "url",
+                "http://irm.cninfo.com.cn/ircs/company/companyDetail?stockcode=301361&orgId=gfbj0430504"
+            )
+            AppUtils.startActivity(
+                WebViewActivity::class.java, bundle
+            )
+        }
+
+        ViewClicks.setOnClickNoRepeat(mBind.llHomeInvestorOne) {
+            val bundle = Bundle()
+            bundle.putString(
+                "title", AppUtils.getString(R.string.home_investor_two)
+            )
+            bundle.putString("url", "https://datas.p5w.net/norm/301361")
+            AppUtils.startActivity(
+                WebViewActivity::class.java, bundle
+            )
+        }
+        ViewClicks.setOnClickNoRepeat(mBind.llHomeInvestorTwo) {
+            val bundle = Bundle()
+            bundle.putString(
+                "title", AppUtils.getString(R.string.home_investor_three)
+            )
+            bundle.putString("url", "https://datas.p5w.net/notice/301361")
+            AppUtils.startActivity(
+                WebViewActivity::class.java, bundle
+            )
+        }
+        ViewClicks.setOnClickNoRepeat(mBind.llHomeInvestorThree) {
+            val bundle = Bundle()
+            bundle.putString(
+                "title", AppUtils.getString(R.string.home_investor_four)
+            )
+            bundle.putString("url", "https://ir.p5w.net/c/301361.shtml")
+            AppUtils.startActivity(
+                WebViewActivity::class.java, bundle
+            )
+        }
+        ViewClicks.setOnClickNoRepeat(mBind.llHomeInvestorFour) {
+            val bundle = Bundle()
+            bundle.putString(
+                "title", AppUtils.getString(R.string.home_investor_five)
+            )
+            bundle.putString("url", "https://datas.p5w.net/introduce/301361")
+            AppUtils.startActivity(
+                WebViewActivity::class.java, bundle
+            )
+        }
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.garlador.productcenter.ui.nav.viewmodel
+
+import api.ApiService
+
+suspend fun NavViewModel.requestCommentList(topicId: String, topicType: String) {
+    // An exception from the request leaves commentListData at its old value.
+    commentListData.value = ApiService.comment(topicId, topicType).d()
+}

@@ -1,0 +1,15 @@
+package com.garlador.productcenter.ui.nav.viewmodel
+
+import network.ApiService
+
+internal class ContactUsListAction(
+    private val model: NavViewModel,
+) {
+
+    /**
+     * Each call replaces contactUsListData with the awaited server list.
+     */
+    suspend fun invoke() {
+        model.contactUsListData.value = ApiService.getContactUsList().await()
+    }
+}

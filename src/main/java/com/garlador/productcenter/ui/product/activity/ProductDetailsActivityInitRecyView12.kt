@@ -1,0 +1,23 @@
+package com.garlador.productcenter.ui.product.activity
+
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
+import com.garlador.productcenter.R
+import com.garlador.productcenter.ui.login.entity.IndexDataBean
+import java.lang.reflect.Modifier
+
+internal object ProductDetailsActivityInitRecyView12 :
+    (BindingAdapter, RecyclerView) -> Unit {
+    override fun invoke(v: BindingAdapter, it: RecyclerView) {
+        // Interface models go to interfacePool and class models to typePool. Either way they use
+        // layout_collect_one.
+        if (Modifier.isInterface(IndexDataBean.Xinpin::class.java.modifiers))
+            v.interfacePool[IndexDataBean.Xinpin::class] =
+                ProductDetailsActivityInitRecyView12AddType1(R.layout.layout_collect_one)
+        else v.typePool[IndexDataBean.Xinpin::class] =
+            ProductDetailsActivityInitRecyView12AddType2(R.layout.layout_collect_one)
+        v.onBind(ProductDetailsActivityInitRecyView12OnBind)
+        // Taps register only on ll_collect_one, not on the whole row.
+        v.onClick(R.id.ll_collect_one, ProductDetailsActivityInitRecyView12OnClick)
+    }
+}

@@ -1,0 +1,11 @@
+package com.garlador.productcenter.ui.product.activity
+
+/**
+ * Used for typePool registration; returns the fixed layout for every item.
+ */
+internal class ProductDetailsActivityInitRecyView12AddType2(private val layout: Int) :
+    (Any, Int) -> Int {
+    override fun invoke(obj: Any, index: Int): Int {
+        return layout
+    }
+}

@@ -1,0 +1,13 @@
+package com.helper.state
+
+import com.helper.R
+import com.kingja.loadsir.callback.Callback
+
+/**
+ * LoadSir inflates this layout while this callback is the current state.
+ */
+class BaseEmptyCallback : Callback() {
+    override fun onCreateView(): Int {
+        return R.layout.layout_empty
+    }
+}

@@ -1,0 +1,108 @@
+package rxhttp.wrapper.param
+
+import callfactory.CallParam
+import callfactory.ProgressParam
+import entity.Progress
+import entity.ProgressT
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import parser.SimpleParser
+import rxhttp.a
+import rxhttp.toAwait
+import rxhttp.wrapper.coroutines.Await
+import rxhttp.wrapper.parse.e_2
+
+/**
+ * 同步发送请求并解析结果
+ * 注意：此函数为阻塞式
+ */
+@Throws(IOException::class)
+inline fun <reified T : Any> u_2<*, *>.awaitResult(): T =
+    G(object : e_2<T>() {})
+
+/**
+ * 同步发送请求并解析为List
+ * 注意：此函数为阻塞式
+ */
+@Throws(IOException::class)
+fun <T : Any> u_2<*, *>.awaitList(): List<T> =
+    G(object : e_2<List<T>>() {})
+
+/**
+ * 发送请求，返回结果Flow，并回调进度
+ * 注意：此函数为非阻塞式
+ */
+inline fun <reified T : Any> ProgressParam.toFlowProgress(
+    capacity: Int = 1,
+    noinline progress: suspend (progress: Progress) -> Unit,
+): Flow<T> {
+    // The anonymous subclass keeps the reified T, so the parser can read the full generic type.
+    val await = toAwait(object : SimpleParser<T>() {})
+    return channelFlow<ProgressT<T>> {
+        // The progress listener is attached before awaiting, so ticks reach the flow while the
+        // request runs.
+        call().F0 { progress, currentSize, totalSize ->
+            trySend(ProgressT<T>(progress, currentSize, totalSize))
+        }
+        // The result is sent last; with DROP_OLDEST a slow collector loses old progress ticks,
+        // never this result.
+        trySend(ProgressT(await.await()))
+    }.buffer(capacity, BufferOverflow.DROP_OLDEST)
+        .a(progress)
+}
+
+/**
+ * 发送请求，返回包含进度及结果的Flow
+ * 注意：此函数为非阻塞式
+ */
+inline fun <reified T : Any> ProgressParam.toFlowResponseProgress(capacity: Int = 1): Flow<ProgressT<T>> {
+    val await = toAwait(object : SimpleParser<T>() {})
+    return channelFlow<ProgressT<T>> {
+        // Same order as toFlowProgress: progress first, then the result as the newest item.
+        call().F0 { progress, currentSize, totalSize ->
+            trySend(ProgressT<T>(progress, currentSize, totalSize))
+        }
+        trySend(ProgressT(await.await()))
+    }.buffer(capacity, BufferOverflow.DROP_OLDEST)
+}
+
+/**
+ * 上传文件扩展函数
+ * @param progressCallback 进度回调，在传入的协程作用域中执行
+ */
+@Deprecated("please use 'toFlow(progressCallback)' instead", level = DeprecationLevel.ERROR)
+fun <R : v_2<*, *>> R.upload(
+    coroutine: CoroutineScope,
+    progressCallback: suspend (progress: Progress) -> Unit,
+): R {
+    // Each tick launches a separate coroutine in the given scope.
+    c().F0 { progress, currentSize, totalSize ->
+        coroutine.launch { progressCallback(Progress(progress, currentSize, totalSize)) }
+    }
+    return this
+}
+
+/**
+ * 发送请求，返回结果Flow
+ * 注意：此函数为非阻塞式
+ */
+inline fun <reified T : Any> CallParam.toFlow2(): Flow<T> {
+    val await = toAwait(object : SimpleParser<T>() {})
+    // await() runs only when the flow is collected.
+    return flow {
+        emit(await.await())
+    }
+}
+
+/**
+ * 创建Await对象，配合await()挂起等待结果
+ */
+inline fun <reified T : Any> CallParam.await(): Await<T> {
+    return toAwait(object : SimpleParser<T>() {})
+}
