@@ -58,6 +58,11 @@ public class SearchProductAdapter extends BaseAdapter {
         return products.get(position);
     }
 
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     public View getView(int position, View view, ViewGroup parent) {
         Product p=products.get(position);
         // A new view is inflated on every call.

@@ -248,7 +248,7 @@ public class DownLoadService0 extends Service
         if (fileUrls == null || fileUrls.length == 0) return;
         // The redundant rows are read before they are deleted, since afterwards there would be
         // nothing left to tell which local files to remove.
-        List<ResumeFile> list = db.getResumeFileRedundance(fileUrls);
+        List<File> list = db.getResumeFileRedundance(fileUrls);
         db.deleteResumeFileRedundance(fileUrls);
         if (list == null) return;
         Log.d(TAG, "找到冗余的下载文档" + list.size() + "个");

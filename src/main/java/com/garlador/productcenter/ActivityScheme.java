@@ -30,8 +30,8 @@ import java.util.regex.Pattern;
  * Lists the images referenced in the desc HTML. Tapping a row opens its cached file in an external
  * image viewer.
  */
-public class ActivitySchemeImg extends Activity implements OnClickListener,OnItemClickListener {
-	static final String TAG="ActivitySchemeImg";
+public class ActivityScheme extends Activity implements OnClickListener,OnItemClickListener {
+	static final String TAG="ActivityScheme";
 	String[] urls = null;
 	String title = null;
 	String desc = null;
@@ -48,7 +48,7 @@ public class ActivitySchemeImg extends Activity implements OnClickListener,OnIte
 		super.onCreate(savedInstanceState);
 		MobclickAgent.setScenarioType(this, EScenarioType.E_UM_NORMAL);// 集成统计分析
 		setContentView(R.layout.activity_scheme_img);
-		ActivityCollector.addActivity(ActivitySchemeImg.this);
+		ActivityCollector.addActivity(ActivityScheme.this);
 		// intent
 		Intent intent = getIntent();
 		urls = intent.getStringArrayExtra("urls");
@@ -66,7 +66,7 @@ public class ActivitySchemeImg extends Activity implements OnClickListener,OnIte
 		mainShareIco=(ImageView)findViewById(R.id.main_share_ico);
 		mainShareIco.setVisibility(View.GONE);
 		listView = (ListView) findViewById(R.id.listView);
-		adapter=new SchemeAdapter(ActivitySchemeImg.this, title, imgUrls);
+		adapter=new SchemeAdapter(ActivityScheme.this, title, imgUrls);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 	}
@@ -122,14 +122,14 @@ public class ActivitySchemeImg extends Activity implements OnClickListener,OnIte
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("ActivitySchemeImg");
+		MobclickAgent.onPageEnd("ActivityScheme");
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart("ActivitySchemeImg");
+		MobclickAgent.onPageStart("ActivityScheme");
 		MobclickAgent.onResume(this);
 	}
 }
