@@ -1,0 +1,46 @@
+package com.garlador.productcenter
+
+import com.sun.net.httpserver.HttpServer
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+
+/** Serves the older version's feeds and files on 127.0.0.1:8765/old/, with ETag and byte ranges. */
+class OldFeeds(private val files: Map<String, ByteArray>) : AutoCloseable {
+    val requests = mutableListOf<String>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8765), 0).apply {
+        createContext("/old/") { ex ->
+            val path = ex.requestURI.path.removePrefix("/old/")
+            requests += path + (ex.requestHeaders.getFirst("Range")?.let { " $it" } ?: "")
+            val body = files[path]
+            if (body == null) { ex.sendResponseHeaders(404, -1); ex.close(); return@createContext }
+            ex.responseHeaders.add("ETag", "\"e${body.contentHashCode()}\"")
+            val range = ex.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split("-")
+            if (range == null) {
+                ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.write(body)
+            } else {
+                val from = range[0].toInt(); val to = minOf(range[1].toInt(), body.size - 1)
+                ex.responseHeaders.add("Content-Range", "bytes $from-$to/${body.size}")
+                ex.sendResponseHeaders(206, (to - from + 1).toLong()); ex.responseBody.write(body, from, to - from + 1)
+            }
+            ex.close()
+        }
+        start()
+    }
+
+    override fun close() = server.stop(0)
+
+    companion object {
+        const val URL = "http://127.0.0.1:8765/old/"
+
+        /** Runs the main looper until the background work of a screen has made [done] true. */
+        fun waitFor(done: () -> Boolean) {
+            repeat(250) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(20)
+            }
+            throw AssertionError("timed out")
+        }
+    }
+}
