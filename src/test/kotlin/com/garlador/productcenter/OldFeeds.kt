@@ -1,7 +1,12 @@
 package com.garlador.productcenter
 
 import com.sun.net.httpserver.HttpServer
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 
@@ -32,6 +37,15 @@ class OldFeeds(private val files: Map<String, ByteArray>) : AutoCloseable {
 
     companion object {
         const val URL = "http://127.0.0.1:8765/old/"
+
+        /** Sets the active network (type name "WIFI" or "MOBILE"), or none for a null name. */
+        fun network(type: Int, name: String?) {
+            val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+            shadowOf(cm).setActiveNetworkInfo(name?.let {
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+                    .also { info -> ReflectionHelpers.setField(info, "mTypeName", name) }
+            })
+        }
 
         /** Runs the main looper until the background work of a screen has made [done] true. */
         fun waitFor(done: () -> Boolean) {
