@@ -190,7 +190,7 @@ public class ActivitySettingPanel extends Activity implements View.OnClickListen
 			break;
 
 		case R.id.settingButton_netReminder: // 资源下载网络提醒
-			int defaultItem0 = db.getBaseSDcard();
+			int defaultItem0 = db.getNetReminder();
 			builder.setTitle(R.string.lable_zydwl);
 			builder.setSingleChoiceItems(new String[] {
 					getResources().getString(R.string.lable_tx),
