@@ -1,7 +1,6 @@
 package com.garlador.productcenter
 
 import android.app.AlertDialog
-import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Environment
@@ -43,25 +42,24 @@ class DocumentsTest {
         "<download_address>${URL}files/$code.pdf</download_address></download_item></item>"
 
     @Before
-    fun service() {
-        val service = Robolectric.buildService(DownLoadService0::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownLoadService0::class.java), service.onBind(null))
-    }
+    fun service() = OldFeeds.bind(DownLoadService0::class.java)
 
     @Test
-    fun documentTreeShowsTheSeriesAndDeletesFilesNoLongerInIt() = OldFeeds(mapOf("documents.xml" to tree)).use {
+    fun documentTreeShowsTheSeriesAndDeletesFilesNoLongerInIt() = OldFeeds(mapOf("documents.xml" to tree), held = true).use { feeds ->
         val gone = File(card, "ProductCenter/download/Controllers/old.pdf").apply { parentFile!!.mkdirs(); writeText("old") }
         val stale = File(card, "ProductCenter/cache/stale.png").apply { parentFile!!.mkdirs(); writeText("x") }
         val db = SqlOperater(app)
+        db.setSetting("clean_date", System.currentTimeMillis() - 31 * 86400000L)
         db.saveOrUpdateResumeFile(ResumeFile().apply {
             serieName = "Controllers"; fileUrl = "${URL}files/old.pdf"; fileLoc = gone.path; flag = 1 })
 
         val activity = Robolectric.buildActivity(ActivityDocumentTree::class.java).setup().get()
+        feeds.release()
         val content = activity.findViewById<LinearLayout>(R.id.viewContent)
         waitFor { content.childCount == 1 && !gone.exists() && !stale.exists() }
         assertEquals("Controllers", content.getChildAt(0).findViewById<TextView>(R.id.itemName).text.toString())
         assertNull(db.findResumeFileByUrl("Controllers", "${URL}files/old.pdf"))
-        assertTrue(db.settingCleanDateFlag > 0)
+        assertTrue(db.settingCleanDateFlag > System.currentTimeMillis() - 60000)
 
         content.getChildAt(0).findViewById<View>(R.id.clickArea).performClick()
         val products = content.getChildAt(0).findViewById<LinearLayout>(R.id.childLine)
@@ -93,9 +91,10 @@ class DocumentsTest {
     @Test
     fun catalogueAsksBeforeDownloadingOverTheMobileNetwork() = OldFeeds(mapOf("catelogue.xml" to ("<list><item>" +
         "<catalogue_title>Catalogue 2024</catalogue_title><catalogue_img>${URL}files/cat.pdf</catalogue_img>" +
-        "<download_size>2</download_size></item></list>").toByteArray())).use {
+        "<download_size>2</download_size></item></list>").toByteArray()), held = true).use { feeds ->
         OldFeeds.network(ConnectivityManager.TYPE_MOBILE, "MOBILE")
         val list = Robolectric.buildActivity(ActivityCatelogueList::class.java).setup().get()
+        feeds.release()
         val content = list.findViewById<LinearLayout>(R.id.viewContent)
         waitFor { content.childCount == 1 }
         val row = content.getChildAt(0)

@@ -1,6 +1,5 @@
 package com.garlador.productcenter
 
-import android.content.ComponentName
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Environment
@@ -42,9 +41,7 @@ class DownloadTest {
     @Before
     fun wifiAndService() {
         OldFeeds.network(ConnectivityManager.TYPE_WIFI, "WIFI")
-        val service = Robolectric.buildService(DownLoadService0::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, DownLoadService0::class.java), service.onBind(null))
+        OldFeeds.bind(DownLoadService0::class.java)
     }
 
     @Test

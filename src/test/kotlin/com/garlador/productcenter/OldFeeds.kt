@@ -1,9 +1,13 @@
 package com.garlador.productcenter
 
 import com.sun.net.httpserver.HttpServer
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
@@ -11,10 +15,14 @@ import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 
 /** Serves the older version's feeds and files on 127.0.0.1:8765/old/, with ETag and byte ranges. */
-class OldFeeds(private val files: Map<String, ByteArray>) : AutoCloseable {
+class OldFeeds(private val files: Map<String, ByteArray>, held: Boolean = false) : AutoCloseable {
     val requests = mutableListOf<String>()
+    /** A held server answers once released: a screen's service is bound by then, as on a device. */
+    private val gate = java.util.concurrent.CountDownLatch(if (held) 1 else 0)
+    fun release() = gate.countDown()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8765), 0).apply {
         createContext("/old/") { ex ->
+            gate.await()
             val path = ex.requestURI.path.removePrefix("/old/")
             requests += path + (ex.requestHeaders.getFirst("Range")?.let { " $it" } ?: "")
             val body = files[path]
@@ -37,6 +45,13 @@ class OldFeeds(private val files: Map<String, ByteArray>) : AutoCloseable {
 
     companion object {
         const val URL = "http://127.0.0.1:8765/old/"
+
+        /** Binds the real service to the screens that bind it, as the system does. */
+        fun bind(service: Class<out Service>) {
+            val app = RuntimeEnvironment.getApplication()
+            val binder = Robolectric.buildService(service).create().get().onBind(null)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, service), ComponentName(app, service), binder)
+        }
 
         /** Sets the active network (type name "WIFI" or "MOBILE"), or none for a null name. */
         fun network(type: Int, name: String?) {

@@ -51,8 +51,7 @@ class OldScreensTest {
 
     @Test
     fun mainScreenHasTheHomeGridTabsAndDrawer() {
-        val update = Robolectric.buildService(com.garlador.productcenter.service.UpdateService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, update.javaClass), update.onBind(null))
+        OldFeeds.bind(com.garlador.productcenter.service.UpdateService::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val grid = main.findViewById<GridView>(R.id.gview)
         assertEquals(10, grid.adapter.count)

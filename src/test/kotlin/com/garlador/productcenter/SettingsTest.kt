@@ -1,0 +1,95 @@
+package com.garlador.productcenter
+
+import android.app.AlertDialog
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import com.garlador.productcenter.OldFeeds.Companion.URL
+import com.garlador.productcenter.OldFeeds.Companion.waitFor
+import com.garlador.productcenter.dao.SqlOperater
+import com.garlador.productcenter.entity.ResumeFile
+import com.garlador.productcenter.service.DownLoadService0
+import com.garlador.productcenter.service.UpdateService
+import com.garlador.productcenter.setting.ActivityLanguage
+import com.garlador.productcenter.setting.ActivitySettingPanel
+import com.garlador.productcenter.setting.ActivityVersion
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val card = Environment.getExternalStorageDirectory()
+
+    @Before
+    fun services() {
+        OldFeeds.bind(DownLoadService0::class.java)
+        OldFeeds.bind(UpdateService::class.java)
+    }
+
+    private fun confirm(panel: ActivitySettingPanel, button: Int) {
+        panel.findViewById<View>(button).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun settingsClearTheCacheAndTheDownloadedFiles() {
+        val cached = File(card, "ProductCenter/cache/NewsImg/a_1.png").apply { parentFile!!.mkdirs(); writeText("x") }
+        val loaded = File(card, "ProductCenter/download/Controllers/w.pdf").apply { parentFile!!.mkdirs(); writeText("x") }
+        val db = SqlOperater(app)
+        db.saveOrUpdateResumeFile(ResumeFile().apply { serieName = "Controllers"; fileUrl = "${URL}w.pdf"; fileLoc = loaded.path; flag = 1 })
+        val panel = Robolectric.buildActivity(ActivitySettingPanel::class.java).setup().get()
+        confirm(panel, R.id.settingButton_cleanCache)
+        waitFor { !cached.exists() }
+        confirm(panel, R.id.settingButton_cleanFile)
+        assertFalse(loaded.exists())
+        assertTrue(db.resumeFiles.isEmpty())
+        assertTrue(File(card, "ProductCenter/download").exists())
+    }
+
+    @Test
+    fun languageSwitchesToEnglishAndRestartsTheMainScreen() {
+        val language = Robolectric.buildActivity(ActivityLanguage::class.java).setup().get()
+        language.findViewById<View>(R.id.radio_cn).performClick()
+        assertEquals("CN", app.getSharedPreferences("language", Context.MODE_PRIVATE).getString("language", ""))
+        assertEquals("CN", app.getString(R.string.lable_lang))
+        assertTrue(language.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(language).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun versionFindsTheUpdateAndRefusesAnApkThatIsNotThisApp() = OldFeeds(mapOf("update.xml" to ("<update>" +
+        "<latestVsnCode>2</latestVsnCode><latestVsn>2.0</latestVsn><loc>${URL}pc.apk</loc><latestCommentCN>修复</latestCommentCN>" +
+        "<latestCommentEN>Fixes</latestCommentEN></update>").toByteArray(), "pc.apk" to ByteArray(4096))).use {
+        OldFeeds.network(ConnectivityManager.TYPE_WIFI, "WIFI")
+        val version = Robolectric.buildActivity(ActivityVersion::class.java).setup().get()
+        val comment = version.findViewById<TextView>(R.id.txtComment)
+        waitFor { comment.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.lable_fxzxbb) + "2.0\nFixes", comment.text.toString())
+        version.findViewById<View>(R.id.btnUpdate).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.lable_xzccl) }
+        assertEquals(View.VISIBLE, version.findViewById<View>(R.id.btnCheck).visibility)
+        assertFalse(File(card, "pc.apk").exists())
+    }
+
+    @Test
+    fun versionWithoutNetworkFindsNoUpdate() {
+        OldFeeds.network(0, null)
+        Robolectric.buildActivity(ActivityVersion::class.java).setup()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.lable_mfxxbb) }
+    }
+}
