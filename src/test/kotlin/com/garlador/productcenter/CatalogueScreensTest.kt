@@ -1,6 +1,10 @@
 package com.garlador.productcenter
 
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.widget.GridView
+import android.widget.ListView
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +29,28 @@ class CatalogueScreensTest {
         assertEquals(ActivitySeries::class.java.name, next.component!!.className)
         assertEquals("${URL}s1.xml", next.getStringExtra("url"))
         assertEquals("Controllers", next.getStringExtra("title"))
+    }
+
+    @Test
+    fun seriesUnfoldsAFolderAndFallsBackToTheCacheOffline() {
+        val folders = ("<list><item><item_name>AMF</item_name><product><product_name>SG72</product_name>" +
+            "<address>${URL}p.xml</address></product></item></list>").toByteArray()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivitySeries::class.java)
+            .putExtra("url", "${URL}s1.xml").putExtra("title", "Controllers")
+        OldFeeds(mapOf("s1.xml" to folders)).use {
+            OldFeeds.network(ConnectivityManager.TYPE_WIFI, "WIFI")
+            Robolectric.buildActivity(ActivitySeries::class.java, intent).setup().get()
+                .findViewById<ListView>(R.id.viewContent).let { list -> waitFor { list.adapter.count == 1 } }
+        }
+        OldFeeds.network(0, null)
+        val series = Robolectric.buildActivity(ActivitySeries::class.java, intent).setup().get()
+        val list = series.findViewById<ListView>(R.id.viewContent)
+        waitFor { list.adapter.count == 1 }
+        list.performItemClick(null, 0, 0)
+        assertEquals(2, list.adapter.count)
+        list.performItemClick(null, 1, 0)
+        val details = shadowOf(series).nextStartedActivity
+        assertEquals(ActivityDetials::class.java.name, details.component!!.className)
+        assertEquals("${URL}p.xml", details.getStringExtra("url"))
     }
 }
