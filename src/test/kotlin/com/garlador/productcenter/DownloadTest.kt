@@ -11,6 +11,7 @@ import org.robolectric.annotation.GraphicsMode
 import com.garlador.productcenter.OldFeeds.Companion.URL
 import com.garlador.productcenter.OldFeeds.Companion.waitFor
 import com.garlador.productcenter.dao.SqlOperater
+import com.garlador.productcenter.entity.ResumeFile
 import com.garlador.productcenter.service.DownLoadService0
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -42,13 +43,33 @@ class DownloadTest {
     fun wifiAndService() {
         OldFeeds.network(ConnectivityManager.TYPE_WIFI, "WIFI")
         OldFeeds.bind(DownLoadService0::class.java)
+        SqlOperater(app).deleteResumeFiles()
+    }
+
+    private fun details() = Robolectric.buildActivity(ActivityDetials::class.java,
+        android.content.Intent(app, ActivityDetials::class.java).putExtra("url", "${URL}p.xml").putExtra("title", "SG72")).setup().get()
+
+    @Test
+    fun aStoppedDownloadResumesFromTheBytesOnDisk() = OldFeeds(mapOf("p.xml" to product, "files/wiring.png" to doc)).use { feeds ->
+        val part = File(Environment.getExternalStorageDirectory(), "ProductCenter/download/Controllers/wiring.png.tmp")
+        part.parentFile!!.mkdirs()
+        part.writeBytes(doc.copyOf(32768))
+        SqlOperater(app).saveOrUpdateResumeFile(ResumeFile().apply {
+            serieName = "Controllers"; fileUrl = "${URL}files/wiring.png"; fileName = "wiring.png"; fileLoc = part.path
+            uuid = OldFeeds.etag(doc); setFileSize(doc.size.toLong()); setCompleteSize(32768) })
+        val files = details().findViewById<LinearLayout>(R.id.listViewFiles)
+        waitFor { files.childCount == 1 }
+        val label = files.getChildAt(0).findViewById<TextView>(R.id.downButtonName)
+        assertEquals("${32768 * 100 / doc.size}%", label.text.toString())
+        files.getChildAt(0).findViewById<View>(R.id.downButton).performClick()
+        waitFor { label.text == app.getString(R.string.lable_dk) }
+        assertArrayEquals(doc, File(part.parentFile, "wiring.png").readBytes())
+        assertEquals("files/wiring.png bytes=32768-65535", feeds.requests.first { it.contains("bytes=") })
     }
 
     @Test
     fun detailsDownloadTheFileInRangesThenOpenIt() = OldFeeds(mapOf("p.xml" to product, "files/wiring.png" to doc)).use { feeds ->
-        val intent = android.content.Intent(app, ActivityDetials::class.java)
-            .putExtra("url", "${URL}p.xml").putExtra("title", "SG72")
-        val activity = Robolectric.buildActivity(ActivityDetials::class.java, intent).setup().get()
+        val activity = details()
         val files = activity.findViewById<LinearLayout>(R.id.listViewFiles)
         waitFor { files.childCount == 1 }
         assertEquals("24 V", activity.findViewById<LinearLayout>(R.id.listViewParams)

@@ -27,7 +27,7 @@ class OldFeeds(private val files: Map<String, ByteArray>, held: Boolean = false)
             requests += path + (ex.requestHeaders.getFirst("Range")?.let { " $it" } ?: "")
             val body = files[path]
             if (body == null) { ex.sendResponseHeaders(404, -1); ex.close(); return@createContext }
-            ex.responseHeaders.add("ETag", "\"e${body.contentHashCode()}\"")
+            ex.responseHeaders.add("ETag", etag(body))
             val range = ex.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split("-")
             if (range == null) {
                 ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.write(body)
@@ -45,6 +45,8 @@ class OldFeeds(private val files: Map<String, ByteArray>, held: Boolean = false)
 
     companion object {
         const val URL = "http://127.0.0.1:8765/old/"
+
+        fun etag(body: ByteArray) = "\"e${body.contentHashCode()}\""
 
         /** Binds the real service to the screens that bind it, as the system does. */
         fun bind(service: Class<out Service>) {
