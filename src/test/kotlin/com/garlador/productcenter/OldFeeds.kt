@@ -20,7 +20,7 @@ class OldFeeds(private val files: Map<String, ByteArray>, held: Boolean = false)
     /** A held server answers once released: a screen's service is bound by then, as on a device. */
     private val gate = java.util.concurrent.CountDownLatch(if (held) 1 else 0)
     fun release() = gate.countDown()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8765), 0).apply {
+    private val server = bindPort().apply {
         createContext("/old/") { ex ->
             gate.await()
             val path = ex.requestURI.path.removePrefix("/old/")
@@ -42,6 +42,14 @@ class OldFeeds(private val files: Map<String, ByteArray>, held: Boolean = false)
     }
 
     override fun close() = server.stop(0)
+
+    /** The port is the app's setting; another run on this machine may hold it for a while. */
+    private fun bindPort(): HttpServer {
+        repeat(300) {
+            try { return HttpServer.create(InetSocketAddress("127.0.0.1", 8765), 0) } catch (e: java.net.BindException) { Thread.sleep(100) }
+        }
+        return HttpServer.create(InetSocketAddress("127.0.0.1", 8765), 0)
+    }
 
     companion object {
         const val URL = "http://127.0.0.1:8765/old/"
