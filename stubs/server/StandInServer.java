@@ -233,6 +233,8 @@ public class StandInServer {
                 if (html == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else sendText(ex, "text/html", "<html><head><meta charset=\"utf-8\"/></head><body>" + html + "</body></html>");
             }
+        } catch (IOException e) {
+            ex.close();
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -284,11 +286,7 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- data helpers
 
-    private List<JsonObject> all(String name) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : db.getAsJsonArray(name)) out.add(e.getAsJsonObject());
-        return out;
-    }
+    private List<JsonObject> all(String name) { return objects(db, name); }
 
     private JsonObject find(String name, String idField, String id) throws Fail {
         for (JsonObject o : all(name)) if (s(o, idField).equals(id)) return o;
@@ -298,6 +296,12 @@ public class StandInServer {
     private static String s(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static List<JsonObject> objects(JsonObject o, String k) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray(k)) out.add(e.getAsJsonObject());
+        return out;
     }
 
     private static List<String> ids(JsonObject o, String k) {
@@ -323,6 +327,19 @@ public class StandInServer {
     }
 
     private static String date(long millis, String pattern) { return new SimpleDateFormat(pattern).format(millis); }
+
+    interface Fn<T> { T apply(JsonObject o) throws Fail; }
+
+    interface Keep { boolean test(JsonObject o); }
+
+    /** The items that pass, each turned into the shape the app reads. */
+    private static <T> List<T> map(Iterable<JsonObject> in, Keep keep, Fn<T> f) throws Fail {
+        List<T> out = new ArrayList<>();
+        for (JsonObject o : in) if (keep.test(o)) out.add(f.apply(o));
+        return out;
+    }
+
+    private static <T> List<T> newestFirst(List<T> list) { Collections.reverse(list); return list; }
 
     /** One page of items and their total count. */
     private static JsonObject page(List<JsonObject> items, Req r) {
@@ -619,37 +636,31 @@ public class StandInServer {
         });
 
         api.put(ApiPaths.INDEX, r -> {
-            List<JsonObject> banner = new ArrayList<>(), xinpin = new ArrayList<>(), anli = new ArrayList<>();
-            for (JsonObject b : all("banner")) banner.add(obj("ori_img", s(b, "img"), "carousel_img", s(b, "img"), "carousel_href", s(b, "href")));
-            for (JsonObject p : all("products")) if (p.get("new").getAsBoolean()) xinpin.add(xinpin(p));
-            for (JsonObject c : all("cases")) anli.add(0, caseBean(c));
-            return obj("banner", banner, "xinpin", xinpin, "anli", anli);
+            return obj("banner", map(all("banner"), b -> true, b -> obj("ori_img", s(b, "img"), "carousel_img", s(b, "img"), "carousel_href", s(b, "href"))),
+                    "xinpin", map(all("products"), p -> p.get("new").getAsBoolean(), this::xinpin), "anli", newestFirst(map(all("cases"), c -> true, this::caseBean)));
         });
         api.put(ApiPaths.SEARCH, r -> {
             String key = r.get("key");
-            List<JsonObject> products = new ArrayList<>(), schemes = new ArrayList<>(), cases = new ArrayList<>(), sale = new ArrayList<>();
-            for (JsonObject p : all("products"))
-                if (has(s(p, "product_name") + " " + s(p, "product_feature") + " " + s(p, "garlador_code"), key)) products.add(children(p));
-            for (JsonObject sc : all("schemes")) if (has(s(sc, "scheme_title") + " " + text(s(sc, "scheme_desc")), key)) schemes.add(schemeItem(sc));
-            for (JsonObject c : all("cases")) if (has(s(c, "project_title"), key)) cases.add(caseBean(c));
+            List<JsonObject> sale = new ArrayList<>();
             for (JsonObject group : all("contacts"))
                 for (JsonElement e : group.getAsJsonArray("children")) {
                     JsonObject leaf = e.getAsJsonObject();
                     if (has(s(group, "class_name") + " " + s(leaf, "class_name") + " " + s(leaf, "people"), key))
                         sale.add(obj("class_name", s(leaf, "class_name"), "title", s(leaf, "class_name"), "class_id", leaf.get("class_id")));
                 }
-            return obj("products", products, "scheme", schemes, "project", cases, "smartsale", sale);
+            return obj("products", map(all("products"), p -> has(s(p, "product_name") + " " + s(p, "product_feature") + " " + s(p, "garlador_code"), key), this::children),
+                    "scheme", map(all("schemes"), sc -> has(s(sc, "scheme_title") + " " + text(s(sc, "scheme_desc")), key), this::schemeItem),
+                    "project", map(all("cases"), c -> has(s(c, "project_title"), key), this::caseBean), "smartsale", sale);
         });
         Api tree = r -> categories(r.get("cat_id").isEmpty() ? "0" : r.get("cat_id"));
         api.put(ApiPaths.GET_PRODCT, tree);
         api.put(ApiPaths.GET_PRODUCT_DATA_LIST, tree);
         api.put(ApiPaths.GET_PRODUCT_INFO, r -> {
             JsonObject p = find("products", "product_id", r.get("product_id"));
-            List<JsonObject> cases = new ArrayList<>(), schemes = new ArrayList<>(), related = new ArrayList<>(), videos = new ArrayList<>();
-            for (String id : ids(p, "project")) cases.add(caseBean(find("cases", "project_id", id)));
-            for (String id : ids(p, "scheme")) schemes.add(schemeItem(find("schemes", "scheme_id", id)));
-            for (String id : ids(p, "products")) related.add(xinpin(find("products", "product_id", id)));
-            for (JsonElement v : p.getAsJsonArray("shipin")) videos.add(video(v.getAsJsonObject(), s(p, "product_id"), "0"));
+            List<JsonObject> cases = map(all("cases"), c -> ids(p, "project").contains(s(c, "project_id")), this::caseBean),
+                    schemes = map(all("schemes"), sc -> ids(p, "scheme").contains(s(sc, "scheme_id")), this::schemeItem),
+                    related = map(all("products"), o -> ids(p, "products").contains(s(o, "product_id")), this::xinpin),
+                    videos = map(objects(p, "shipin"), v -> true, v -> video(v, s(p, "product_id"), "0"));
             JsonObject info = obj("product_id", p.get("product_id"), "product_name", s(p, "product_name"), "product_feature", s(p, "product_feature"),
                     "product_desc", s(p, "product_desc"), "gem", gem(r, "product", s(p, "product_id")), "get_image_list", images(p));
             return obj("info", info, "parameter", p.get("parameter"), "project", cases, "scheme", schemes, "download", downloads(p),
@@ -677,39 +688,22 @@ public class StandInServer {
 
         api.put(ApiPaths.GET_PRODUCT_DOWN, r -> downloads(find("products", "product_id", r.get("product_id"))));
         api.put(ApiPaths.PRODUCTS_LIST, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject p : productsUnder(r.get("cat_id"))) out.add(series(p));
+            List<JsonObject> out = map(productsUnder(r.get("cat_id")), p -> true, this::series);
             return obj("list", out, "total", out.size());
         });
-        api.put(ApiPaths.DOWNLOAD_LIST, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject p : all("products")) if (has(s(p, "product_name") + " " + s(p, "garlador_code"), r.get("key"))) out.add(series(p));
-            return page(out, r);
-        });
-        api.put(ApiPaths.OFF_DOWNLOAD_LIST, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject p : all("products")) if (p.getAsJsonArray("download").size() > 0) out.add(series(p));
-            return page(out, r);
-        });
+        api.put(ApiPaths.DOWNLOAD_LIST, r -> page(map(all("products"), p -> has(s(p, "product_name") + " " + s(p, "garlador_code"), r.get("key")), this::series), r));
+        api.put(ApiPaths.OFF_DOWNLOAD_LIST, r -> page(map(all("products"), p -> p.getAsJsonArray("download").size() > 0, this::series), r));
         api.put(ApiPaths.TUZHI_LIST, r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : all("products")) {
-                List<JsonObject> drawings = new ArrayList<>();
-                for (JsonElement e : p.getAsJsonArray("download")) {
-                    JsonObject d = e.getAsJsonObject();
-                    if (s(d, "down_type").equals("3")) drawings.add(obj("name", s(d, "downname"), "product_id", s(p, "product_id"), "down_value", s(d, "down_value")));
-                }
+                List<JsonObject> drawings = map(objects(p, "download"), d -> s(d, "down_type").equals("3"),
+                        d -> obj("name", s(d, "downname"), "product_id", s(p, "product_id"), "down_value", s(d, "down_value")));
                 if (!drawings.isEmpty()) out.add(obj("product_name", s(p, "product_name"), "get_download_tuzhi", drawings));
             }
             return page(out, r);
         });
-        api.put(ApiPaths.CATALOGUE_LIST, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : all("catalogues"))
-                out.add(obj("catalogue_id", s(c, "catalogue_id"), "catalogue_title", s(c, "catalogue_title"), "catalogue_desc", s(c, "catalogue_desc"),
-                        "image", s(c, "image"), "catalogue_img", s(c, "catalogue_img")));
-            return out;
-        });
+        api.put(ApiPaths.CATALOGUE_LIST, r -> map(all("catalogues"), c -> true, c -> obj("catalogue_id", s(c, "catalogue_id"),
+                "catalogue_title", s(c, "catalogue_title"), "catalogue_desc", s(c, "catalogue_desc"), "image", s(c, "image"), "catalogue_img", s(c, "catalogue_img"))));
         api.put(ApiPaths.GET_TOOL_LIST, r -> db.get("tools"));
 
         api.put(ApiPaths.PRODUCT_GEM_ADD, favourite("product", "products", "product_id", true));
@@ -719,19 +713,16 @@ public class StandInServer {
         api.put(ApiPaths.PROJECT_GEM_ADD, favourite("project", "cases", "project_id", true));
         api.put(ApiPaths.PROJECT_GEM_DEL, favourite("project", "cases", "project_id", false));
         api.put(ApiPaths.PRODUCT_GEM_LIST, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (String id : favs(user(r, "user_id"), "product")) out.add(children(find("products", "product_id", id)));
-            return out;
+            Set<String> ids = favs(user(r, "user_id"), "product");
+            return map(all("products"), p -> ids.contains(s(p, "product_id")), this::children);
         });
         api.put(ApiPaths.SCHEME_GEM_LIST, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (String id : favs(user(r, "user_id"), "scheme")) out.add(schemeItem(find("schemes", "scheme_id", id)));
-            return out;
+            Set<String> ids = favs(user(r, "user_id"), "scheme");
+            return map(all("schemes"), sc -> ids.contains(s(sc, "scheme_id")), this::schemeItem);
         });
         api.put(ApiPaths.PROJECT_GEM_LIST, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (String id : favs(user(r, "user_id"), "project")) out.add(caseBean(find("cases", "project_id", id)));
-            return out;
+            Set<String> ids = favs(user(r, "user_id"), "project");
+            return map(all("cases"), c -> ids.contains(s(c, "project_id")), this::caseBean);
         });
 
         api.put(ApiPaths.GET_SCHEME, r -> {
@@ -740,65 +731,35 @@ public class StandInServer {
             return out;
         });
         api.put(ApiPaths.GET_SCHEME_LIST, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject sc : all("schemes")) if (s(sc, "class_id").equals(r.get("class_id"))) out.add(schemeItem(sc));
+            List<JsonObject> out = map(all("schemes"), sc -> s(sc, "class_id").equals(r.get("class_id")), this::schemeItem);
             return obj("list", out, "total", out.size());
         });
         api.put(ApiPaths.GET_SCHEME_INFO, r -> {
             JsonObject sc = find("schemes", "scheme_id", r.get("scheme_id"));
             String id = s(sc, "scheme_id");
-            List<JsonObject> products = new ArrayList<>(), cases = new ArrayList<>(), videos = new ArrayList<>();
-            for (String pid : ids(sc, "products")) {
-                JsonObject p = find("products", "product_id", pid);
-                products.add(obj("id", id + "-" + pid, "scheme_id", sc.get("scheme_id"), "product_id", p.get("product_id"), "garlador_code", s(p, "garlador_code"),
-                        "product_name", s(p, "product_name"), "product_feature", s(p, "product_feature"), "product_img", firstImage(p), "get_image_list", images(p)));
-            }
-            for (String cid : ids(sc, "project")) {
-                JsonObject c = find("cases", "project_id", cid);
-                cases.add(obj("id", Integer.parseInt(cid), "project_id", cid, "project_img", s(c, "project_img"), "project_title", s(c, "project_title"), "scheme_id", sc.get("scheme_id")));
-            }
-            for (JsonElement v : sc.getAsJsonArray("shipin")) videos.add(video(v.getAsJsonObject(), "0", id));
+            List<JsonObject> products = map(all("products"), p -> ids(sc, "products").contains(s(p, "product_id")), p -> obj("id", id + "-" + s(p, "product_id"),
+                    "scheme_id", sc.get("scheme_id"), "product_id", p.get("product_id"), "garlador_code", s(p, "garlador_code"), "product_name", s(p, "product_name"),
+                    "product_feature", s(p, "product_feature"), "product_img", firstImage(p), "get_image_list", images(p)));
+            List<JsonObject> cases = map(all("cases"), c -> ids(sc, "project").contains(s(c, "project_id")), c -> obj("id", c.get("project_id"),
+                    "project_id", s(c, "project_id"), "project_img", s(c, "project_img"), "project_title", s(c, "project_title"), "scheme_id", sc.get("scheme_id")));
+            List<JsonObject> videos = map(objects(sc, "shipin"), v -> true, v -> video(v, "0", id));
             JsonObject info = obj("scheme_id", sc.get("scheme_id"), "class_id", sc.get("class_id"), "scheme_title", s(sc, "scheme_title"),
                     "scheme_desc", s(sc, "scheme_desc"), "scheme_file", s(sc, "scheme_file"), "scheme_image", s(sc, "scheme_image"),
                     "scheme_iphone_image", s(sc, "scheme_image"), "imagelist", sc.get("imagelist"), "add_time", s(sc, "time"), "gem", gem(r, "scheme", id));
             return obj("info", info, "products", products, "project", cases, "shipin", videos);
         });
-        api.put(ApiPaths.CASE_LIST, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : all("cases")) if (has(s(c, "project_title"), r.get("key"))) out.add(0, caseBean(c));
-            return page(out, r);
-        });
+        api.put(ApiPaths.CASE_LIST, r -> page(newestFirst(map(all("cases"), c -> has(s(c, "project_title"), r.get("key")), this::caseBean)), r));
         api.put(ApiPaths.PROJECT_INFO, r -> {
             JsonObject c = find("cases", "project_id", r.get("project_id"));
             return obj("project_id", c.get("project_id"), "project_title", s(c, "project_title"), "project_desc_text", text(s(c, "project_desc")),
                     "project_img", s(c, "project_img"), "gem", gem(r, "project", s(c, "project_id")));
         });
-        api.put(ApiPaths.GET_NEWS_LIST, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject n : all("news")) if (has(s(n, "news_title"), r.get("key"))) out.add(0, newsItem(n));
-            return page(out, r);
-        });
-        api.put(ApiPaths.GET_FAQ_LIST, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : all("faq")) if (has(s(f, "faqs_title") + " " + s(f, "faqs_ans"), r.get("key"))) out.add(f);
-            return page(out, r);
-        });
-        api.put(ApiPaths.GET_ECU_LIST, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject e : all("ecu"))
-                if ((r.get("spn").isEmpty() || r.get("spn").equals(s(e, "spn"))) && (r.get("fmi").isEmpty() || r.get("fmi").equals(s(e, "fmi")))) out.add(e);
-            return page(out, r);
-        });
-        api.put(ApiPaths.GET_CONTACT_US_LIST, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject group : all("contacts")) {
-                List<JsonObject> kids = new ArrayList<>();
-                for (JsonElement e : group.getAsJsonArray("children"))
-                    kids.add(obj("class_id", e.getAsJsonObject().get("class_id"), "class_name", s(e.getAsJsonObject(), "class_name"), "children", new JsonArray()));
-                out.add(obj("class_id", group.get("class_id"), "class_name", s(group, "class_name"), "children", kids));
-            }
-            return out;
-        });
+        api.put(ApiPaths.GET_NEWS_LIST, r -> page(newestFirst(map(all("news"), n -> has(s(n, "news_title"), r.get("key")), this::newsItem)), r));
+        api.put(ApiPaths.GET_FAQ_LIST, r -> page(map(all("faq"), f -> has(s(f, "faqs_title") + " " + s(f, "faqs_ans"), r.get("key")), f -> f), r));
+        api.put(ApiPaths.GET_ECU_LIST, r -> page(map(all("ecu"), e -> (r.get("spn").isEmpty() || r.get("spn").equals(s(e, "spn")))
+                && (r.get("fmi").isEmpty() || r.get("fmi").equals(s(e, "fmi"))), e -> e), r));
+        api.put(ApiPaths.GET_CONTACT_US_LIST, r -> map(all("contacts"), g -> true, g -> obj("class_id", g.get("class_id"), "class_name", s(g, "class_name"),
+                "children", map(objects(g, "children"), c -> true, c -> obj("class_id", c.get("class_id"), "class_name", s(c, "class_name"), "children", new JsonArray())))));
         api.put(ApiPaths.BS_USER_LIST, r -> {
             for (JsonObject group : all("contacts"))
                 for (JsonElement e : group.getAsJsonArray("children"))
@@ -807,10 +768,9 @@ public class StandInServer {
         });
 
         api.put(ApiPaths.COMMENT, r -> {
-            JsonObject viewer = tokens.get(r.token);
             List<JsonObject> out = new ArrayList<>();
             for (Post c : comments)
-                if (c.topicId.equals(r.get("topic_id")) && c.topicType.equals(r.get("topic_type"))) out.add(0, commentBean(c, viewer, r.base));
+                if (c.topicId.equals(r.get("topic_id")) && c.topicType.equals(r.get("topic_type"))) out.add(0, commentBean(c, tokens.get(r.token), r.base));
             return obj("count", out.size(), "list", out);
         });
         api.put(ApiPaths.ADD_COMMENT, r -> {
@@ -865,9 +825,7 @@ public class StandInServer {
         });
         api.put(ApiPaths.GET_FEEDBACK_HISTORY, r -> {
             JsonObject u = user(r);
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : feedback) if (s(f, "user").equals(s(u, "id"))) out.add(0, obj("addtime", s(f, "addtime"), "wenti", s(f, "wenti")));
-            return out;
+            return newestFirst(map(feedback, f -> s(f, "user").equals(s(u, "id")), f -> obj("addtime", s(f, "addtime"), "wenti", s(f, "wenti"))));
         });
     }
 
@@ -910,7 +868,7 @@ public class StandInServer {
                 return b.append("</table>").toString();
             }
             default: {
-                String name = path.replaceFirst("^/(my|old)/", "").replace(".html", "");
+                String name = path.substring(1).replaceFirst("^(my|old)/", "").replaceFirst("(\\.html|/)$", "");
                 return pages.has(name) ? absolute(s(pages, name), r.base) : null;
             }
         }
