@@ -662,7 +662,7 @@ public class StandInServer {
                     related = map(all("products"), o -> ids(p, "products").contains(s(o, "product_id")), this::xinpin),
                     videos = map(objects(p, "shipin"), v -> true, v -> video(v, s(p, "product_id"), "0"));
             JsonObject info = obj("product_id", p.get("product_id"), "product_name", s(p, "product_name"), "product_feature", s(p, "product_feature"),
-                    "product_desc", s(p, "product_desc"), "gem", gem(r, "product", s(p, "product_id")), "get_image_list", images(p));
+                    "product_desc", absolute(s(p, "product_desc"), r.base), "gem", gem(r, "product", s(p, "product_id")), "get_image_list", images(p));
             return obj("info", info, "parameter", p.get("parameter"), "project", cases, "scheme", schemes, "download", downloads(p),
                     "products", related, "shipin", videos);
         });
@@ -744,7 +744,7 @@ public class StandInServer {
                     "project_id", s(c, "project_id"), "project_img", s(c, "project_img"), "project_title", s(c, "project_title"), "scheme_id", sc.get("scheme_id")));
             List<JsonObject> videos = map(objects(sc, "shipin"), v -> true, v -> video(v, "0", id));
             JsonObject info = obj("scheme_id", sc.get("scheme_id"), "class_id", sc.get("class_id"), "scheme_title", s(sc, "scheme_title"),
-                    "scheme_desc", s(sc, "scheme_desc"), "scheme_file", s(sc, "scheme_file"), "scheme_image", s(sc, "scheme_image"),
+                    "scheme_desc", absolute(s(sc, "scheme_desc"), r.base), "scheme_file", s(sc, "scheme_file"), "scheme_image", s(sc, "scheme_image"),
                     "scheme_iphone_image", s(sc, "scheme_image"), "imagelist", sc.get("imagelist"), "add_time", s(sc, "time"), "gem", gem(r, "scheme", id));
             return obj("info", info, "products", products, "project", cases, "shipin", videos);
         });
