@@ -1,0 +1,8 @@
+// Stand-in for Baidu map (com.baidu.mapapi): a point on the map.
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude, longitude;
+
+    public LatLng(double latitude, double longitude) { this.latitude = latitude; this.longitude = longitude; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for XPopup (com.lxj.xpopup): called when a confirm popup's confirm button is tapped.
+package com.lxj.xpopup.interfaces;
+
+public interface OnConfirmListener { void onConfirm(); }

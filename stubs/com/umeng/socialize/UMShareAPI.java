@@ -1,0 +1,13 @@
+// Stand-in for Umeng share (com.umeng.socialize): shares here report at once, so no activity result is waited for.
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class UMShareAPI {
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
+
+    public static UMShareAPI get(Context context) { return INSTANCE; }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {}
+}
