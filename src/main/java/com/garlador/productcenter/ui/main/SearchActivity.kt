@@ -28,7 +28,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivitySearchBinding
 import com.garlador.productcenter.ui.main.viewmodel.MainViewModel
 import q2.KvStore
-import w1.b_2
+import com.lxj.xpopup.XPopup
 
 class SearchActivity : BaseActivity<MainViewModel, ActivitySearchBinding>() {
     interface SearchListener {
@@ -168,9 +168,9 @@ class SearchActivity : BaseActivity<MainViewModel, ActivitySearchBinding>() {
         }
         //删除搜索历史
         mBind.ivSearchHisDel.clickNoRepeat {
-            b_2.b_3(this)
-                .Z(true)
-                .o("",
+            XPopup.Builder(this)
+                .isDestroyOnDismiss(true)
+                .asConfirm("",
                     AppUtils.getString(R.string.search_his_del),
                     AppUtils.getString(R.string.cancel_easy_photos),
                     AppUtils.getString(R.string.mine_define),

@@ -48,7 +48,7 @@ class CommentItem(val context: Context) : DslAdapterItem() {
     fun toLogin() {
         //显示弹窗
         XPopup.Builder(context)
-            .Z(true)
+            .isDestroyOnDismiss(true)
             .asConfirm(
                 "",
                 AppUtils.getString(R.string.mine_please_login),

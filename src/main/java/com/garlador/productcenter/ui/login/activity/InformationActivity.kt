@@ -31,13 +31,13 @@ import o.c
 import p2.ApiConfig
 import q2.KvStore
 import q2.ToolbarHelper
-import v5.f_2
-import v5.i_2
-import w1.b_2
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
+import com.lxj.xpopup.XPopup
 import y.m_2
 import y.o_2
 import java.io.File
-import p1.o0_2
+import com.hjq.permissions.XXPermissions
 
 class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBinding>() {
 
@@ -149,16 +149,16 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
         fun checkPermissionAndPick() {
             // If any of the three permissions is missing, an explanation dialog comes first, and
             // confirming it starts the request.
-            if (!o0_2.m(
+            if (!XXPermissions.isGranted(
                     this@InformationActivity,
                     "android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
                     "android.permission.MANAGE_EXTERNAL_STORAGE",
                     "android.permission.CAMERA"
                 )
             ) {
-                b_2.b_3(this@InformationActivity)
-                    .Z(true)
-                    .p(
+                XPopup.Builder(this@InformationActivity)
+                    .isDestroyOnDismiss(true)
+                    .asConfirm(
                         "\u8bf7\u5f00\u542f\u5b58\u50a8\u6743\u9650\u3001\u76f8\u673a\u6743\u9650",
                         "\u5f00\u542f\u6587\u4ef6\u7ba1\u7406\u6743\u9650\u3001\u76f8\u673a\u6743\u9650\u4fee\u6539\u5934\u50cf"
                     ) {
@@ -171,15 +171,15 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
         }
 
         private fun requestGalleryPermission() {
-            o0_2.b0(this@InformationActivity)
-                .s(
+            XXPermissions.with(this@InformationActivity)
+                .permission(
                     arrayOf(
                         "android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
                         "android.permission.MANAGE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA"
                     )
                 )
-                .t { permissions, allGranted ->
+                .request { permissions, allGranted ->
                     onPermissionResult(permissions, allGranted)
                 }
         }
@@ -190,7 +190,7 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
                 choicePhotoWrapper()
             } else {
                 AppUtils.showWarning(AppUtils.getString(R.string.permission_dis))
-                o0_2.z(this@InformationActivity, permissions)
+                XXPermissions.startPermissionActivity(this@InformationActivity, permissions)
             }
         }
 
@@ -238,10 +238,10 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
             .setMaxSelectNum(1)
             .isMaxSelectEnabledMask(true)
             .setCompressEngine(CompressFileEngine { context, source, call ->
-                f_2.o(context)
-                    .y(source)
-                    .C(CompressCallback(call))
-                    .r()
+                Luban.with(context)
+                    .load(source)
+                    .setCompressListener(CompressCallback(call))
+                    .launch()
             })
             .setCropEngine { fragment: Fragment, srcUri: Uri, destinationUri: Uri, dataSource: ArrayList<String>, requestCode: Int ->
                 val uCrop: UCrop = UCrop.of(srcUri, destinationUri, dataSource)
@@ -264,12 +264,12 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
             })
     }
 
-    class CompressCallback(private val call: OnKeyValueResultCallbackListener?) : i_2 {
+    class CompressCallback(private val call: OnKeyValueResultCallbackListener?) : OnNewCompressListener {
         override fun onStart() {
 
         }
 
-        override fun a(source: String, compressFile: File) {
+        override fun onSuccess(source: String, compressFile: File) {
             // The compressed file's absolute path is reported against its source key.
             call?.onCallback(source, compressFile.absolutePath)
         }
@@ -278,7 +278,7 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
          * On a failed compression the source is reported with a null path instead of leaving the
          * callback unanswered.
          */
-        override fun b(source: String, e: Throwable) {
+        override fun onError(source: String, e: Throwable) {
             call?.onCallback(source, null)
         }
     }

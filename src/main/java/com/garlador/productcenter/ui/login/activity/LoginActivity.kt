@@ -87,7 +87,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
             // Error code 101 offers to set a password through RegisterActivity with key 1. Every
             // other error code only shows its message as a toast.
             if (loadStatus.errorCode == 101) {
-                XPopup.Builder(this).Z(true)
+                XPopup.Builder(this).isDestroyOnDismiss(true)
                     .asConfirm("", AppUtils.getString(R.string.login_not_password),
                         AppUtils.getString(R.string.cancel_easy_photos), AppUtils.getString(R.string.login_set_password),
                         {
@@ -171,12 +171,12 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                 mViewModel.login()
             } else {
                 XPopup.Builder(this@LoginActivity)
-                    .F(mBind.cbLoginProtocol)
+                    .atView(mBind.cbLoginProtocol)
                     .popupPosition(PopupPosition.Bottom)
-                    .S(false)
-                    .m0(-13)
-                    .n0(DensityUtils.dpToPx(-10.0f))
-                    .Z(true)
+                    .hasShadowBg(false)
+                    .offsetX(-13)
+                    .offsetY(DensityUtils.dpToPx(-10.0f))
+                    .isDestroyOnDismiss(true)
                     .asCustom(PopupProtocolView(this@LoginActivity, AppUtils.getString(R.string.popup_protocol)))
                     .show()
             }

@@ -3,6 +3,7 @@ package com.garlador.productcenter.ui.login.activity
 import android.os.Bundle
 import com.helper.ext.AppUtils
 import com.helper.ext.DimenExtKt
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
@@ -140,14 +141,14 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
             } else {
                 // With the agreement unchecked, no request is sent. A protocol popup is shown
                 // anchored to the checkbox instead.
-                w1.b_2.b_3(this@RegisterActivity)
-                    .F(mBind.cbRegisterProtocol)
-                    .q0(PopupPosition.Bottom)
-                    .S(false)
-                    .m0(-13)
-                    .n0(DimenExtKt.dpToPx(-10f))
-                    .Z(true)
-                    .r(
+                XPopup.Builder(this@RegisterActivity)
+                    .atView(mBind.cbRegisterProtocol)
+                    .popupPosition(PopupPosition.Bottom)
+                    .hasShadowBg(false)
+                    .offsetX(-13)
+                    .offsetY(DimenExtKt.dpToPx(-10f))
+                    .isDestroyOnDismiss(true)
+                    .asCustom(
                         PopupProtocolView(
                             this@RegisterActivity,
                             AppUtils.getString(R.string.popup_protocol)

@@ -7,6 +7,7 @@ import com.drake.spannable.span.a_2
 import com.helper.ext.ActivityStack
 import com.helper.ext.AppUtils
 import com.helper.ext.dpToPx
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
@@ -72,14 +73,14 @@ class VerificationActivity : BaseActivity<LoginViewModel, ActivityVerificationBi
             if (mBind.cbLoginProtocol.isChecked) {
                 mViewModel.noPasslogin()
             } else {
-                w1.b_2.b_3(this@VerificationActivity)
-                    .F(mBind.cbLoginProtocol)
-                    .q0(PopupPosition.Bottom)
-                    .S(false)
-                    .m0(-13)
-                    .n0(dpToPx(-10f))
-                    .Z(true)
-                    .r(
+                XPopup.Builder(this@VerificationActivity)
+                    .atView(mBind.cbLoginProtocol)
+                    .popupPosition(PopupPosition.Bottom)
+                    .hasShadowBg(false)
+                    .offsetX(-13)
+                    .offsetY(dpToPx(-10f))
+                    .isDestroyOnDismiss(true)
+                    .asCustom(
                         PopupProtocolView(
                             this@VerificationActivity,
                             AppUtils.getString(R.string.popup_protocol)

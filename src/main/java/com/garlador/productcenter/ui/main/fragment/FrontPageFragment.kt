@@ -41,7 +41,7 @@ import config.ApiConfig
 import o.c
 import state.LoadStatus
 import storage.KvStore
-import w1.b_2
+import com.lxj.xpopup.XPopup
 import y.g0_2
 import y.m_2
 
@@ -120,9 +120,9 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                             // A null or empty token counts as logged out. Feedback opens only when
                             // a token is present.
                             if (KvStore.storage().decodeString("token").isNullOrEmpty()) {
-                                b_2.b_3(context)
-                                    .Z(true)
-                                    .o(
+                                XPopup.Builder(context)
+                                    .isDestroyOnDismiss(true)
+                                    .asConfirm(
                                         "",
                                         AppUtils.getString(R.string.mine_please_login),
                                         AppUtils.getString(R.string.cancel_easy_photos),

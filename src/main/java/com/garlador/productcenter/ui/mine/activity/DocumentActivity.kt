@@ -19,7 +19,7 @@ import com.garlador.productcenter.data.response.DataRepose
 import com.garlador.productcenter.databinding.ActivityDocumentBinding
 import com.garlador.productcenter.ui.mine.frament.DocumentFragment
 import com.garlador.productcenter.ui.mine.viewmodel.ListViewModel
-import i1.b_2
+import com.hjq.bar.OnTitleBarListener
 import util.KvStore
 import java.io.File
 
@@ -162,8 +162,8 @@ class DocumentActivity : BaseActivity<ListViewModel, ActivityDocumentBinding>() 
 
     override fun onBindViewClick() {
         super.onBindViewClick()
-        mBind.tbTop.D (object : b_2 {
-            override fun b(titleBar: TitleBar) {
+        mBind.tbTop.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(titleBar: TitleBar) {
                 finish()
             }
         })

@@ -11,7 +11,7 @@ import com.garlador.productcenter.ui.mine.viewmodel.SetViewModel
 import com.garlador.productcenter.ui.widget.view.UpdateDialog
 import appext.KvStore
 import appext.ToolbarHelper
-import w1.b_2
+import com.lxj.xpopup.XPopup
 
 class SetActivity : BaseActivity<SetViewModel, ActivitySetBinding>() {
 
@@ -41,11 +41,11 @@ class SetActivity : BaseActivity<SetViewModel, ActivitySetBinding>() {
             //接口数据中的versioncode >当前版本
             if (it.versioncode > AppExt.getAppVersionCode(this)) {
                 // Only force == 1 is passed to UpdateDialog as true; any other value passes false.
-                b_2.b_3(this)
-                    .Z(true)
-                    .M(false)
-                    .N(false)
-                    .r(UpdateDialog(this, it.versionname, it.desc, it.url, it.force == 1))
+                XPopup.Builder(this)
+                    .isDestroyOnDismiss(true)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(UpdateDialog(this, it.versionname, it.desc, it.url, it.force == 1))
                     .show()
             } else {
                 // An equal or older server version only shows a toast.

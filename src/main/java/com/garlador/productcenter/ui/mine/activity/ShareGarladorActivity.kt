@@ -19,7 +19,7 @@ import com.garlador.productcenter.databinding.ActivityWebViewBinding
 import com.garlador.productcenter.ui.widget.view.PopupShareView
 import com.umeng.socialize.UMShareAPI
 import config.ApiConfig
-import popup.PopupDialog
+import com.lxj.xpopup.XPopup
 import toolbar.setupToolbar
 
 class ShareGarladorActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding>() {
@@ -37,9 +37,9 @@ class ShareGarladorActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding
             { finish() },
             {
                 //分享
-                PopupDialog.Builder(this)
-                    .withOption(true)
-                    .withContent(PopupShareView(this, ApiConfig.getBaseUrl() + infoUrl,title,title,null,null))
+                XPopup.Builder(this)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(PopupShareView(this, ApiConfig.getBaseUrl() + infoUrl,title,title,null,null))
                     .show()
 
             },

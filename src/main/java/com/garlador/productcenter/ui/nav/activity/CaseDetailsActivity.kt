@@ -281,8 +281,8 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
             )
         }
         XPopup.Builder(this)
-            .I(true)
-            .H(true)
+            .autoOpenSoftInput(true)
+            .autoFocusEditText(true)
             .asCustom(oneComment)
             .show()
         oneComment.setOnClickSend(object : PopupCommentEditView.OnCommentSendListener {
@@ -320,7 +320,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
         }
         moreComment.setItemList(comments)
         XPopup.Builder(this)
-            .j0(false)
+            .moveUpToKeyboard(false)
             .asCustom(moreComment)
             .show()
         moreComment.setOnClickComment(object : PopupCommentMoreView.OnCommentClickListener {
@@ -351,7 +351,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
     }
 
     fun toLogin() {
-        XPopup.Builder(this).Z(true)
+        XPopup.Builder(this).isDestroyOnDismiss(true)
             .asConfirm(
                 "",
                 AppUtils.getString(R.string.mine_please_login),
@@ -377,15 +377,15 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
 
     override fun onBindViewClick() {
         mBind.tbCaseDetails.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun b(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 finish()
             }
 
             // This needs caseInfo, which is only set once the getCaseCollection response has been
             // observed.
-            override fun c(titleBar: TitleBar?) {
+            override fun onRightClick(titleBar: TitleBar?) {
                 val builder = XPopup.Builder(this@CaseDetailsActivity)
-                    .Z(true)
+                    .isDestroyOnDismiss(true)
                 val shareRaw = PopupShareView(
                     this@CaseDetailsActivity,
                     url,

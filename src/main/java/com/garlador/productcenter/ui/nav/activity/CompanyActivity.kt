@@ -27,7 +27,7 @@ import language.LanguageUtils
 
 import toolbar.initToolbar
 
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 
 import java.util.Locale
 
@@ -60,8 +60,8 @@ class CompanyActivity : BaseActivity<BaseViewModel, ActivityCompanyBinding>() {
 
         mBaiduMap.setOnMarkerClickListener { marker ->
             val type = marker.extraInfo.getInt("type")
-            PopupFactory.Builder(this)
-                .destroyOnDismiss(true).asCustom(
+            XPopup.Builder(this)
+                .isDestroyOnDismiss(true).asCustom(
                     PopupMapView(this, type).setOnSelectListener(object : PopupMapView.OnSelectListener {
                         override fun onSelect(title: String) {
                             if (MapNavUtils.isBaiduMapInstalled()) {

@@ -18,11 +18,11 @@ import com.garlador.productcenter.databinding.ActivityContactDetailsBinding
 import com.garlador.productcenter.ui.nav.entity.BsUserDataBean
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import e1.LoadStatus
-import i1.TitleBarClickListener
-import p1.PermissionCallback
-import p1.PermissionUtils
+import com.hjq.bar.OnTitleBarListener
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import r0.TextConcat
-import w1.PopupDialog
+import com.lxj.xpopup.XPopup
 
 //联系我们详情
 class ContactDetailsActivity : BaseActivity<NavViewModel, ActivityContactDetailsBinding>() {
@@ -51,7 +51,7 @@ class ContactDetailsActivity : BaseActivity<NavViewModel, ActivityContactDetails
         // classId.
         title = bundle?.getString("title").toString()
         classId = bundle?.getString("classId").toString()
-        mBind.tbContactDetails.Y(title)
+        mBind.tbContactDetails.setTitle(title)
         mBind.recyContactItem.linear().setup {
             addType<BsUserDataBean>(R.layout.item_contactus_item)
             onBind(ContactItemBinder)
@@ -60,10 +60,10 @@ class ContactDetailsActivity : BaseActivity<NavViewModel, ActivityContactDetails
                 val activity = this@ContactDetailsActivity
                 // The dialer is opened only after CALL_PHONE is granted. Otherwise a confirm
                 // dialog asks first, then the permission is requested.
-                if (PermissionUtils.isGranted(activity, android.Manifest.permission.CALL_PHONE)) {
+                if (XXPermissions.isGranted(activity, android.Manifest.permission.CALL_PHONE)) {
                     telPhone(item.phone)
                 } else {
-                    PopupDialog.Builder(activity).isDestroyOnDismiss(true).asConfirm("请开启拨打电话权限","开启拨打电话权限，联系我们") {
+                    XPopup.Builder(activity).isDestroyOnDismiss(true).asConfirm("请开启拨打电话权限","开启拨打电话权限，联系我们") {
                         // Inside this click block, this is the row's BindingViewHolder. Its
                         // context is later used to open settings.
                         requestCallPermission(activity,item,this)
@@ -82,7 +82,7 @@ class ContactDetailsActivity : BaseActivity<NavViewModel, ActivityContactDetails
         item:BsUserDataBean,
         holder: BindingAdapter.BindingViewHolder
     ) {
-        PermissionUtils.with(activity).permission(android.Manifest.permission.CALL_PHONE).request(object : PermissionCallback {
+        XXPermissions.with(activity).permission(android.Manifest.permission.CALL_PHONE).request(object : OnPermissionCallback {
             override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {
                 // Both branches open the app settings. Only the toast text differs.
                 if (doNotAskAgain) {
@@ -91,12 +91,12 @@ class ContactDetailsActivity : BaseActivity<NavViewModel, ActivityContactDetails
                             permissions
                         )
                     )
-                    PermissionUtils.openSettings(holder.context, permissions)
+                    XXPermissions.startPermissionActivity(holder.context, permissions)
                 } else {
                     AppUtils.showToast(
                         AppUtils.getString(R.string.permission_dis)
                     )
-                    PermissionUtils.openSettings(holder.context, permissions)
+                    XXPermissions.startPermissionActivity(holder.context, permissions)
                 }
             }
 
@@ -112,7 +112,7 @@ class ContactDetailsActivity : BaseActivity<NavViewModel, ActivityContactDetails
                             permissions.toString()
                         )
                     )
-                    PermissionUtils.openSettings(holder.context, permissions)
+                    XXPermissions.startPermissionActivity(holder.context, permissions)
                 }
             }
         })
@@ -123,7 +123,7 @@ class ContactDetailsActivity : BaseActivity<NavViewModel, ActivityContactDetails
      */
     override fun onBindViewClick() {
         super.onBindViewClick()
-        mBind.tbContactDetails.setOnTitleBarListener(object :TitleBarClickListener{
+        mBind.tbContactDetails.setOnTitleBarListener(object :OnTitleBarListener{
             override fun onLeftClick(titleBar: TitleBar) {
                 finish()
             }

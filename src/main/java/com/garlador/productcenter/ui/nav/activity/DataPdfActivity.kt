@@ -16,7 +16,7 @@ import com.helper.ext.setOnViewsClick
 import com.helper.ext.showErrorToast
 import com.helper.ext.showToast
 import com.helper.ext.visible
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.app.util.FileOpener
@@ -34,7 +34,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import rxhttp.k
 import rxhttp.wrapper.param.o_2
-import w1.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * @describe 文档浏览器
@@ -126,7 +126,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
 
         mBind.wbPdf.apply {
             setOffscreenPageLimit(4)
-            Z(true)
+            isCanZoom(true)
         }
 
         if (docModel.isEqual("3")) {
@@ -141,7 +141,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
                 // Glide loaded.
                 imageUrl = downUrl
             } else {
-                mBind.wbPdf.g0(downUrl)
+                mBind.wbPdf.showPdfFromPath(downUrl)
             }
         } else {
             if (downType.isEqual("3")) {
@@ -155,7 +155,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
                 // mode "3" are loaded straight from the file path.
                 imageUrl = ApiConfig.IMAGE_URL + downUrl
             } else {
-                mBind.wbPdf.h0(ApiConfig.IMAGE_URL + downUrl)
+                mBind.wbPdf.showPdfFromUrl(ApiConfig.IMAGE_URL + downUrl)
             }
         }
     }
@@ -233,8 +233,8 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
         // In local mode the share target is the file path, otherwise it is the server address. The
         // product image is always taken from the server.
         val url = if (docModel.isEqual("3")) downUrl else ApiConfig.IMAGE_URL + downUrl
-        b_2.b_3(this).Z(true)
-                .r(PopupShareView(this, url, "$strTitle$downName", downDesc,
+        XPopup.Builder(this).isDestroyOnDismiss(true)
+                .asCustom(PopupShareView(this, url, "$strTitle$downName", downDesc,
                         if (docModel.isEqual("3") && downType.isEqual("3")) 2 else 0,
                         ApiConfig.IMAGE_URL + productImg))
                 .show()
@@ -388,15 +388,15 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
 
         // 查看大图
         setOnViewsClick(mBind.wbImage) {
-            b_2.b_3(this).apply {
+            XPopup.Builder(this).apply {
                 val popup = CustomImageViewerPopup(this@DataPdfActivity,false).apply {
                     setSingleSrcView(mBind.wbImage, imageUrl)
                     isInfinite(false)
                     isShowPlaceholder(false)
                     isShowSaveButton(false)
-                    setXPopupImageLoader(e_2())
+                    setXPopupImageLoader(SmartGlideImageLoader())
                 }
-                Z(true).r(popup).show()
+                isDestroyOnDismiss(true).asCustom(popup).show()
             }
         }
     }

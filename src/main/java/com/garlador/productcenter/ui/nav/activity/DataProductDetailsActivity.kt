@@ -3,7 +3,7 @@ package com.garlador.productcenter.ui.nav.activity
 import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import callback.PopupListener
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -27,8 +27,8 @@ import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import config.ApiConfig
 import ext.KvStore
 import ext.setupToolbar
-import permission.PermissionUtils
-import popup.PopupHelper
+import com.hjq.permissions.XXPermissions
+import com.lxj.xpopup.XPopup
 import rxhttp.toFlow
 import rxhttp.wrapper.param.RxHttp
 import text.MessageBuilder
@@ -50,9 +50,9 @@ class DataProductDetailsActivity : BaseActivity<NavViewModel, ActivityDataProduc
     private fun downSpecial(url: String) {
         // Without the permission the click only asks for it and returns, so the user has to tap
         // again after granting it.
-        if (!PermissionUtils.hasPermission(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (!XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             showToast(getStringExt(R.string.permission_dis))
-            PermissionUtils.requestPermission(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
+            XXPermissions.startPermissionActivity(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
             return
         }
         val fileOpener = FileOpener()
@@ -68,11 +68,11 @@ class DataProductDetailsActivity : BaseActivity<NavViewModel, ActivityDataProduc
             // This is declared before the popup so the dismiss callback can reach the job, which
             // is only assigned once the popup is shown.
             var downloadJob: Job? = null
-            val xpopup = PopupHelper.Builder(this)
+            val xpopup = XPopup.Builder(this)
                 .dismissOnTouchOutside(true)
                 .dismissOnBackPressed(true)
                 .hasShadowBg(false)
-                .setPopupCallback(object : PopupListener() {
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
                         // Closing the popup stops the running download
                         downloadJob?.cancel()
@@ -145,7 +145,7 @@ class DataProductDetailsActivity : BaseActivity<NavViewModel, ActivityDataProduc
                 if (isEqual(item.down_type, "10") || isEqual(item.down_type, "11") || isEqual(item.down_type, "4")){
                     val hasLogin = !KvStore.instance().decodeString("token").isNullOrEmpty()
                     if (!hasLogin) {
-                        PopupHelper.Builder(this@DataProductDetailsActivity)
+                        XPopup.Builder(this@DataProductDetailsActivity)
                             .dismissOnTouchOutside(true)
                             .asConfirm("", getStringExt(R.string.mine_please_login), getStringExt(R.string.xpopup_cancel), getStringExt(R.string.login_login), {
                                 // The flag is stored before the login screen opens.

@@ -11,7 +11,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.app.util.ImageEngineFactory
@@ -20,10 +20,10 @@ import com.garlador.productcenter.databinding.ActivityFeedbackBinding
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import com.garlador.productcenter.ui.widget.view.CustomImageViewerPopup
 import com.garlador.productcenter.ui.widget.view.PopupFeedbackView
-import compress.ImageCompressor
+import top.zibin.luban.Luban
 import input.InputWatcher
-import permission.PermissionHelper
-import popup.PopupFactory
+import com.hjq.permissions.XXPermissions
+import com.lxj.xpopup.XPopup
 import state.LoadStatus
 import toolbar.ToolbarHelper
 import java.io.File
@@ -44,7 +44,7 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
             .setMaxSelectNum(6)
             .setSelectedData(selectList)
             .setCompressEngine(CompressFileEngine { context, source, call ->
-                ImageCompressor.with(context)
+                Luban.with(context)
                     .load(source)
                     .setCompressListener(FeedbackCompressListener(call)).launch()
             }).forResult(object : OnResultCallbackListener<LocalMedia> {
@@ -83,20 +83,20 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
         imageSelectGridAdapter = ImageSelectGridAdapter(this) {
             // All three permissions must already be granted to open the picker directly; otherwise
             // an explanation popup is shown first and the request runs only when it is confirmed.
-            if (!PermissionHelper.isGranted(
+            if (!XXPermissions.isGranted(
                     this@FeedbackActivity,
                     Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
                     Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
                 )
             ) {
-                PopupFactory.Builder(this@FeedbackActivity)
-                    .destroyOnDismiss(true)
-                    .confirmPopup(
+                XPopup.Builder(this@FeedbackActivity)
+                    .isDestroyOnDismiss(true)
+                    .asConfirm(
                         "请开启存储权限、相机权限",
                         "开启文件管理权限、相机权限上传图片"
                     ) {
-                        PermissionHelper.with(this@FeedbackActivity)
+                        XXPermissions.with(this@FeedbackActivity)
                             .permission(
                                 arrayOf(
                                     Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
@@ -111,7 +111,7 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
                                     // On partial denial the grantedList is passed on, so the
                                     // settings screen opens with what was already granted.
                                     AppUtils.showToast(AppUtils.getStringExt(R.string.permission_dis))
-                                    PermissionHelper.startPermissionActivity(
+                                    XXPermissions.startPermissionActivity(
                                         this@FeedbackActivity,
                                         grantedList
                                     )
@@ -141,10 +141,10 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
                 .isInfinite(false) //是否需要无限滚动
                 .isShowPlaceholder(false) //是否要在加载图片的时候显示占位图
                 .isShowSaveButton(false) //是否显示保存按钮
-                .setXPopupImageLoader(e_2())
-            PopupFactory.Builder(this)
-                .destroyOnDismiss(true)
-                .customPopup(c)
+                .setXPopupImageLoader(SmartGlideImageLoader())
+            XPopup.Builder(this)
+                .isDestroyOnDismiss(true)
+                .asCustom(c)
                 .show()
         }
     }
@@ -192,9 +192,9 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
                 AppUtils.getStringExt(R.string.feedback_type_four),
                 AppUtils.getStringExt(R.string.feedback_type_five)
             )
-            val popupFeedbackType = PopupFactory.Builder(this@FeedbackActivity)
-                .destroyOnDismiss(true)
-                .customPopup(
+            val popupFeedbackType = XPopup.Builder(this@FeedbackActivity)
+                .isDestroyOnDismiss(true)
+                .asCustom(
                     PopupFeedbackView(
                         this@FeedbackActivity,
                         AppUtils.getStringExt(R.string.nav_feedback_type),

@@ -23,6 +23,7 @@ import com.helper.ext.LoadingUtils
 import com.helper.ext.textOf
 import com.helper.ext.gone
 import com.helper.ext.visible
+import com.lxj.xpopup.XPopup
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.data.response.CommentListDataBean
@@ -186,10 +187,10 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
                 SpannableString(username)
             }.toString())
         }
-        w1.b_2.b_3(this)
-            .I(true)
-            .H(true)
-            .r(commentContentView).show()
+        XPopup.Builder(this)
+            .autoOpenSoftInput(true)
+            .autoFocusEditText(true)
+            .asCustom(commentContentView).show()
 
         commentContentView.setOnClickSend(object : PopupCommentEditView.OnCommentSendListener {
             override fun onCommentSent(content: String) {
@@ -224,9 +225,9 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
         // loaded list.
         commentMoreView.setItemList(commentBean)
 
-        w1.b_2.b_3(this)
-            .j0(false)
-            .r(commentMoreView).show()
+        XPopup.Builder(this)
+            .moveUpToKeyboard(false)
+            .asCustom(commentMoreView).show()
 
         commentMoreView.setOnClickComment(object : PopupCommentMoreView.OnCommentClickListener{
             // Type "1" replies to a reply, so replyId is that reply's id. Type "2" replies to the
@@ -261,8 +262,8 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
     }
 
     private fun toLogin() {
-        w1.b_2.b_3(this).Z(true)
-            .o("", AppUtils.getString(R.string.mine_please_login), AppUtils.getString(R.string.cancel_easy_photos), AppUtils.getString(R.string.login_login),
+        XPopup.Builder(this).isDestroyOnDismiss(true)
+            .asConfirm("", AppUtils.getString(R.string.mine_please_login), AppUtils.getString(R.string.cancel_easy_photos), AppUtils.getString(R.string.login_login),
                 {
                     KvStore.getInstance()
                         .encode("downDoct", true)

@@ -3,7 +3,7 @@ package com.garlador.productcenter.ui.nav.fragment
 import android.Manifest
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import callback.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -35,8 +35,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import message.MessageBuilder
-import permission.PermissionUtils
-import popup.PopupFactory
+import com.hjq.permissions.XXPermissions
+import com.lxj.xpopup.XPopup
 import rxhttp.i
 import rxhttp.wrapper.param.RxHttp
 import status.LoadStatus
@@ -200,14 +200,14 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
     }
 
     fun requestXXPermission(downUrl: String) {
-        PermissionUtils.with(this)
+        XXPermissions.with(this)
             .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             .request { permissions, allGranted: Boolean ->
                 if (allGranted) {
                     downSpecial(downUrl)
                 } else {
                     AppUtils.toast(AppUtils.getString(R.string.permission_dis))
-                    PermissionUtils.goToSettings(
+                    XXPermissions.startPermissionActivity(
                         this, permissions
                     )
                 }
@@ -219,13 +219,13 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
     ) {
 
         // Without all-files access, send the user to the permission screen
-        if (!PermissionUtils.hasPermission(
+        if (!XXPermissions.isGranted(
                 requireContext(),
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE
             )
         ) {
             AppUtils.toast(AppUtils.getString(R.string.permission_dis))
-            PermissionUtils.startPermissionActivity(
+            XXPermissions.startPermissionActivity(
                 requireContext(),
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE
             )
@@ -258,11 +258,11 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
             downloadDir.openFile(requireContext(), downFileName)
         } else {
             // 创建文件下载
-            val downLoadLoading = PopupFactory.Builder(context)
+            val downLoadLoading = XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
                 .hasShadowBg(true).isDarkTheme(false)
-                .setOnCancelListener(object : PopupCallback() {
-                    override fun onCancel(popupView: BasePopupView?) {
+                .setPopupCallback(object : SimpleCallback() {
+                    override fun onDismiss(popupView: BasePopupView?) {
                         // This cancels the fragment's whole lifecycleScope, not just this
                         // download, so nothing launched on that scope afterwards in this fragment
                         // will run.

@@ -6,7 +6,7 @@ import com.drake.brv.BindingAdapter
 import com.helper.ext.AppUtils
 import com.garlador.productcenter.ui.main.entity.ProductDownItem
 
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 
 import storage.KvStore
 
@@ -26,7 +26,7 @@ class DownItemClickListener(private val activity: ProductDetailsActivity) :
         }
         // Storage permission is requested on every click; the download starts only from the
         // callback.
-        PermissionRequest.with(holder.context)
+        XXPermissions.with(holder.context)
             .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             .request(DownPermissionCallback(item, activity, holder))
     }

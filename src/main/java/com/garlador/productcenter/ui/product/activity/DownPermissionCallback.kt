@@ -12,14 +12,14 @@ import com.garlador.productcenter.ui.nav.activity.DataPdfActivity
 
 import config.ApiConfig
 
-import permission.PermissionCallback
-import permission.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 class DownPermissionCallback(
     private val item: ProductDownItem,
     private val activity: ProductDetailsActivity,
     private val holder: BindingAdapter.BindingViewHolder
-) : PermissionCallback {
+) : OnPermissionCallback {
     override fun onDenied(
         permissions: List<String>,
         doNotAskAgain: Boolean
@@ -28,7 +28,7 @@ class DownPermissionCallback(
         // after the permission names are shown.
         if (doNotAskAgain) {
             AppUtils.showToast(PermissionNameFormatter.format(permissions))
-            PermissionRequest.openSettings(holder.context, permissions)
+            XXPermissions.startPermissionActivity(holder.context, permissions)
         } else {
             AppUtils.showToast(AppUtils.getString(R.string.permission_dis))
         }
@@ -57,7 +57,7 @@ class DownPermissionCallback(
         } else {
             // A partial grant also lands here and sends the user to settings.
             AppUtils.showToast(AppUtils.getString(R.string.permission_dis))
-            PermissionRequest.openSettings(holder.context, permissions)
+            XXPermissions.startPermissionActivity(holder.context, permissions)
         }
     }
 }

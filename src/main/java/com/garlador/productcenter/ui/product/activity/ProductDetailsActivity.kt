@@ -73,7 +73,7 @@ import status.LoadStatus
 import store.KvStore
 import textutil.formatText
 import textutil.replaceKeyword
-import y1.i_2
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProductDetailsBinding>() {
 
@@ -150,11 +150,11 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
             //如果存在
             fileOpener.openFile(this,file)
         } else {
-            val loadingPopup = XPopup.Builder(this).Z(true)
-                .f0(true)
-                .M(false)
-                .setPopupCallback(object : i_2() {
-                    override fun g(popupView: BasePopupView?) {
+            val loadingPopup = XPopup.Builder(this).isDestroyOnDismiss(true)
+                .isViewMode(true)
+                .dismissOnBackPressed(false)
+                .setPopupCallback(object : SimpleCallback() {
+                    override fun onDismiss(popupView: BasePopupView?) {
                         lifecycleScope.cancel()
                     }
                 })
@@ -394,11 +394,11 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
 
     override fun onBindViewClick() {
         mBind.titleProductDetailBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun b(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 finish()
             }
 
-            override fun c(titleBar: TitleBar?) {
+            override fun onRightClick(titleBar: TitleBar?) {
                 with(XPopup.Builder(this@ProductDetailsActivity)){
                     asCustom(PopupShareView(
                         this@ProductDetailsActivity,
@@ -534,7 +534,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
             mPopupCommentEditView.setHit(getStringExt(R.string.comment_reply_why).replaceKeyword("我") {
                 commentHit
             }.toString())}
-        XPopup.Builder(this@ProductDetailsActivity).I(true).H(true).asCustom(mPopupCommentEditView).show()
+        XPopup.Builder(this@ProductDetailsActivity).autoOpenSoftInput(true).autoFocusEditText(true).asCustom(mPopupCommentEditView).show()
         mPopupCommentEditView.setOnClickSend { content ->
             var pictureItem = mutableListOf<String>()
             if (productImage.isNullOrEmpty()) {
@@ -560,7 +560,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
             }
         }
         popupCommentMoreView.setItemList(b)
-        XPopup.Builder(this).j0(false).asCustom(popupCommentMoreView).show()
+        XPopup.Builder(this).moveUpToKeyboard(false).asCustom(popupCommentMoreView).show()
         popupCommentMoreView.setOnClickComment(object : PopupCommentMoreView.OnClickComment {
             override fun onReplyClick(replyType: String, hit: String, id: String) {
                 if (replyType == "1") {
@@ -586,7 +586,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
 
     fun toLogin() {
         XPopup.Builder(this)
-            .Z(true)
+            .isDestroyOnDismiss(true)
             .asConfirm("", getStringExt(R.string.mine_please_login), getStringExt(R.string.cancel_easy_photos),getStringExt(
                 R.string.login_login),
                 {

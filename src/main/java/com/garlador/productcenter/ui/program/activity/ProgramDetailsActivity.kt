@@ -26,6 +26,7 @@ import com.helper.ext.gone
 import com.helper.ext.hide
 import com.helper.ext.show
 import com.helper.ext.visible
+import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
@@ -47,7 +48,7 @@ import language.LanguageUtils
 import span.SpanUtils
 import status.LoadStatusEntity
 import storage.KvStore
-import w1.b_2.b_3
+import com.lxj.xpopup.XPopup
 
 /**
  *    desc   : 方案详情
@@ -173,10 +174,10 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
             commentView.setHit(hint.toString())
         }
 
-        b_3(this)
-            .I(true)
-            .H(true)
-            .r(commentView)
+        XPopup.Builder(this)
+            .autoOpenSoftInput(true)
+            .autoFocusEditText(true)
+            .asCustom(commentView)
             .show()
         // The send listener is attached after the popup is shown and carries the target ids for
         // the reply.
@@ -206,9 +207,9 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
         // comment-list refreshes, such as after a reply or like, are pushed into this popup.
         showItemDate.observe(this, CommentPopupUpdater(itemCommentList, commentMoreView))
         commentMoreView.setItemList(itemCommentList)
-        b_3(this)
-            .j0(false)
-            .r(commentMoreView)
+        XPopup.Builder(this)
+            .moveUpToKeyboard(false)
+            .asCustom(commentMoreView)
             .show()
         commentMoreView.setOnClickComment(object : PopupCommentMoreView.OnCommentClickListener() {
             override fun onReply(replyType: String, name: String, replyId: String) {
@@ -253,9 +254,9 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
      * 提示登录
      */
     fun toLogin() {
-        b_3(this)
-            .Z(true)
-            .o(
+        XPopup.Builder(this)
+            .isDestroyOnDismiss(true)
+            .asConfirm(
                 "",
                 AppUtils.getString(R.string.mine_please_login),
                 AppUtils.getString(R.string.cancel_easy_photos),
@@ -415,22 +416,22 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
             imageViewerPopupView.isInfinite(true)
             imageViewerPopupView.isShowPlaceholder(false)
             imageViewerPopupView.isShowSaveButton(false)
-            imageViewerPopupView.setXPopupImageLoader(com.lxj.xpopup.util.e_2())
-            b_3(this)
-                .Z(true)
-                .r(imageViewerPopupView)
+            imageViewerPopupView.setXPopupImageLoader(com.lxj.xpopup.util.SmartGlideImageLoader())
+            XPopup.Builder(this)
+                .isDestroyOnDismiss(true)
+                .asCustom(imageViewerPopupView)
                 .show()
         }
         /**
          * 标题栏：返回与分享
          */
-        mBind.tbProgramDetailTab.D(object : i1.b_2() {
-            override fun c(titleBar: TitleBar?) {
+        mBind.tbProgramDetailTab.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onRightClick(titleBar: TitleBar?) {
                 val url =
                     ApiConfig.getWebUrl() + "/fangan/xiangqing/xiangqing?id=${schemeInfo!!.info.scheme_id}"
-                b_3(this@ProgramDetailsActivity)
-                    .Z(true)
-                    .r(
+                XPopup.Builder(this@ProgramDetailsActivity)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(
                         PopupShareView(
                             this@ProgramDetailsActivity,
                             url,
@@ -441,7 +442,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
                     ).show()
             }
 
-            override fun b(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 finish()
             }
         })

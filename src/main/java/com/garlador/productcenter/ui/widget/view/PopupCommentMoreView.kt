@@ -19,13 +19,13 @@ import com.helper.ext.setOnViewsClick
 import com.helper.ext.touchRipple
 import com.hjq.bar.TitleBar
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.garlador.productcenter.R
 import com.garlador.productcenter.data.response.CommentListDataBean
 import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.widget.CommentItem
-import listener.TitleBarClickListener
-import popup.PopupDialog
+import com.hjq.bar.OnTitleBarListener
+import com.lxj.xpopup.XPopup
 import store.KvStore
 import strings.replaceMatch
 
@@ -63,8 +63,8 @@ class PopupCommentMoreView(context: Context, var title: String = "") : BottomPop
         commentTitle.touchRipple()
         recyDetail.touchRipple()
 
-        commentTitle.Y(title)
-        commentTitle.D(object : TitleBarClickListener {
+        commentTitle.setTitle(title)
+        commentTitle.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(bar: TitleBar?) {
                 dismiss()
             }
@@ -169,18 +169,18 @@ class PopupCommentMoreView(context: Context, var title: String = "") : BottomPop
     }
 
     override fun getMaxHeight(): Int {
-        return h_2.s(getContext())
+        return XPopupUtils.getScreenHeight(getContext())
     }
 
     override fun getPopupHeight(): Int {
-        return h_2.s(getContext())
+        return XPopupUtils.getScreenHeight(getContext())
     }
 
 
     private fun toLogin() {
-        PopupDialog.Builder(context)
-            .setAutoDestroy(true)
-            .asConfirmDialog(
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .asConfirm(
                 "",
                 getResString(R.string.mine_please_login),
                 getResString(R.string.cancel_easy_photos),

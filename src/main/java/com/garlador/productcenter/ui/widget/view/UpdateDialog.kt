@@ -28,8 +28,8 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.app.util.FileOpener
 import com.garlador.productcenter.app.util.PermissionNameFormatter
 
-import permission.OnPermissionCallback
-import permission.PermissionHelper
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.toDownload
@@ -95,7 +95,7 @@ class UpdateDialog(context:Context,name:CharSequence,text:CharSequence, mDownloa
     }
 
     private fun downloadApk() {
-        PermissionHelper.with(mContext)
+        XXPermissions.with(mContext)
             .permission(
                 "android.permission.MANAGE_EXTERNAL_STORAGE", // 存储权限
                 "android.permission.REQUEST_INSTALL_PACKAGES" // 安装应用权限
@@ -111,7 +111,7 @@ class UpdateDialog(context:Context,name:CharSequence,text:CharSequence, mDownloa
                         toDownPack()
                     } else {
                         AppUtils.toast(AppUtils.getString(R.string.permission_dis))
-                        PermissionHelper.startPermissionActivity(context,permissions)
+                        XXPermissions.startPermissionActivity(context,permissions)
                     }
                 }
 
@@ -122,10 +122,10 @@ class UpdateDialog(context:Context,name:CharSequence,text:CharSequence, mDownloa
                 ) {
                     if (doNotAskAgain) {
                         AppUtils.toast(PermissionNameFormatter.format(permissions))
-                        PermissionHelper.startPermissionActivity(context,permissions)
+                        XXPermissions.startPermissionActivity(context,permissions)
                     } else {
                         AppUtils.toast(AppUtils.getString(R.string.permission_dis))
-                        PermissionHelper.startPermissionActivity(context,permissions)
+                        XXPermissions.startPermissionActivity(context,permissions)
                     }
                 }
             })
@@ -140,7 +140,7 @@ class UpdateDialog(context:Context,name:CharSequence,text:CharSequence, mDownloa
         return intent
     }
     private fun installApk() {
-        PermissionHelper.with(mContext)
+        XXPermissions.with(mContext)
             .permission("android.permission.REQUEST_INSTALL_PACKAGES")
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
@@ -148,7 +148,7 @@ class UpdateDialog(context:Context,name:CharSequence,text:CharSequence, mDownloa
                         context.startActivity(getInstallIntent())
                     } else {
                         AppUtils.toast(AppUtils.getString(R.string.permission_dis))
-                        PermissionHelper.startPermissionActivity(mContext,permissions)
+                        XXPermissions.startPermissionActivity(mContext,permissions)
                     }
                 }
 
@@ -159,10 +159,10 @@ class UpdateDialog(context:Context,name:CharSequence,text:CharSequence, mDownloa
                 ) {
                     if (doNotAskAgain) {
                         AppUtils.toast(PermissionNameFormatter.format(permissions))
-                        PermissionHelper.startPermissionActivity(mContext,permissions)
+                        XXPermissions.startPermissionActivity(mContext,permissions)
                     } else {
                         AppUtils.toast(AppUtils.getString(R.string.permission_dis))
-                        PermissionHelper.startPermissionActivity(mContext,permissions)
+                        XXPermissions.startPermissionActivity(mContext,permissions)
                     }
                 }
             })
