@@ -2,6 +2,7 @@
 package com.hjq.permissions;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -9,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
+import android.os.Process;
 import android.provider.Settings;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -46,12 +47,20 @@ public final class XXPermissions {
     public static boolean isGranted(Context context, String... names) {
         for (String p : names) {
             boolean granted;
-            if (Permission.MANAGE_EXTERNAL_STORAGE.equals(p) && Build.VERSION.SDK_INT >= 30) granted = Environment.isExternalStorageManager();
+            if (Permission.MANAGE_EXTERNAL_STORAGE.equals(p) && Build.VERSION.SDK_INT >= 30) granted = allFilesAccess(context);
             else if (Permission.REQUEST_INSTALL_PACKAGES.equals(p) && Build.VERSION.SDK_INT >= 26) granted = context.getPackageManager().canRequestPackageInstalls();
             else granted = ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED;
             if (!granted) return false;
         }
         return true;
+    }
+
+    /** What Environment.isExternalStorageManager() reads: the app-op, else the permission. */
+    private static boolean allFilesAccess(Context context) {
+        int mode = context.getSystemService(AppOpsManager.class).unsafeCheckOpNoThrow("android:manage_external_storage", Process.myUid(), context.getPackageName());
+        return mode == AppOpsManager.MODE_DEFAULT
+                ? ContextCompat.checkSelfPermission(context, Permission.MANAGE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                : mode == AppOpsManager.MODE_ALLOWED;
     }
 
     /** Opens the settings screen where the given permissions are granted. */
