@@ -1,0 +1,53 @@
+package com.garlador.productcenter
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start command: `mvn test -Dtest=StartProgram [-Dstart=ActivityWelcome]`.
+ * Starts the launcher (or the named activity) in Robolectric, lets the main looper run,
+ * prints the texts the screen shows and writes target/screen-<name>.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartProgram {
+    @Test
+    fun start() {
+        val name = System.getProperty("start").takeUnless { it.isNullOrBlank() } ?: "ui.main.StartActivity"
+        val cls = Class.forName(if (name.startsWith("android.")) name else "com.garlador.productcenter.$name")
+        val controller = Robolectric.buildActivity(cls.asSubclass(Activity::class.java)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val activity = controller.get()
+        val shown = generateSequence(activity) { shadowOf(it).nextStartedActivity?.let { next ->
+            Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+                .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) } } }.last()
+        val root = shown.window.decorView
+        println("== ${shown.javaClass.name}")
+        texts(root).forEach { println(it) }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File("target/screen-${shown.javaClass.simpleName}.png")
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== ${png.absolutePath}")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
