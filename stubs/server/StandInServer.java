@@ -192,7 +192,9 @@ public class StandInServer {
     public synchronized String codeFor(String username) { return codes.get(username); }
 
     public static void main(String[] args) throws IOException {
-        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        // the port: the argument, else that of the app's setting productcenter.server, else 8765
+        String setting = System.getProperty("productcenter.server", "http://127.0.0.1:" + DEFAULT_PORT + "/");
+        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : java.net.URI.create(setting).getPort());
         System.out.println("Server stand-in listening at " + s.baseUrl());
     }
 
