@@ -13,12 +13,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import server.StandInServer
 import java.io.File
 import java.time.Duration
 
 /**
  * The README's start command: `mvn test -Dtest=StartProgram [-Dstart=ActivityWelcome]`.
- * Starts the launcher (or the named activity) in Robolectric, lets the main looper run,
+ * Starts the server stand-in on the port the app's settings name, then the launcher (or the named activity) in Robolectric, lets the main looper run,
  * prints the texts the screen shows and writes target/screen-<name>.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +29,8 @@ class StartProgram {
     fun start() {
         val name = System.getProperty("start").takeUnless { it.isNullOrBlank() } ?: "ui.main.StartActivity"
         val cls = Class.forName(if (name.startsWith("android.")) name else "com.garlador.productcenter.$name")
+        val server = StandInServer.start(StandInServer.DEFAULT_PORT)
+        System.setProperty("productcenter.server", server.baseUrl())
         val controller = Robolectric.buildActivity(cls.asSubclass(Activity::class.java)).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         val activity = controller.get()
@@ -42,6 +45,7 @@ class StartProgram {
         val png = File("target/screen-${shown.javaClass.simpleName}.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== ${png.absolutePath}")
+        server.stop()
     }
 
     private fun texts(view: View): List<String> = when {
