@@ -1,6 +1,10 @@
 package com.garlador.productcenter
 
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -11,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
@@ -31,12 +36,19 @@ class StartProgram {
         val cls = Class.forName(if (name.startsWith("android.")) name else "com.garlador.productcenter.$name")
         val server = StandInServer.start(StandInServer.DEFAULT_PORT)
         System.setProperty("productcenter.server", server.baseUrl())
+        // the system binds the app's services: real instances of those the manifest declares
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services?.forEach { info ->
+            val service = Class.forName(info.name).asSubclass(Service::class.java)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, service), ComponentName(app, service),
+                Robolectric.buildService(service).create().get().onBind(Intent(app, service)))
+        }
         val controller = Robolectric.buildActivity(cls.asSubclass(Activity::class.java)).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        val activity = controller.get()
-        val shown = generateSequence(activity) { shadowOf(it).nextStartedActivity?.let { next ->
-            Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
-                .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) } } }.last()
+        val shown = generateSequence(controller) { c -> shadowOf(c.get()).nextStartedActivity?.takeIf { it.component != null }?.let { next ->
+            if (c.get().isFinishing) c.pause().stop().destroy() // as the system does with a finished screen
+            Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
+                .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) } } }.last().get()
         val root = shown.window.decorView
         println("== ${shown.javaClass.name}")
         texts(root).forEach { println(it) }
