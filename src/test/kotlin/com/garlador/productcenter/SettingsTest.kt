@@ -62,6 +62,19 @@ class SettingsTest {
     }
 
     @Test
+    fun networkReminderDialogStartsAtItsOwnSettingAndStoresTheChoice() {
+        val db = SqlOperater(app)
+        db.setSettingBaseSDcard(0)
+        db.setSettingNetReminder(1)
+        val panel = Robolectric.buildActivity(ActivitySettingPanel::class.java).setup().get()
+        panel.findViewById<View>(R.id.settingButton_netReminder).performClick()
+        val choice = (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).listView
+        assertEquals(1, choice.checkedItemPosition)
+        choice.performItemClick(choice.getChildAt(0), 0, 0)
+        assertEquals(0, db.netReminder)
+    }
+
+    @Test
     fun languageSwitchesToEnglishAndRestartsTheMainScreen() {
         val language = Robolectric.buildActivity(ActivityLanguage::class.java).setup().get()
         language.findViewById<View>(R.id.radio_cn).performClick()
