@@ -49,6 +49,7 @@ public class FragmentProducts extends Fragment implements AdapterView.OnItemClic
 		searchView.setOnClickListener(this);
 		gview = (GridView) view.findViewById(R.id.gview);
 		mAdapter = new GridCategoryAdapter(getActivity().getApplicationContext());
+		mAdapter.handler = handler;
 		gview.setAdapter(mAdapter);
 		gview.setOnItemClickListener(this);
 		return view;

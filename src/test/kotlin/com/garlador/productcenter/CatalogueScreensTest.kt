@@ -32,6 +32,17 @@ class CatalogueScreensTest {
     }
 
     @Test
+    fun productsTabOfTheMainScreenShowsTheSeriesWithTheirPictures() = OldFeeds(mapOf("series.xml" to series, "c.png" to ByteArray(16))).use {
+        OldFeeds.network(ConnectivityManager.TYPE_WIFI, "WIFI")
+        OldFeeds.bind(com.garlador.productcenter.service.UpdateService::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<android.view.View>(R.id.rd0).performClick()
+        waitFor { main.findViewById<GridView>(R.id.gview)?.adapter?.count == 1 }
+        waitFor { java.io.File(android.os.Environment.getExternalStorageDirectory(), "ProductCenter/cache").list()!!.any { it.startsWith("c_") } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
     fun seriesUnfoldsAFolderAndFallsBackToTheCacheOffline() {
         val folders = ("<list><item><item_name>AMF</item_name><product><product_name>SG72</product_name>" +
             "<address>${URL}p.xml</address></product></item></list>").toByteArray()

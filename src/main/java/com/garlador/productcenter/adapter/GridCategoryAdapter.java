@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garlador.productcenter.ActivityProducts;
 import com.garlador.productcenter.R;
 import com.garlador.productcenter.utils.NetUtils;
 import com.garlador.productcenter.xml.Serie;
@@ -29,7 +29,7 @@ import java.util.Map;
 public class GridCategoryAdapter extends BaseAdapter {
     Context context=null;
     List<Serie> datas=null;
-    public ActivityProducts.MyHandler handler=null;
+    public Handler handler=null;
     public Map<Integer, ImageView> views;
     public Map<String, ImageTask> tasks;
 
