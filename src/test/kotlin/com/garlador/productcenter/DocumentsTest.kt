@@ -9,8 +9,6 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.garlador.productcenter.OldFeeds.Companion.URL
-import com.garlador.productcenter.OldFeeds.Companion.waitFor
 import com.garlador.productcenter.dao.SqlOperater
 import com.garlador.productcenter.entity.ResumeFile
 import com.garlador.productcenter.service.DownLoadService0
@@ -20,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,32 +32,27 @@ import java.io.File
 class DocumentsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val card = Environment.getExternalStorageDirectory()
-    private val tree = ("<root><series><series_name>Controllers</series_name>" +
-        product("SG72", "6120") + product("HGM9510", "6130") + "</series></root>").toByteArray()
-
-    private fun product(name: String, code: String) = "<item><product_name>$name</product_name>" +
-        "<address>${URL}$code.xml</address><garlador_code>$code</garlador_code><download_item>" +
-        "<garlador_code>$code-1</garlador_code><download_type>中文说明书</download_type><download_size>1</download_size>" +
-        "<download_address>${URL}files/$code.pdf</download_address></download_item></item>"
+    @get:Rule val feeds = StandIn()
 
     @Before
-    fun service() = OldFeeds.bind(DownLoadService0::class.java)
+    fun service() = bind(DownLoadService0::class.java)
 
     @Test
-    fun documentTreeShowsTheSeriesAndDeletesFilesNoLongerInIt() = OldFeeds(mapOf("documents.xml" to tree), held = true).use { feeds ->
-        val gone = File(card, "ProductCenter/download/Controllers/old.pdf").apply { parentFile!!.mkdirs(); writeText("old") }
+    fun documentTreeShowsTheSeriesAndDeletesFilesNoLongerInIt() {
+        feeds.hold()
+        val gone = File(card, "ProductCenter/download/C100 series/old.pdf").apply { parentFile!!.mkdirs(); writeText("old") }
         val stale = File(card, "ProductCenter/cache/stale.png").apply { parentFile!!.mkdirs(); writeText("x") }
         val db = SqlOperater(app)
         db.setSetting("clean_date", System.currentTimeMillis() - 31 * 86400000L)
         db.saveOrUpdateResumeFile(ResumeFile().apply {
-            serieName = "Controllers"; fileUrl = "${URL}files/old.pdf"; fileLoc = gone.path; flag = 1 })
+            serieName = "C100 series"; fileUrl = "${feeds.old}files/old.pdf"; fileLoc = gone.path; flag = 1 })
 
         val activity = Robolectric.buildActivity(ActivityDocumentTree::class.java).setup().get()
         feeds.release()
         val content = activity.findViewById<LinearLayout>(R.id.viewContent)
-        waitFor { content.childCount == 1 && !gone.exists() && !stale.exists() }
-        assertEquals("Controllers", content.getChildAt(0).findViewById<TextView>(R.id.itemName).text.toString())
-        assertNull(db.findResumeFileByUrl("Controllers", "${URL}files/old.pdf"))
+        waitFor { content.childCount == 3 && !gone.exists() && !stale.exists() }
+        assertEquals("C100 series", content.getChildAt(0).findViewById<TextView>(R.id.itemName).text.toString())
+        assertNull(db.findResumeFileByUrl("C100 series", "${feeds.old}files/old.pdf"))
         assertTrue(db.settingCleanDateFlag > System.currentTimeMillis() - 60000)
 
         content.getChildAt(0).findViewById<View>(R.id.clickArea).performClick()
@@ -67,38 +61,37 @@ class DocumentsTest {
     }
 
     @Test
-    fun searchFindsAProductByCodeAndAnEmptyKeyListsThemAll() = OldFeeds(mapOf("documents.xml" to tree)).use {
+    fun searchFindsAScannedProductAndAnEmptyKeyListsThemAll() {
         val search = Robolectric.buildActivity(ActivitySearch::class.java).setup().get()
         val grid = search.findViewById<GridView>(R.id.gview)
-        waitFor { grid.adapter.count == 2 }
+        waitFor { grid.adapter.count == 4 }
         search.findViewById<View>(R.id.scanButton).performClick()
         val scan = shadowOf(search).nextStartedActivity
         assertEquals(ActivityScanner::class.java.name, scan.component!!.className)
-        shadowOf(search).receiveResult(scan, android.app.Activity.RESULT_OK, Intent().putExtra("result", "6130"))
-        assertEquals("6130", search.findViewById<TextView>(R.id.searchView).text.toString())
+        shadowOf(search).receiveResult(scan, android.app.Activity.RESULT_OK, Intent().putExtra("result", "C210"))
+        assertEquals("C210", search.findViewById<TextView>(R.id.searchView).text.toString())
         assertEquals(1, grid.adapter.count)
         grid.performItemClick(null, 0, 0)
         val details = shadowOf(search).nextStartedActivity
         assertEquals(ActivityDetials::class.java.name, details.component!!.className)
-        assertEquals("${URL}6130.xml", details.getStringExtra("url"))
+        assertEquals("${feeds.old}product/3.xml", details.getStringExtra("url"))
 
         val box = search.findViewById<EditText>(R.id.searchView)
         box.setText("  ")
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        assertEquals(2, grid.adapter.count)
+        assertEquals(4, grid.adapter.count)
     }
 
     @Test
-    fun catalogueAsksBeforeDownloadingOverTheMobileNetwork() = OldFeeds(mapOf("catelogue.xml" to ("<list><item>" +
-        "<catalogue_title>Catalogue 2024</catalogue_title><catalogue_img>${URL}files/cat.pdf</catalogue_img>" +
-        "<download_size>2</download_size></item></list>").toByteArray()), held = true).use { feeds ->
-        OldFeeds.network(ConnectivityManager.TYPE_MOBILE, "MOBILE")
+    fun catalogueAsksBeforeDownloadingOverTheMobileNetwork() {
+        feeds.hold()
+        network(ConnectivityManager.TYPE_MOBILE, "MOBILE")
         val list = Robolectric.buildActivity(ActivityCatelogueList::class.java).setup().get()
         feeds.release()
         val content = list.findViewById<LinearLayout>(R.id.viewContent)
-        waitFor { content.childCount == 1 }
+        waitFor { content.childCount == 2 }
         val row = content.getChildAt(0)
-        assertEquals("Catalogue 2024(2M)", row.findViewById<TextView>(R.id.tVtitle).text.toString())
+        assertEquals("Product catalogue 2024(0.01M)", row.findViewById<TextView>(R.id.tVtitle).text.toString())
         assertEquals(app.getString(R.string.lable_wxz), row.findViewById<TextView>(R.id.catedown).text.toString())
         row.findViewById<View>(R.id.buttonAbstract).performClick()
         val ask = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog

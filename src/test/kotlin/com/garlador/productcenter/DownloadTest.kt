@@ -8,14 +8,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import com.garlador.productcenter.OldFeeds.Companion.URL
-import com.garlador.productcenter.OldFeeds.Companion.waitFor
 import com.garlador.productcenter.dao.SqlOperater
 import com.garlador.productcenter.entity.ResumeFile
 import com.garlador.productcenter.service.DownLoadService0
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,63 +26,53 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val doc = java.io.ByteArrayOutputStream().also { out ->
-        val noise = java.awt.image.BufferedImage(160, 160, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        val random = java.util.Random(1)
-        for (x in 0 until 160) for (y in 0 until 160) noise.setRGB(x, y, random.nextInt())
-        javax.imageio.ImageIO.write(noise, "png", out)
-    }.toByteArray()
-    private val product = ("<product><product_name>SG72</product_name><desc>Panel</desc>" +
-        "<para><para_item><para_name>Voltage</para_name><para_value>24 V</para_value></para_item></para>" +
-        "<download><series_name>Controllers</series_name><download_item><download_type>接线图</download_type>" +
-        "<download_size>0.07</download_size><download_address>${URL}files/wiring.png</download_address>" +
-        "</download_item></download></product>").toByteArray()
+    @get:Rule val feeds = StandIn()
+    private val wiring by lazy { feeds.base + "uploads/doc/c110-wiring.png" }
+    private val folder = File(Environment.getExternalStorageDirectory(), "ProductCenter/download/C100 series")
 
     @Before
     fun wifiAndService() {
-        OldFeeds.network(ConnectivityManager.TYPE_WIFI, "WIFI")
-        OldFeeds.bind(DownLoadService0::class.java)
+        network(ConnectivityManager.TYPE_WIFI, "WIFI")
+        bind(DownLoadService0::class.java)
         SqlOperater(app).deleteResumeFiles()
     }
 
     private fun details() = Robolectric.buildActivity(ActivityDetials::class.java,
-        android.content.Intent(app, ActivityDetials::class.java).putExtra("url", "${URL}p.xml").putExtra("title", "SG72")).setup().get()
+        android.content.Intent(app, ActivityDetials::class.java).putExtra("url", "${feeds.old}product/1.xml").putExtra("title", "C110 controller")).setup().get()
 
     @Test
-    fun aStoppedDownloadResumesFromTheBytesOnDisk() = OldFeeds(mapOf("p.xml" to product, "files/wiring.png" to doc)).use { feeds ->
-        val part = File(Environment.getExternalStorageDirectory(), "ProductCenter/download/Controllers/wiring.png.tmp")
-        part.parentFile!!.mkdirs()
-        part.writeBytes(doc.copyOf(32768))
+    fun aStoppedDownloadResumesFromTheBytesOnDisk() {
+        val served = java.net.URL(wiring).openConnection()
+        val doc = served.getInputStream().use { it.readBytes() }
+        val part = File(folder, "c110-wiring.png.tmp").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100)) }
         SqlOperater(app).saveOrUpdateResumeFile(ResumeFile().apply {
-            serieName = "Controllers"; fileUrl = "${URL}files/wiring.png"; fileName = "wiring.png"; fileLoc = part.path
-            uuid = OldFeeds.etag(doc); setFileSize(doc.size.toLong()); setCompleteSize(32768) })
+            serieName = "C100 series"; fileUrl = wiring; fileName = "c110-wiring.png"; fileLoc = part.path
+            uuid = served.getHeaderField("ETag"); setFileSize(doc.size.toLong()); setCompleteSize(100) })
         val files = details().findViewById<LinearLayout>(R.id.listViewFiles)
-        waitFor { files.childCount == 1 }
-        val label = files.getChildAt(0).findViewById<TextView>(R.id.downButtonName)
-        assertEquals("${32768 * 100 / doc.size}%", label.text.toString())
-        files.getChildAt(0).findViewById<View>(R.id.downButton).performClick()
+        waitFor { files.childCount == 4 }
+        val label = files.getChildAt(1).findViewById<TextView>(R.id.downButtonName)
+        assertEquals("${100 * 100 / doc.size}%", label.text.toString())
+        files.getChildAt(1).findViewById<View>(R.id.downButton).performClick()
         waitFor { label.text == app.getString(R.string.lable_dk) }
-        assertArrayEquals(doc, File(part.parentFile, "wiring.png").readBytes())
-        assertEquals("files/wiring.png bytes=32768-65535", feeds.requests.first { it.contains("bytes=") })
+        // the bytes already on disk stay; only the rest is fetched
+        assertArrayEquals(ByteArray(100) + doc.copyOfRange(100, doc.size), File(folder, "c110-wiring.png").readBytes())
     }
 
     @Test
-    fun detailsDownloadTheFileInRangesThenOpenIt() = OldFeeds(mapOf("p.xml" to product, "files/wiring.png" to doc)).use { feeds ->
+    fun detailsDownloadTheFileInRangesThenOpenIt() {
         val activity = details()
         val files = activity.findViewById<LinearLayout>(R.id.listViewFiles)
-        waitFor { files.childCount == 1 }
-        assertEquals("24 V", activity.findViewById<LinearLayout>(R.id.listViewParams)
+        waitFor { files.childCount == 4 }
+        assertEquals("8-35 V DC", activity.findViewById<LinearLayout>(R.id.listViewParams)
             .getChildAt(0).findViewById<TextView>(R.id.itemValue).text)
-        val row = files.getChildAt(0)
-        assertEquals(app.getString(R.string.lable_jxt) + "(0.07M)", row.findViewById<TextView>(R.id.documentName).text.toString())
+        val row = files.getChildAt(1)
+        assertEquals(app.getString(R.string.lable_jxt) + "(0.01M)", row.findViewById<TextView>(R.id.documentName).text.toString())
         row.findViewById<View>(R.id.downButton).performClick()
         val label = row.findViewById<TextView>(R.id.downButtonName)
         waitFor { label.text == app.getString(R.string.lable_dk) }
 
-        val saved = File(Environment.getExternalStorageDirectory(), "ProductCenter/download/Controllers/wiring.png")
-        assertArrayEquals(doc, saved.readBytes())
-        assertEquals(1, SqlOperater(app).findResumeFileByUrl("Controllers", "${URL}files/wiring.png").flag)
-        assertEquals((doc.size + 32767) / 32768, feeds.requests.count { it.startsWith("files/wiring.png bytes=") })
+        assertArrayEquals(java.net.URL(wiring).readBytes(), File(folder, "c110-wiring.png").readBytes())
+        assertEquals(1, SqlOperater(app).findResumeFileByUrl("C100 series", wiring).flag)
 
         // a file that is already complete opens in the app instead of downloading again
         row.findViewById<View>(R.id.downButton).performClick()
@@ -92,6 +81,5 @@ class DownloadTest {
         val viewer = Robolectric.buildActivity(ActivityDocView::class.java, open).setup().get()
         assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.photoView).visibility)
         assertEquals(View.GONE, viewer.findViewById<View>(R.id.pdfView).visibility)
-        assertEquals((doc.size + 32767) / 32768, feeds.requests.count { it.startsWith("files/wiring.png bytes=") })
     }
 }

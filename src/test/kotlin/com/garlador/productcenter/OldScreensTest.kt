@@ -11,12 +11,11 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.ListView
 import android.widget.RadioButton
-import com.garlador.productcenter.OldFeeds.Companion.URL
-import com.garlador.productcenter.OldFeeds.Companion.waitFor
 import com.garlador.productcenter.setting.ActivitySettingPanel
 import com.garlador.qr_codescan.ActivityScanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,11 +27,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class OldScreensTest {
     private val app = RuntimeEnvironment.getApplication()
+    @get:Rule val feeds = StandIn()
     private fun started(activity: Activity) = shadowOf(activity).nextStartedActivity.component!!.className
 
     @Test
-    fun welcomeShowsTheRemotePictureThenSkipsToTheMainScreen() = OldFeeds(mapOf("welcome.png" to ByteArray(64))).use {
-        OldFeeds.network(ConnectivityManager.TYPE_WIFI, "WIFI")
+    fun welcomeShowsTheRemotePictureThenSkipsToTheMainScreen() {
+        network(ConnectivityManager.TYPE_WIFI, "WIFI")
         val welcome = Robolectric.buildActivity(ActivityWelcome::class.java).setup().get()
         waitFor { welcome.findViewById<View>(R.id.icon_root).visibility == View.GONE }
         assertEquals(1, File(Environment.getExternalStorageDirectory(), "ProductCenter/cache/welcomePage")
@@ -43,7 +43,7 @@ class OldScreensTest {
 
     @Test
     fun welcomeGoesToTheNewsWithoutNetwork() {
-        OldFeeds.network(0, null)
+        network(0, null)
         val welcome = Robolectric.buildActivity(ActivityWelcome::class.java).setup().get()
         welcome.findViewById<View>(R.id.welcome_toNews).performClick()
         assertEquals(ActivityNewsList::class.java.name, started(welcome))
@@ -51,7 +51,7 @@ class OldScreensTest {
 
     @Test
     fun mainScreenHasTheHomeGridTabsAndDrawer() {
-        OldFeeds.bind(com.garlador.productcenter.service.UpdateService::class.java)
+        bind(com.garlador.productcenter.service.UpdateService::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val grid = main.findViewById<GridView>(R.id.gview)
         assertEquals(10, grid.adapter.count)
@@ -77,8 +77,8 @@ class OldScreensTest {
     }
 
     @Test
-    fun appShareSharesThePageOnceTheLogoIsCached() = OldFeeds(mapOf("logo.png" to ByteArray(32))).use {
-        OldFeeds.network(ConnectivityManager.TYPE_WIFI, "WIFI")
+    fun appShareSharesThePageOnceTheLogoIsCached() {
+        network(ConnectivityManager.TYPE_WIFI, "WIFI")
         val intent = Intent(app, ActivityAPPShare::class.java)
             .putExtra("url", app.getString(R.string.paramAPPShare)).putExtra("title", "share")
         val share = Robolectric.buildActivity(ActivityAPPShare::class.java, intent).setup().get()
@@ -92,39 +92,35 @@ class OldScreensTest {
     }
 
     @Test
-    fun newsListOpensAPieceOfNews() = OldFeeds(mapOf("news.xml" to ("<list><item><news_title>Launch</news_title>" +
-        "<add_time>1700000000</add_time><news_desc>&lt;p&gt;New panel&lt;/p&gt;</news_desc></item></list>").toByteArray())).use {
+    fun newsListOpensAPieceOfNews() {
         val list = Robolectric.buildActivity(ActivityNewsList::class.java).setup().get()
         val view = list.findViewById<ListView>(R.id.listView)
-        waitFor { view.adapter != null && view.adapter.count == 1 }
+        waitFor { view.adapter != null && view.adapter.count == 3 }
         view.performItemClick(null, 0, 0)
         val open = shadowOf(list).nextStartedActivity
         assertEquals(ActivityNews::class.java.name, open.component!!.className)
-        assertEquals("<p>New panel</p>", open.getStringExtra("desc"))
+        assertEquals("<p>The C120 is available now.</p>", open.getStringExtra("desc"))
         val news = Robolectric.buildActivity(ActivityNews::class.java, open).setup().get()
-        assertEquals("Launch", news.findViewById<android.widget.TextView>(R.id.main_title).text.toString())
+        assertEquals("New C120 released", news.findViewById<android.widget.TextView>(R.id.main_title).text.toString())
     }
 
     @Test
-    fun caseListOpensACase() = OldFeeds(mapOf("case.xml" to ("<list><item><project_title>Harbour</project_title>" +
-        "<add_time>1700000000</add_time><project_desc>&lt;p&gt;Gensets&lt;/p&gt;</project_desc></item></list>").toByteArray())).use {
+    fun caseListOpensACase() {
         val list = Robolectric.buildActivity(ActivityCaseList::class.java).setup().get()
         val view = list.findViewById<ListView>(R.id.listView)
-        waitFor { view.adapter != null && view.adapter.count == 1 }
+        waitFor { view.adapter != null && view.adapter.count == 3 }
         view.performItemClick(null, 0, 0)
         val open = shadowOf(list).nextStartedActivity
         assertEquals(ActivityCase::class.java.name, open.component!!.className)
         val case = Robolectric.buildActivity(ActivityCase::class.java, open).setup().get()
-        assertEquals("Harbour", case.findViewById<android.widget.TextView>(R.id.main_title).text.toString())
+        assertEquals("City hospital", case.findViewById<android.widget.TextView>(R.id.main_title).text.toString())
     }
 
     @Test
-    fun schemeListOpensTheSchemeImages() = OldFeeds(mapOf("schemes.xml" to ("<list><item><scheme_title>Parallel</scheme_title>" +
-        "<scheme_desc>&lt;img src=\"${URL}a.png\"/&gt;&lt;img src='${URL}b.png'/&gt;</scheme_desc></item></list>").toByteArray(),
-        "a.png" to ByteArray(8), "b.png" to ByteArray(8))).use {
+    fun schemeListOpensTheSchemeImages() {
         val list = Robolectric.buildActivity(ActivitySchemeList::class.java).setup().get()
         val view = list.findViewById<ListView>(R.id.listView)
-        waitFor { view.adapter != null && view.adapter.count == 1 }
+        waitFor { view.adapter != null && view.adapter.count == 3 }
         view.performItemClick(null, 0, 0)
         val open = shadowOf(list).nextStartedActivity
         assertEquals(ActivityScheme::class.java.name, open.component!!.className)

@@ -6,8 +6,6 @@ import android.net.ConnectivityManager
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
-import com.garlador.productcenter.OldFeeds.Companion.URL
-import com.garlador.productcenter.OldFeeds.Companion.waitFor
 import com.garlador.productcenter.dao.SqlOperater
 import com.garlador.productcenter.entity.ResumeFile
 import com.garlador.productcenter.service.DownLoadService0
@@ -19,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,11 +32,12 @@ import java.io.File
 class SettingsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val card = Environment.getExternalStorageDirectory()
+    @get:Rule val feeds = StandIn()
 
     @Before
     fun services() {
-        OldFeeds.bind(DownLoadService0::class.java)
-        OldFeeds.bind(UpdateService::class.java)
+        bind(DownLoadService0::class.java)
+        bind(UpdateService::class.java)
     }
 
     private fun confirm(panel: ActivitySettingPanel, button: Int) {
@@ -51,7 +51,7 @@ class SettingsTest {
         val cached = File(card, "ProductCenter/cache/NewsImg/a_1.png").apply { parentFile!!.mkdirs(); writeText("x") }
         val loaded = File(card, "ProductCenter/download/Controllers/w.pdf").apply { parentFile!!.mkdirs(); writeText("x") }
         val db = SqlOperater(app)
-        db.saveOrUpdateResumeFile(ResumeFile().apply { serieName = "Controllers"; fileUrl = "${URL}w.pdf"; fileLoc = loaded.path; flag = 1 })
+        db.saveOrUpdateResumeFile(ResumeFile().apply { serieName = "Controllers"; fileUrl = "${feeds.old}w.pdf"; fileLoc = loaded.path; flag = 1 })
         val panel = Robolectric.buildActivity(ActivitySettingPanel::class.java).setup().get()
         confirm(panel, R.id.settingButton_cleanCache)
         waitFor { !cached.exists() }
@@ -85,23 +85,21 @@ class SettingsTest {
     }
 
     @Test
-    fun versionFindsTheUpdateAndRefusesAnApkThatIsNotThisApp() = OldFeeds(mapOf("update.xml" to ("<update>" +
-        "<latestVsnCode>2</latestVsnCode><latestVsn>2.0</latestVsn><loc>${URL}pc.apk</loc><latestCommentCN>修复</latestCommentCN>" +
-        "<latestCommentEN>Fixes</latestCommentEN></update>").toByteArray(), "pc.apk" to ByteArray(4096))).use {
-        OldFeeds.network(ConnectivityManager.TYPE_WIFI, "WIFI")
+    fun versionFindsTheUpdateAndRefusesAnApkThatIsNotThisApp() {
+        network(ConnectivityManager.TYPE_WIFI, "WIFI")
         val version = Robolectric.buildActivity(ActivityVersion::class.java).setup().get()
         val comment = version.findViewById<TextView>(R.id.txtComment)
         waitFor { comment.visibility == View.VISIBLE }
-        assertEquals(app.getString(R.string.lable_fxzxbb) + "2.0\nFixes", comment.text.toString())
+        assertEquals(app.getString(R.string.lable_fxzxbb) + "2.0.0\nNew product search and documents.", comment.text.toString())
         version.findViewById<View>(R.id.btnUpdate).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.lable_xzccl) }
         assertEquals(View.VISIBLE, version.findViewById<View>(R.id.btnCheck).visibility)
-        assertFalse(File(card, "pc.apk").exists())
+        assertFalse(File(card, "ProductCenter.apk").exists())
     }
 
     @Test
     fun versionWithoutNetworkFindsNoUpdate() {
-        OldFeeds.network(0, null)
+        network(0, null)
         Robolectric.buildActivity(ActivityVersion::class.java).setup()
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.lable_mfxxbb) }
     }

@@ -52,7 +52,7 @@ public class NetRequest {
 	 */
 	public static NetResourceInfo getNetResourceRange(String url, long start, long end) {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(server(url)).openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
 			int code = conn.getResponseCode();
@@ -73,8 +73,19 @@ public class NetRequest {
 		}
 	}
 
+	/**
+	 * The param* strings name the default server; the app's setting productcenter.server (as ApiConfig
+	 * reads it) moves them to its address.
+	 */
+	private static String server(String url) {
+		String server = System.getProperty("productcenter.server");
+		return server == null || !url.startsWith(DEFAULT_SERVER) ? url : server.replaceFirst("/*$", "/") + url.substring(DEFAULT_SERVER.length());
+	}
+
+	private static final String DEFAULT_SERVER = "http://127.0.0.1:8765/";
+
 	private static HttpURLConnection open(String url, int timeOut) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) new URL(server(url)).openConnection();
 		conn.setConnectTimeout(timeOut * 1000);
 		conn.setReadTimeout(timeOut * 1000);
 		return conn;
