@@ -59,7 +59,7 @@ class DownloadTest {
     }
 
     @Test
-    fun detailsDownloadTheFileInRangesThenOpenIt() {
+    fun detailsDownloadTheFileByRangeThenOpenIt() {
         val activity = details()
         val files = activity.findViewById<LinearLayout>(R.id.listViewFiles)
         waitFor { files.childCount == 4 }

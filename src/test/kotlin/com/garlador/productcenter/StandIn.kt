@@ -38,7 +38,7 @@ class StandIn : ExternalResource() {
         ProxySelector.setDefault(proxies)
     }
 
-    /** Holds the app's connections until the gate opens: a screen's service is bound by then, as on a device. */
+    /** Holds the app's connections until [release]: a screen's service is bound by then, as on a device. */
     fun hold() = ProxySelector.setDefault(object : ProxySelector() {
         override fun select(uri: java.net.URI?) = gate.await().let { listOf(Proxy.NO_PROXY) }
         override fun connectFailed(uri: java.net.URI?, sa: java.net.SocketAddress?, e: java.io.IOException?) {}
