@@ -68,8 +68,8 @@ class DocumentsTest {
         search.findViewById<View>(R.id.scanButton).performClick()
         val scan = shadowOf(search).nextStartedActivity
         assertEquals(ActivityScanner::class.java.name, scan.component!!.className)
-        shadowOf(search).receiveResult(scan, android.app.Activity.RESULT_OK, Intent().putExtra("result", "C210"))
-        assertEquals("C210", search.findViewById<TextView>(R.id.searchView).text.toString())
+        shadowOf(search).receiveResult(scan, android.app.Activity.RESULT_OK, Intent().putExtra("result", "6210"))
+        assertEquals("6210", search.findViewById<TextView>(R.id.searchView).text.toString())
         assertEquals(1, grid.adapter.count)
         grid.performItemClick(null, 0, 0)
         val details = shadowOf(search).nextStartedActivity
