@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.garlador.productcenter.R;
 
-import g0.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,20 +124,20 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
             // 图片
             String path = mList.get(position).getCompressPath();
             if(path.contains("/0/") || path.contains("http")) {
-                final g_2 options = new g_2()
-                        .i()
-                        .x0(R.color.grey_f5f)
-                        .q(q.j_2.a);
+                final RequestOptions options = new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.color.grey_f5f)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                 Glide.with(holder.itemView.getContext())
                         .load(path)
                         .apply(options)
                         .placeholder(R.drawable.image_placeholder)
                         .into(holder.ivSelectPic);
             } else {
-                final g_2 options = new g_2()
-                        .i()
-                        .x0(R.color.grey_f5f)
-                        .q(q.j_2.a);
+                final RequestOptions options = new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.color.grey_f5f)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                 Glide.with(holder.itemView.getContext())
                         .load(path)
                         .apply(options)

@@ -10,7 +10,7 @@ import com.drake.brv.BindingAdapter
 import com.helper.ext.dimenOf
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
-import y.m_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Binds one CaseDataBean.CaseBean row. The model is read three times from the same holder, and
@@ -22,8 +22,8 @@ class CaseItemBinder(private val fragment: SearchFragment): (BindingAdapter.Bind
         modelField.findView<TextView>(R.id.tv_collect_three_time).text = modelField.getModel<CaseDataBean.CaseBean>().add_time
         // RoundedCorners takes whole pixels, so toInt truncates the dp_4 size. For example, 10.5px
         // becomes a 10px radius on all four corners.
-        Glide.with(fragment).x().load(ApiConfig.baseUrl + modelField.getModel<CaseDataBean.CaseBean>().project_img)
-            .O0(MultiTransformation(m_2(), RoundedCorners(dimenOf(R.dimen.dp_4).toInt()))).x0(R.drawable.image_placeholder).into(
+        Glide.with(fragment).asBitmap().load(ApiConfig.baseUrl + modelField.getModel<CaseDataBean.CaseBean>().project_img)
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(dimenOf(R.dimen.dp_4).toInt()))).placeholder(R.drawable.image_placeholder).into(
                 modelField.findView<ImageView>(R.id.iv_collect_three_photo))
     }
 

@@ -21,8 +21,8 @@ class ProductItemBinder(private val fragment: SearchFragment): (BindingAdapter.B
         // get_image_list must hold at least one entry, or indexing throws
         // IndexOutOfBoundsException. Only the first image is shown, loaded from ApiConfig.baseUrl
         // plus its relative path.
-        Glide.with(fragment).x().load(ApiConfig.baseUrl + bean.get_image_list[0].product_img)
-            .x0(R.drawable.image_placeholder).into(img)
+        Glide.with(fragment).asBitmap().load(ApiConfig.baseUrl + bean.get_image_list[0].product_img)
+            .placeholder(R.drawable.image_placeholder).into(img)
     }
 
 

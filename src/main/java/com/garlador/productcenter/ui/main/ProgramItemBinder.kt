@@ -10,7 +10,7 @@ import com.helper.ext.dpFloat
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.util.RoundedCornersTransform
 import com.garlador.productcenter.ui.main.entity.ProgramDataList
-import y.m_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Binds one ProgramDataList.itemBean card. The image URL is ApiConfig.baseUrl plus scheme_image,
@@ -21,8 +21,8 @@ class ProgramItemBinder(private val fragment: SearchFragment): (BindingAdapter.B
         val bean = modelField.getModel<ProgramDataList.itemBean>()
         // The bottom corners are turned off, so only the top corners are rounded by 4dp and the
         // image meets the title below with a square edge.
-        Glide.with(fragment).x().load(ApiConfig.baseUrl + bean.scheme_image)
-            .x0(R.drawable.image_placeholder).apply(RequestOptions().transform(m_2(), RoundedCornersTransform(modelField.context,4f.dpFloat,leftBottom = false,rightBottom = false))).into(
+        Glide.with(fragment).asBitmap().load(ApiConfig.baseUrl + bean.scheme_image)
+            .placeholder(R.drawable.image_placeholder).apply(RequestOptions().transform(CenterCrop(), RoundedCornersTransform(modelField.context,4f.dpFloat,leftBottom = false,rightBottom = false))).into(
                 modelField.findView<ImageView>(R.id.iv_collect_two_image))
         modelField.findView<TextView>(R.id.tv_collect_two_name).text = bean.scheme_title
     }

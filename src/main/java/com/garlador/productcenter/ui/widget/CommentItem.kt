@@ -14,8 +14,8 @@ import com.lxj.xpopup.XPopup
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.login.activity.LoginActivity
 import storage.KvStore
-import y.m_2
-import y.o_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * 评论列表item，都是item可变数据，用前面的变量区分
@@ -93,8 +93,8 @@ class CommentItem(val context: Context) : DslAdapterItem() {
             itemHolder.img(R.id.iv_comment_photo)?.let {
                 Glide.with(itemHolder.itemView)
                     .load(photo)
-                    .x0(R.drawable.image_placeholder)
-                    .O0(MultiTransformation(m_2(), o_2()))
+                    .placeholder(R.drawable.image_placeholder)
+                    .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                     .into(it)
             }
         } else {

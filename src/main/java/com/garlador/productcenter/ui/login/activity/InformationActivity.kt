@@ -27,15 +27,15 @@ import com.garlador.productcenter.ui.main.MainActivity
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
 import e1.LoadStatus
-import o.c
+import com.bumptech.glide.load.MultiTransformation
 import p2.ApiConfig
 import q2.KvStore
 import q2.ToolbarHelper
 import v5.f_2
 import v5.i_2
 import w1.b_2
-import y.m_2
-import y.o_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import java.io.File
 import p1.o0_2
 
@@ -95,14 +95,14 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
         if (url.contains("/0/")){
             Glide.with(this)
                 .load(url)
-                .O0(c(m_2(), o_2()))
-                .x0(R.drawable.image_placeholder)
+                .transform(MultiTransformation(CenterCrop(), CircleCrop()))
+                .placeholder(R.drawable.image_placeholder)
                 .into(mBind!!.ivInformationAvatar)
         }else{
             Glide.with(this)
                 .load(url)
-                .O0(c(m_2(), o_2()))
-                .x0(R.drawable.image_placeholder)
+                .transform(MultiTransformation(CenterCrop(), CircleCrop()))
+                .placeholder(R.drawable.image_placeholder)
                 .into(mBind!!.ivInformationAvatar)
         }
 

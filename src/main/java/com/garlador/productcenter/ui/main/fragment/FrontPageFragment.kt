@@ -38,12 +38,12 @@ import com.garlador.productcenter.ui.nav.activity.NewsActivity
 import com.garlador.productcenter.ui.nav.activity.WebViewActivity
 import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
 import config.ApiConfig
-import o.c
+import com.bumptech.glide.load.MultiTransformation
 import state.LoadStatus
 import storage.KvStore
 import w1.b_2
-import y.g0_2
-import y.m_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBinding>() {
     private var isRefre = false
@@ -185,7 +185,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     // Image paths are relative and are prefixed with the assets base URL.
                     Glide.with(itemView)
                         .load(ApiConfig.ASSETS_URL + model.get_image_list[0].product_img)
-                        .x0(R.drawable.image_placeholder)
+                        .placeholder(R.drawable.image_placeholder)
                         .into(findView<ImageView>(R.id.iv_product_image))
                 }
 
@@ -215,8 +215,8 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     findView<TextView>(R.id.tv_collect_three_time).text = model.ymd
                     Glide.with(itemView)
                         .load(ApiConfig.ASSETS_URL + model.project_img)
-                        .O0(c(m_2(), g0_2(AppUtils.getDimension(R.dimen.dp_4).toInt())))
-                        .x0(R.drawable.image_placeholder)
+                        .transform(MultiTransformation(CenterCrop(), RoundedCorners(AppUtils.getDimension(R.dimen.dp_4).toInt())))
+                        .placeholder(R.drawable.image_placeholder)
                         .into(findView<ImageView>(R.id.iv_collect_three_photo))
                 }
 

@@ -24,9 +24,9 @@ import com.garlador.productcenter.ui.main.entity.ProgramDataBean
 import com.garlador.productcenter.ui.main.entity.ProgramDataList
 import com.garlador.productcenter.ui.main.viewmodel.FrontPageViewModel
 import com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity
-import g0.g_2
+import com.bumptech.glide.request.RequestOptions
 import status.LoadStatus
-import y.m_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class ProgramFragment : BaseFragment<FrontPageViewModel, FragmentProgramBinding>() {
 
@@ -85,11 +85,11 @@ class ProgramFragment : BaseFragment<FrontPageViewModel, FragmentProgramBinding>
                     // 加载图片
                     Glide.with(itemView)
                         .load(ApiConfig.imageBaseUrl() + scheme.scheme_image)
-                        .x0(R.drawable.image_placeholder)
-                        .c(
-                            g_2()
-                                .Q0(
-                                    m_2(),
+                        .placeholder(R.drawable.image_placeholder)
+                        .apply(
+                            RequestOptions()
+                                .transform(
+                                    CenterCrop(),
                                     RoundedCornersTransform(
                                         context,
                                         4f.dp,
@@ -97,7 +97,7 @@ class ProgramFragment : BaseFragment<FrontPageViewModel, FragmentProgramBinding>
                                         rightBottom = false
                                     )
                                 )
-                                .j()
+                                .dontAnimate()
                         )
                         .into(findView<ImageView>(R.id.iv_collect_two_image))
                 }

@@ -1,7 +1,7 @@
 package com.garlador.productcenter.ui.main.fragment
 
 import android.os.Bundle
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.helper.base.BaseViewModel
 import com.helper.ext.AppUtils
 import com.garlador.productcenter.R
@@ -15,11 +15,11 @@ import com.garlador.productcenter.ui.mine.activity.DocumentActivity
 import com.garlador.productcenter.ui.mine.activity.FavoriteActivity
 import com.garlador.productcenter.ui.mine.activity.SetActivity
 import com.garlador.productcenter.ui.mine.activity.ShareGarladorActivity
-import o.c
+import com.bumptech.glide.load.MultiTransformation
 import p2.ApiConfig
 import q2.KvStore
-import y.m_2
-import y.o_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class UserFragment : BaseFragment<BaseViewModel, FragmentUserBinding>() {
 
@@ -53,11 +53,11 @@ class UserFragment : BaseFragment<BaseViewModel, FragmentUserBinding>() {
                 AppUtils.getDrawableRes(R.drawable.ic_avatar))
         } else {
             // Load the avatar with two combined transformations and a placeholder
-            b_2.H(this)
-                .s(ApiConfig.getBaseUrl() + "uploads/userphoto/" + KvStore.mmkv().decodeString("avatar"))
-                .O0(c(m_2(), o_2()))
-                .x0(R.drawable.image_placeholder)
-                .p1(mBind.ivUserPhoto)
+            Glide.with(this)
+                .load(ApiConfig.getBaseUrl() + "uploads/userphoto/" + KvStore.mmkv().decodeString("avatar"))
+                .transform(MultiTransformation(CenterCrop(), CircleCrop()))
+                .placeholder(R.drawable.image_placeholder)
+                .into(mBind.ivUserPhoto)
         }
     }
 

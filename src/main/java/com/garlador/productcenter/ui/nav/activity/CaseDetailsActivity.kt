@@ -167,8 +167,8 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                 } else {
                     Glide.with(itemView)
                         .load(model.getUser_image())
-                        .x0(R.drawable.image_placeholder)
-                        .O0(o.c(y.m_2(), y.o_2()))
+                        .placeholder(R.drawable.image_placeholder)
+                        .transform(com.bumptech.glide.load.MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                         .into(ivPhoto)
                 }
                 tvName.text = model.getUser_name()

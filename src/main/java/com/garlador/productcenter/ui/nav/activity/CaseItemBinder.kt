@@ -7,9 +7,9 @@ import com.helper.ext.AppUtils
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
 import config.ApiConfig
-import o.c
-import y.g0_2
-import y.m_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 object CaseItemBinder : ((BindingAdapter.BindingViewHolder) -> Unit) {
     override fun invoke(onBind: BindingAdapter.BindingViewHolder) {
@@ -20,11 +20,11 @@ object CaseItemBinder : ((BindingAdapter.BindingViewHolder) -> Unit) {
             (onBind.model as CaseDataBean.CaseBean).add_time
         (Glide.with(onBind.itemView).load(
             ApiConfig.host + (onBind.model as CaseDataBean.CaseBean).project_img
-        )).x0(R.drawable.image_placeholder)
-            .O0(
-                c(
-                    m_2(),
-                    g0_2(
+        )).placeholder(R.drawable.image_placeholder)
+            .transform(
+                MultiTransformation(
+                    CenterCrop(),
+                    RoundedCorners(
                         AppUtils.getDimen(R.dimen.dp_4).toInt()
                     )
                 )

@@ -4,8 +4,8 @@ import android.text.SpannableString
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import bitmaptransform.CrossFadeFactory
-import bitmaptransform.ImageRequestFactory
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
 import com.drake.spannable.span.ColorSpan
@@ -14,7 +14,7 @@ import com.helper.ext.gone
 import com.helper.ext.visible
 import com.garlador.productcenter.R
 import com.garlador.productcenter.data.response.CommentListDataBean
-import imagetransform.DrawableTransition
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import spanutil.SpanUtils
 
 // 评论列表条目绑定
@@ -34,8 +34,8 @@ internal val CommentItemBinder: BindingAdapter.BindingViewHolder.() -> Unit = {
         // A blank URL falls back to the default avatar. Every branch sets an image, so a recycled
         // row never keeps the previous user's photo.
         Glide.with(itemView).load(commentItem.user_image)
-            .x0(R.drawable.image_placeholder)
-            .O0(DrawableTransition(CrossFadeFactory(), ImageRequestFactory()))
+            .placeholder(R.drawable.image_placeholder)
+            .transform(MultiTransformation(CenterCrop(), CircleCrop()))
             .into(ivCommentPhoto)
     }else {
         ivCommentPhoto.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_avatar))

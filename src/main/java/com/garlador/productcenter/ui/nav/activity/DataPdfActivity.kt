@@ -133,9 +133,9 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
             if (downType.isEqual("3")) {
                 visible(mBind.wbImage)
                 gone(mBind.wbPdf)
-                Glide.with(this).w()
+                Glide.with(this).asDrawable()
                         .load(downUrl)
-                        .x0(R.drawable.image_placeholder)
+                        .placeholder(R.drawable.image_placeholder)
                         .into(mBind.wbImage)
                 // The viewer popup on wbImage opens this URL, so it must hold the same address
                 // Glide loaded.
@@ -147,9 +147,9 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
             if (downType.isEqual("3")) {
                 visible(mBind.wbImage)
                 gone(mBind.wbPdf)
-                Glide.with(this).w()
+                Glide.with(this).asDrawable()
                         .load(ApiConfig.IMAGE_URL + downUrl)
-                        .x0(R.drawable.image_placeholder)
+                        .placeholder(R.drawable.image_placeholder)
                         .into(mBind.wbImage)
                 // Remote images are loaded from IMAGE_URL plus the relative path. Local images in
                 // mode "3" are loaded straight from the file path.

@@ -21,11 +21,11 @@ import com.garlador.productcenter.databinding.ActivityFaqBinding
 import com.garlador.productcenter.ui.nav.entity.NewsDataBean
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import config.ApiConfig
-import o.c
+import com.bumptech.glide.load.MultiTransformation
 import status.LoadStatus
 import util.StringUtils
-import y.g0_2
-import y.m_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import kotlin.math.ceil
 
 /**
@@ -57,10 +57,10 @@ class NewsActivity :
                     itemData.y + "-" + itemData.m + "-" + itemData.d
                 Glide.with(itemView)
                     .load(ApiConfig.getBaseUrl() + itemData.news_img)
-                    .O0(
-                        c(m_2(), g0_2(AppUtils.getDimension(R.dimen.dp_4).toInt()))
+                    .transform(
+                        MultiTransformation(CenterCrop(), RoundedCorners(AppUtils.getDimension(R.dimen.dp_4).toInt()))
                     )
-                    .x0(R.drawable.image_placeholder)
+                    .placeholder(R.drawable.image_placeholder)
                     .into(findView<ImageView>(R.id.iv_collect_three_photo))
             }
             // list item点击事件

@@ -10,7 +10,7 @@ import com.helper.ext.AppUtils
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
 import config.ApiConfig
-import y.m_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 //案例游览 item
 object CaseBinder : (BindingAdapter.BindingViewHolder) -> Unit {
@@ -26,10 +26,10 @@ object CaseBinder : (BindingAdapter.BindingViewHolder) -> Unit {
         // to the details screen.
         Glide.with(holder.itemView)
             .load(ApiConfig.getImgNoSuffix() + holder.getModel<CaseDataBean.CaseBean>().project_img) //图片加载的url
-            .M1(a0.i_2.m())
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .placeholder(R.drawable.image_placeholder)
             .transform(
-                MultiTransformation(m_2(), RoundedCorners(AppUtils.getDimension(R.dimen.dp_4).toInt()))
+                MultiTransformation(CenterCrop(), RoundedCorners(AppUtils.getDimension(R.dimen.dp_4).toInt()))
             )
             .into(ivPhoto)
     }

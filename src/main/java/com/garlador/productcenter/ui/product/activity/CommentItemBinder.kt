@@ -15,8 +15,8 @@ import com.helper.ext.gone
 import com.helper.ext.visible
 import com.garlador.productcenter.R
 import com.garlador.productcenter.data.response.CommentListDataBean
-import y.m_2
-import y.o_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 //评价列表 item
 object CommentItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
@@ -39,7 +39,7 @@ object CommentItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
                 .load(reply.user_image)
                 .placeholder(R.drawable.image_placeholder)
                 .transform(
-                    MultiTransformation(m_2(), o_2())
+                    MultiTransformation(CenterCrop(), CircleCrop())
                 )
                 .into(ivPhoto)
         } else {

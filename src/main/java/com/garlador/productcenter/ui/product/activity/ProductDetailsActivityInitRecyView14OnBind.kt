@@ -10,18 +10,18 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.app.util.RoundedCornersTransform
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
 import config.ApiConfig
-import y.m_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 internal object ProductDetailsActivityInitRecyView14OnBind :
     (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         val item = holder.getModel<ProgramInfoData.shipinData>()
-        // Transforms run in the listed order, so m_2 is applied before the corners are rounded.
+        // Transforms run in the listed order, so CenterCrop is applied before the corners are rounded.
         // The placeholder shows until the image loads.
         Glide.with(holder.itemView).load(ApiConfig.getBaseUrl() + item.img).placeholder(R.drawable.image_placeholder)
             .apply(
                 RequestOptions().transform(
-                    m_2(),
+                    CenterCrop(),
                     RoundedCornersTransform(
                         holder.context,
                         dp2px(4f),

@@ -493,8 +493,8 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
             imageTop = it.info.imagelist[0]
             Glide.with(this@ProgramDetailsActivity)
                 .load(imageTop)
-                .transition(a0.i_2.m())
-                .x0(R.drawable.image_placeholder)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.image_placeholder)
                 .thumbnail(0.1F)
                 .into(mBind.recyProgramDetailTop)
 
