@@ -6,6 +6,9 @@ import com.angcyo.dsladapter.DslAdapterItem
 import com.angcyo.dsladapter.DslViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
+import com.drake.spannable.addSpan
+import com.drake.spannable.replaceSpan
+import com.drake.spannable.setSpan
 import com.drake.spannable.span.ColorSpan
 import com.helper.ext.AppUtils
 import com.helper.ext.ViewClicks
@@ -112,24 +115,17 @@ class CommentItem(val context: Context) : DslAdapterItem() {
         //回复了某人
         tvContent?.text =
             if (!fromname.isBlank()) {
-                val addName = r0.b_2.q(
-                    AppUtils.getString(R.string.comment_reply_why),
+                val addName = AppUtils.getString(R.string.comment_reply_why).replaceSpan(
                     "@我",
                     false,
                     0,
                     { _: MatchResult ->
-                        r0.b_2.N(
-                            SpannableString(fromname),
-                            ColorSpan(AppUtils.getColor(R.color.blue_507)),
-                            0,
-                            2,
-                            null
+                        SpannableString(fromname).setSpan(
+                            ColorSpan(AppUtils.getColor(R.color.blue_507))
                         )
-                    },
-                    6,
-                    null
+                    }
                 )
-                r0.b_2.d(addName, "：$text")
+                addName.addSpan("：$text")
             } else {
                 text
             }

@@ -11,7 +11,7 @@ import com.garlador.productcenter.ui.login.viewmodel.LoginViewModel
 import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.ui.widget.view.PopupProtocolView
 import input.InputTextHelper
-import r0.q
+import com.drake.spannable.replaceSpan
 import state.LoadStatus
 import util.KvStore
 import util.setToolbarConfig
@@ -44,13 +44,13 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
             mBind.tvRegisterTitle.text = AppUtils.getString(R.string.register_set_password)
         }
 
-        mBind.tvRegisterProtocol.movementMethod = t0.a_2.getInstance()
-        mBind.tvRegisterProtocol.text.q(
+        mBind.tvRegisterProtocol.movementMethod = com.drake.spannable.movement.ClickableMovementMethod.getInstance()
+        mBind.tvRegisterProtocol.text.replaceSpan(
             AppUtils.getString(R.string.login_policy_one),
-            builderAction = PrivacyPolicySpanFactory::invoke
-        ).q(
+            replacement = PrivacyPolicySpanFactory::invoke
+        ).replaceSpan(
             AppUtils.getString(R.string.login_agreement_one),
-            builderAction = AgreementSpanFactory::invoke
+            replacement = AgreementSpanFactory::invoke
         )
     }
 

@@ -3,7 +3,7 @@ package com.garlador.productcenter.ui.login.activity
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import com.drake.spannable.span.a_2
+import com.drake.spannable.span.HighlightSpan
 import com.helper.ext.ActivityStack
 import com.helper.ext.AppUtils
 import com.helper.ext.dpToPx
@@ -19,8 +19,8 @@ import com.garlador.productcenter.ui.widget.CustomToolBar
 import com.garlador.productcenter.ui.widget.view.PopupProtocolView
 import ext.KvStore
 import ext.ToolbarHelper
-import kotlin.text.k_2
-import r0.q
+import kotlin.text.MatchResult
+import com.drake.spannable.replaceSpan
 
 /**
  * Code-based login: sends a verification code for the entered user name, and logs in only once the
@@ -42,13 +42,13 @@ class VerificationActivity : BaseActivity<LoginViewModel, ActivityVerificationBi
         mBind.click = ClickHandler()
         mBind.tvLoginProtocol.run {
             text = AppUtils.getString(R.string.login_protocol)
-            movementMethod = t0.a_2.getInstance()
-            text.q(
+            movementMethod = com.drake.spannable.movement.ClickableMovementMethod.getInstance()
+            text.replaceSpan(
                 AppUtils.getString(R.string.login_policy_one),
-                spanFactory = PolicySpanFactory
-            ).q(
+                replacement = PolicySpanFactory
+            ).replaceSpan(
                 AppUtils.getString(R.string.login_agreement_one),
-                spanFactory = AgreementSpanFactory
+                replacement = AgreementSpanFactory
             )
         }
     }
@@ -109,15 +109,15 @@ class VerificationActivity : BaseActivity<LoginViewModel, ActivityVerificationBi
      * A new span is built per match; both factories use the same colour and differ only in the
      * page they open.
      */
-    object PolicySpanFactory : (k_2) -> Any {
-        override fun invoke(match: k_2): Any {
-            return a_2(AppUtils.getColor(R.color.blue_005), clickListener = PrivacyPolicyClickListener)
+    object PolicySpanFactory : (MatchResult) -> Any {
+        override fun invoke(match: MatchResult): Any {
+            return HighlightSpan(AppUtils.getColor(R.color.blue_005), onClick = PrivacyPolicyClickListener)
         }
     }
 
-    object AgreementSpanFactory : (k_2) -> Any {
-        override fun invoke(match: k_2): Any {
-            return a_2(AppUtils.getColor(R.color.blue_005), clickListener = AgreementClickListener)
+    object AgreementSpanFactory : (MatchResult) -> Any {
+        override fun invoke(match: MatchResult): Any {
+            return HighlightSpan(AppUtils.getColor(R.color.blue_005), onClick = AgreementClickListener)
         }
     }
 

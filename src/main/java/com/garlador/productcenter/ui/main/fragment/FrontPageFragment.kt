@@ -79,8 +79,8 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
         //首页导航
         mBind.rvHomeNavigation.grid(2, RecyclerView.HORIZONTAL)
             .divider {
-                setStartVisible(true)
-                setEndVisible(true)
+                startVisible = true
+                endVisible = true
                 // Width 5 with the flag set to true, so the value is in dp rather than pixels.
                 setDivider(5, true)
                 orientation = DividerOrientation.VERTICAL

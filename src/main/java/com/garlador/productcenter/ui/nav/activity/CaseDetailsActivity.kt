@@ -148,7 +148,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
             setDivider(1, true)
         }.setup {
             // Repeated taps within 1000 ms on an item are ignored.
-            setClickThrottle(1000)
+            clickThrottle = 1000
             addType<CommentListDataBean.CommentBean>(R.layout.layout_comment_item)
             onBind {
                 val ivPhoto = findView<ImageView>(R.id.iv_comment_photo)

@@ -15,11 +15,11 @@ object CaseItemBinder : ((BindingAdapter.BindingViewHolder) -> Unit) {
     override fun invoke(onBind: BindingAdapter.BindingViewHolder) {
         // Every model in this list must be a CaseBean, or the cast throws.
         onBind.findView<TextView>(R.id.tv_collect_three_title).text =
-            (onBind.model as CaseDataBean.CaseBean).project_title
+            (onBind.getModel() as CaseDataBean.CaseBean).project_title
         onBind.findView<TextView>(R.id.tv_collect_three_time).text =
-            (onBind.model as CaseDataBean.CaseBean).add_time
+            (onBind.getModel() as CaseDataBean.CaseBean).add_time
         (Glide.with(onBind.itemView).load(
-            ApiConfig.host + (onBind.model as CaseDataBean.CaseBean).project_img
+            ApiConfig.host + (onBind.getModel() as CaseDataBean.CaseBean).project_img
         )).placeholder(R.drawable.image_placeholder)
             .transform(
                 MultiTransformation(

@@ -8,7 +8,7 @@ import config.ApiConfig
 
 object CaseItemClick : ((BindingAdapter.BindingViewHolder, Int) -> Unit) {
     override fun invoke(onClick: BindingAdapter.BindingViewHolder, i: Int) {
-        val case = (onClick.model as CaseDataBean.CaseBean)
+        val case = (onClick.getModel() as CaseDataBean.CaseBean)
         val bundle = Bundle()
         bundle.putString("url", case.urlinfo)
         // The id is sent as a string under "catId".

@@ -8,7 +8,7 @@ import com.garlador.productcenter.R
 object DividerStyle : ((DefaultDecoration) -> Unit) {
     override fun invoke(divider: DefaultDecoration) {
         divider.apply {
-            color = (AppUtils.getColor(R.color.grey_e2e))
+            setColor(AppUtils.getColor(R.color.grey_e2e))
             // The line is half a dp thick.
             setDivider((0.5f).dp)
             // toInt truncates 15.5 to 15.

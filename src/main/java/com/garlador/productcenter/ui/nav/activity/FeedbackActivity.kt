@@ -2,7 +2,7 @@ package com.garlador.productcenter.ui.nav.activity
 
 import android.Manifest
 import android.os.Bundle
-import com.drake.brv.utils.l
+import com.drake.brv.utils.grid
 import com.helper.ext.AppUtils
 import com.helper.ext.LoadingUtils
 import com.helper.ext.TextViewUtils
@@ -79,7 +79,7 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
             .build()
         mBind.click = FeedbackMenuHandler()
 
-        mBind.recyFeedbackSelectPhoto.l(3)
+        mBind.recyFeedbackSelectPhoto.grid(3)
         imageSelectGridAdapter = ImageSelectGridAdapter(this) {
             // All three permissions must already be granted to open the picker directly; otherwise
             // an explanation popup is shown first and the request runs only when it is confirmed.

@@ -12,7 +12,7 @@ class DrawingListSetup(private val proName: Ref.ObjectRef<String>) : Function2<B
         setup.run {
             // Only one product stays open at a time, so proName matches the only visible drawing
             // group.
-            setSingleExpandMode(true)
+            singleExpandMode = true
             // These layout ids are the view types DrawingItemBinder switches on. Change both
             // places together.
             addType<EfiDrawingsData> { R.layout.item_product }

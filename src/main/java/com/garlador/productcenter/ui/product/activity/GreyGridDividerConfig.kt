@@ -9,6 +9,6 @@ import com.garlador.productcenter.R
 val GreyGridDividerConfig: DefaultDecoration.() -> Unit = {
     setColor(AppUtils.getColor(R.color.grey_faf))
     setDivider(10, true)
-    setOrientation(DividerOrientation.GRID)
-    setStartVisible(true)
+    orientation = DividerOrientation.GRID
+    startVisible = true
 }

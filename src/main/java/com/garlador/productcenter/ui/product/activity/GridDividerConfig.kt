@@ -6,5 +6,5 @@ import com.drake.brv.annotaion.DividerOrientation
 /** 网格 10dp 分隔线 */
 val GridDividerConfig: DefaultDecoration.() -> Unit = {
     setDivider(10, true)
-    setOrientation(DividerOrientation.GRID)
+    orientation = DividerOrientation.GRID
 }

@@ -5,6 +5,7 @@ import com.drake.brv.BindingAdapter
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.main.entity.ProductDataInfo
 import java.lang.reflect.Modifier
+import kotlin.reflect.typeOf
 
 //产品参数列表
 object ParameterSetup : (BindingAdapter, RecyclerView) -> Unit {
@@ -13,10 +14,10 @@ object ParameterSetup : (BindingAdapter, RecyclerView) -> Unit {
         // Interface types go in interfacePool and concrete classes in typePool. Either way,
         // Parameter maps to the same row layout.
         if (Modifier.isInterface(ProductDataInfo.Parameter::class.java.modifiers)) {
-            adapter.interfacePool[ProductDataInfo.Parameter::class] =
+            adapter.interfacePool[typeOf<ProductDataInfo.Parameter>()] =
                 ParameterInterfaceLayout(R.layout.item_product_details_parameter)
         } else {
-            adapter.typePool[ProductDataInfo.Parameter::class] = //配置泛型与layout的关系
+            adapter.typePool[typeOf<ProductDataInfo.Parameter>()] = //配置泛型与layout的关系
                 ParameterTypeLayout(R.layout.item_product_details_parameter)
         }
 

@@ -257,7 +257,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
             setDivider(10, true)
             orientation = DividerOrientation.GRID
         }.setup {
-            setClickThrottle(1000)
+            clickThrottle = 1000
             addType<CommentListDataBean.CommentBean>(R.layout.layout_comment_item)
             onBind {
             }
@@ -505,7 +505,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
         })
 
         mBind.tbProductDetail.configTabLayoutConfig {
-            m { _, selectIndexList, _, fromUser ->
+            onSelectIndexChange = { _, selectIndexList, _, fromUser ->
                 if (fromUser) {
                     // 点击标签时滚动到对应的内容区域
                     val section = when (mBind.tbProductDetail.getChildAt(selectIndexList.first()).tag) {

@@ -5,6 +5,7 @@ import com.drake.brv.BindingAdapter
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.login.entity.IndexDataBean
 import java.lang.reflect.Modifier
+import kotlin.reflect.typeOf
 
 internal object ProductDetailsActivityInitRecyView12 :
     (BindingAdapter, RecyclerView) -> Unit {
@@ -12,9 +13,9 @@ internal object ProductDetailsActivityInitRecyView12 :
         // Interface models go to interfacePool and class models to typePool. Either way they use
         // layout_collect_one.
         if (Modifier.isInterface(IndexDataBean.Xinpin::class.java.modifiers))
-            v.interfacePool[IndexDataBean.Xinpin::class] =
+            v.interfacePool[typeOf<IndexDataBean.Xinpin>()] =
                 ProductDetailsActivityInitRecyView12AddType1(R.layout.layout_collect_one)
-        else v.typePool[IndexDataBean.Xinpin::class] =
+        else v.typePool[typeOf<IndexDataBean.Xinpin>()] =
             ProductDetailsActivityInitRecyView12AddType2(R.layout.layout_collect_one)
         v.onBind(ProductDetailsActivityInitRecyView12OnBind)
         // Taps register only on ll_collect_one, not on the whole row.

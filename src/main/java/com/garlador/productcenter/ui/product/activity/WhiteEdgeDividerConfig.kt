@@ -6,8 +6,8 @@ import com.garlador.productcenter.R
 
 /** 白色边缘分隔线：带首尾可见 */
 val WhiteEdgeDividerConfig: DefaultDecoration.() -> Unit = {
-    setStartVisible(true)
-    setEndVisible(true)
+    startVisible = true
+    endVisible = true
     setDivider(10, true)
     setColor(AppUtils.getColor(R.color.white))
 }

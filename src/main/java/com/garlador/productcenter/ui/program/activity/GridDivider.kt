@@ -14,6 +14,6 @@ object GridDivider : Function1<DefaultDecoration, Unit> {
         // Leaves a 10 dp gap between items.
         div.setDivider(10, true)
         // GRID puts gaps between columns as well as between rows.
-        div.setOrientation(DividerOrientation.GRID)
+        div.orientation = DividerOrientation.GRID
     }
 }

@@ -15,8 +15,8 @@ object GridStartDivider : Function1<DefaultDecoration, Unit> {
             AppUtils.getColor(R.color.grey_faf)
         )
         div.setDivider(10, true)
-        div.setOrientation(DividerOrientation.GRID)
+        div.orientation = DividerOrientation.GRID
         // Unlike GridDivider, this also draws the divider along the leading edge.
-        div.setStartVisible(true)
+        div.startVisible = true
     }
 }

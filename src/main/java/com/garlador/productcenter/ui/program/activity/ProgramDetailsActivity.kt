@@ -145,7 +145,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
         })
 
         mBind.tbProgramDetail.configTabLayoutConfig {
-            m(TabSelectHandler(this@ProgramDetailsActivity, toolbarHeight + offset, this))
+            onSelectViewChange = TabSelectHandler(this@ProgramDetailsActivity, toolbarHeight + offset, this)
         }
     }
 
@@ -363,7 +363,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
             .divider(CommentListDivider)
             .setup {
                 // Taps on comment rows closer together than 1000 ms are dropped.
-                setClickThrottle(1000L)
+                clickThrottle = 1000L
                 addType<CommentListDataBean.CommentBean>(R.layout.layout_comment_item)
                 onBind(CommentItemBinder)
                 onClick(
