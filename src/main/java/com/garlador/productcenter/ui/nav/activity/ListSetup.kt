@@ -18,6 +18,6 @@ object ListSetup : ((BindingAdapter, RecyclerView) -> Unit) {
         }
         setup.onBind(CaseItemBinder)
         // Only taps on ll_collect_item open the details.
-        setup.onClick(R.id.ll_collect_item, CaseItemClick)
+        setup.onClick(R.id.ll_collect_item, block = CaseItemClick)
     }
 }

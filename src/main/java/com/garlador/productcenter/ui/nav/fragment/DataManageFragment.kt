@@ -84,8 +84,8 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
                 mBind.rcyDataManage.linear().divider(WhiteDividerDecoration).setup {
                     addType<ToolDownItem>(R.layout.layout_document_three)
                     onBind(ToolItemBinder)
-                    onClick(R.id.tv_document_three_down_one, ToolItemClick(this@DataManageFragment))
-                    onClick(R.id.tv_document_three_down_two, ToolDownClickListener(this@DataManageFragment))
+                    onClick(R.id.tv_document_three_down_one, block = ToolItemClick(this@DataManageFragment))
+                    onClick(R.id.tv_document_three_down_two, block = ToolDownClickListener(this@DataManageFragment))
                 }
 
             }

@@ -13,5 +13,5 @@ internal fun BindingAdapter.setupDocumentList(rv: RecyclerView) {
     // screen.
     addType<DataManageBeanItem>(R.layout.layout_document_two)
     onBind(DocumentItemBinder)
-    onClick(R.id.ll_document_two, DocumentItemClick)
+    onClick(R.id.ll_document_two, block = DocumentItemClick)
 }

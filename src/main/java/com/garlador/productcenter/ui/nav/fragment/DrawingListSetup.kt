@@ -18,9 +18,9 @@ class DrawingListSetup(private val proName: Ref.ObjectRef<String>) : Function2<B
             addType<EfiDrawingsData> { R.layout.item_product }
             addType<EfiDrawingsListItem> { R.layout.item_popup_feedback }
             onBind(DrawingItemBinder.BINDER)
-            onClick(R.id.tv_item_feedback, DrawingPdfClickListener(proName))
+            onClick(R.id.tv_item_feedback, block = DrawingPdfClickListener(proName))
             // The same adapter goes into the listener so it can refresh the list after toggling.
-            onClick(R.id.ll_item_product, DrawingExpandClickListener(proName,setup))
+            onClick(R.id.ll_item_product, block = DrawingExpandClickListener(proName,setup))
         }
     }
 }

@@ -12,5 +12,5 @@ internal fun BindingAdapter.setupProductList(rv: RecyclerView) {
     // ProductDataBean rows use item_product; taps register only on the sb_product_item view.
     addType<ProductDataBean>(R.layout.item_product)
     onBind(ProductItemBinder)
-    onClick(R.id.sb_product_item,ProductItemClick)
+    onClick(R.id.sb_product_item, block = ProductItemClick)
 }

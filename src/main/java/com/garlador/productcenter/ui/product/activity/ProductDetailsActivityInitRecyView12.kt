@@ -19,6 +19,6 @@ internal object ProductDetailsActivityInitRecyView12 :
             ProductDetailsActivityInitRecyView12AddType2(R.layout.layout_collect_one)
         v.onBind(ProductDetailsActivityInitRecyView12OnBind)
         // Taps register only on ll_collect_one, not on the whole row.
-        v.onClick(R.id.ll_collect_one, ProductDetailsActivityInitRecyView12OnClick)
+        v.onClick(R.id.ll_collect_one, block = ProductDetailsActivityInitRecyView12OnClick)
     }
 }

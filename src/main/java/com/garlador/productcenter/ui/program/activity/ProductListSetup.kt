@@ -20,6 +20,6 @@ object ProductListSetup : (BindingAdapter, RecyclerView) -> Unit {
         }
         setup.onBind(ProductItemBinder)
         // Clicks register only on ll_collect_one, and rapid repeat taps are filtered.
-        setup.onFastClick(R.id.ll_collect_one, ProductClickHandler)
+        setup.onFastClick(R.id.ll_collect_one, block = ProductClickHandler)
     }
 }

@@ -20,6 +20,6 @@ object ProjectListSetup : (BindingAdapter, RecyclerView) -> Unit {
         }
         setup.onBind(ProjectBinder)
         // onFastClick only fires for the ll_collect_item view and filters rapid repeat taps.
-        setup.onFastClick(R.id.ll_collect_item, ProjectClickHandler)
+        setup.onFastClick(R.id.ll_collect_item, block = ProjectClickHandler)
     }
 }
