@@ -65,7 +65,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
         mBind.data = mViewModel
         //轮播图
         mBind.bvHomeBanner.apply {
-            adapter = SimpleAdapter()
+            setAdapter(SimpleAdapter())
             // Ties the banner to this fragment's lifecycle.
             registerLifecycleObserver(lifecycle)
             setIndicatorStyle(2)
