@@ -45,10 +45,9 @@ import com.umeng.socialize.UMShareAPI
 import config.ApiConfig
 import java.util.Locale
 import locale.LocaleUtils
-import richtext.appendSpan
-import richtext.joinText
-import richtext.replaceWithSpan
-import richtext.withSpan
+import com.drake.spannable.addSpan
+import com.drake.spannable.replaceSpan
+import com.drake.spannable.setSpan
 import status.LoadStatus
 import store.KvStore
 
@@ -188,8 +187,8 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                     llReply.visible()
                     if (model.getGet_reply()[0].getUser_name() != null) {
                         tvReplyContent.text = model.getGet_reply()[0].getUser_name()
-                            .withSpan(ColorSpan(AppUtils.getColor(R.color.blue_507)))
-                            .appendSpan(
+                            .setSpan(ColorSpan(AppUtils.getColor(R.color.blue_507)))
+                            .addSpan(
                                 if (model.getGet_reply()[0].getContent() != null) {
                                     "：${model.getGet_reply()[0].getContent()}"
                                 } else {
@@ -204,7 +203,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                     if (model.getGet_reply().size > 1) {
                         tvReplyMore.visible()
                         tvReplyMore.text =
-                            AppUtils.getString(R.string.comment_reply_more).replaceWithSpan("1") {
+                            AppUtils.getString(R.string.comment_reply_more).replaceSpan("1") {
                                 SpannableString(model.getGet_reply().size.toString())
                             }
                     }
@@ -275,7 +274,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
         // character in comment_reply_why is replaced by the username.
         if (username.isNotEmpty()) {
             oneComment.setHit(
-                AppUtils.getString(R.string.comment_reply_why).replaceWithSpan("\u6211") {
+                AppUtils.getString(R.string.comment_reply_why).replaceSpan("\u6211") {
                     SpannableString(username)
                 }.toString()
             )
@@ -304,7 +303,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
     fun showMoreComment(comments: CommentListDataBean.CommentBean) {
         val moreComment = PopupCommentMoreView(this)
         moreComment.setTitle(
-            AppUtils.getString(R.string.comment_reply_more_title).replaceWithSpan("1") {
+            AppUtils.getString(R.string.comment_reply_more_title).replaceSpan("1") {
                 SpannableString(comments.getGet_reply().size.toString())
             }.toString()
         )
@@ -464,7 +463,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
             if (it.getCount() > 0 && it.getList().isNotEmpty()) {
                 mBind.llCaseComment.visible()
                 mBind.tvCaseDetailsComment.text =
-                    it.getCount().toString().joinText(AppUtils.getString(R.string.comment_number))
+                    it.getCount().toString().addSpan(AppUtils.getString(R.string.comment_number))
                 mBind.recyCaseDetailsComment.models = it.getList()
                 // This pushes the new data to any open "more replies" popup.
                 showItemDate.value = it

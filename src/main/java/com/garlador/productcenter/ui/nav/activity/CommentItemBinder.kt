@@ -15,7 +15,9 @@ import com.helper.ext.visible
 import com.garlador.productcenter.R
 import com.garlador.productcenter.data.response.CommentListDataBean
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import spanutil.SpanUtils
+import com.drake.spannable.addSpan
+import com.drake.spannable.replaceSpan
+import com.drake.spannable.setSpan
 
 // 评论列表条目绑定
 internal val CommentItemBinder: BindingAdapter.BindingViewHolder.() -> Unit = {
@@ -56,8 +58,7 @@ internal val CommentItemBinder: BindingAdapter.BindingViewHolder.() -> Unit = {
         // Only the first reply is previewed: the name in blue, then "：" and the content. When the
         // content is null, only the name is shown.
         if (commentItem.get_reply[0].user_name!=null){
-            tvCommentReplyContent.text = SpanUtils.appendSpan(
-                SpanUtils.applySpan(commentItem.get_reply[0].user_name, ColorSpan(AppUtils.getColor(R.color.blue_507))),
+            tvCommentReplyContent.text = commentItem.get_reply[0].user_name!!.setSpan(ColorSpan(AppUtils.getColor(R.color.blue_507))).addSpan(
                 if (commentItem.get_reply[0].content!=null) "："+commentItem.get_reply[0].content else "",
                 ColorSpan(AppUtils.getColor(R.color.black_b3121))
             )
@@ -68,7 +69,7 @@ internal val CommentItemBinder: BindingAdapter.BindingViewHolder.() -> Unit = {
             // This appears only with more than one reply. The "1" in the string is replaced by the
             // reply count, so 3 replies show "3".
             tvCommentReplyMore.visible()
-            tvCommentReplyMore.text = SpanUtils.replaceWithSpan(AppUtils.getString(R.string.comment_reply_more), "1") {
+            tvCommentReplyMore.text = AppUtils.getString(R.string.comment_reply_more).replaceSpan("1") {
                 SpannableString(commentItem.get_reply.size.toString())
             }
         }

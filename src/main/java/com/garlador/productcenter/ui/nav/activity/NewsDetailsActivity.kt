@@ -36,7 +36,8 @@ import localeutil.LocaleUtils
 import netconfig.ApiConfig
 import toolkit.KvStore
 import toolkit.ToolbarHelper
-import spanutil.SpanUtils
+import com.drake.spannable.addSpan
+import com.drake.spannable.replaceSpan
 import java.util.Locale
 
 class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBinding>(){
@@ -182,7 +183,7 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
         if (username.isNotEmpty()) {
             // The placeholder "我" in the string resource is replaced with the name being replied
             // to.
-            commentContentView.setHit(SpanUtils.replaceWithSpan(AppUtils.getString(R.string.comment_reply_why), "我") {
+            commentContentView.setHit(AppUtils.getString(R.string.comment_reply_why).replaceSpan("我") {
                 SpannableString(username)
             }.toString())
         }
@@ -206,7 +207,7 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
     private fun showMoreComment(commentBean: CommentListDataBean.CommentBean) {
         val commentMoreView = PopupCommentMoreView(this)
         commentMoreView.setTitle(
-            SpanUtils.replaceWithSpan(AppUtils.getString(R.string.comment_reply_more_title), "1") {
+            AppUtils.getString(R.string.comment_reply_more_title).replaceSpan("1") {
                 SpannableString(commentBean.get_reply.size.toString())
             }.toString()
         )
@@ -301,7 +302,7 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
             // section as it was.
             if (it.count >0 && it.list.isNotEmpty()) {
                 mBind.llNewsComment.visible()
-                mBind.tvNewsDetailsComment.text = SpanUtils.formatWith(it.count.toString(), AppUtils.getString(R.string.comment_number))
+                mBind.tvNewsDetailsComment.text = it.count.toString().addSpan(AppUtils.getString(R.string.comment_number))
                 mBind.recyNewsDetailsComment.models = it.list
                 // This is pushed so that an open more-replies popup can refresh its comment.
                 showItemDate.value = it

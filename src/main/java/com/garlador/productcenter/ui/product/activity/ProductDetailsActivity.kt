@@ -71,8 +71,8 @@ import kotlinx.coroutines.withContext
 import language.LocaleHelper
 import status.LoadStatus
 import store.KvStore
-import textutil.formatText
-import textutil.replaceKeyword
+import com.drake.spannable.addSpan
+import com.drake.spannable.replaceSpan
 import y1.i_2
 
 class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProductDetailsBinding>() {
@@ -375,7 +375,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
         mViewModel.commentListData.observe(this){
             if (it.count > 0 && it.list.isNotEmpty()) {
                 mBind.llProductComment.visible()
-                mBind.tvProductDetailsComment.text = formatText(it.count.toString(),getStringExt(R.string.comment_number))
+                mBind.tvProductDetailsComment.text = it.count.toString().addSpan(getStringExt(R.string.comment_number))
                 mBind.recyProductDetailsComment.models = it.list
                 showItemDate.value = it
             }
@@ -531,7 +531,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
     fun showComment(type : String,commentHit : String, id : String,contentType : String,replyType : String) {
         val mPopupCommentEditView = PopupCommentEditView(this@ProductDetailsActivity)
         if (commentHit.isNotEmpty()) {
-            mPopupCommentEditView.setHit(getStringExt(R.string.comment_reply_why).replaceKeyword("我") {
+            mPopupCommentEditView.setHit(getStringExt(R.string.comment_reply_why).replaceSpan("我") {
                 commentHit
             }.toString())}
         XPopup.Builder(this@ProductDetailsActivity).I(true).H(true).asCustom(mPopupCommentEditView).show()
@@ -548,7 +548,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
 
     fun showMoreComment(b: CommentListDataBean.CommentBean) {
         val popupCommentMoreView = PopupCommentMoreView(this)
-        popupCommentMoreView.setTitle(getStringExt(R.string.comment_reply_more_title).replaceKeyword("1") {
+        popupCommentMoreView.setTitle(getStringExt(R.string.comment_reply_more_title).replaceSpan("1") {
             b.id
         }.toString())
         showItemDate.observe(this) { newData ->

@@ -44,7 +44,8 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import language.LanguageUtils
-import span.SpanUtils
+import com.drake.spannable.addSpan
+import com.drake.spannable.replaceSpan
 import status.LoadStatusEntity
 import storage.KvStore
 import w1.b_2.b_3
@@ -165,8 +166,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
         // With no receiver name, the popup keeps its default hint. Otherwise the placeholder in
         // the hint string is replaced with the name.
         if (receiverName.isNotEmpty()) {
-            val hint = SpanUtils.replaceSpan(
-                AppUtils.getString(R.string.comment_reply_why),
+            val hint = AppUtils.getString(R.string.comment_reply_why).replaceSpan(
                 "\u6211",
                 replacement = UsernameProvider(receiverName)
             )
@@ -197,8 +197,8 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
      */
     fun showMoreComment(itemCommentList: CommentListDataBean.CommentBean) {
         val commentMoreView = PopupCommentMoreView(this)
-        val moreTitle = SpanUtils.replaceSpan(
-            AppUtils.getString(R.string.comment_reply_more_title), "1",
+        val moreTitle = AppUtils.getString(R.string.comment_reply_more_title).replaceSpan(
+            "1",
             replacement = ReplyCountProvider(itemCommentList)
         )
         commentMoreView.setTitle(moreTitle.toString())
@@ -557,8 +557,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
             if (it.count > 0 && it.list.isNotEmpty()) {
                 mBind.llProgramComment.visible()
                 mBind.tvProgramDetailsComment.text =
-                    SpanUtils.appendSpan(
-                        it.count.toString(),
+                    it.count.toString().addSpan(
                         AppUtils.getString(R.string.comment_number)
                     )
                 mBind.recyProgramDetailsComment.models = it.list

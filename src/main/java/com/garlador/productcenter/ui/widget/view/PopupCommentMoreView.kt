@@ -27,7 +27,7 @@ import com.garlador.productcenter.ui.widget.CommentItem
 import listener.TitleBarClickListener
 import popup.PopupDialog
 import store.KvStore
-import strings.replaceMatch
+import com.drake.spannable.replaceSpan
 
 /**
  * Only this two-argument constructor exists, so the view cannot be inflated from XML.
@@ -94,7 +94,7 @@ class PopupCommentMoreView(context: Context, var title: String = "") : BottomPop
 
             // The "我" in the resource text is replaced by the commenter's name, so the hint
             // addresses that user.
-            content.hint = getResString(R.string.comment_reply_why).replaceMatch("我") {
+            content.hint = getResString(R.string.comment_reply_why).replaceSpan("我") {
                 str
             }
 
