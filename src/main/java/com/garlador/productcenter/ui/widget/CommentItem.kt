@@ -9,6 +9,9 @@ import com.bumptech.glide.load.MultiTransformation
 import com.drake.spannable.addSpan
 import com.drake.spannable.replaceSpan
 import com.drake.spannable.setSpan
+import com.drake.spannable.addSpan
+import com.drake.spannable.replaceSpan
+import com.drake.spannable.setSpan
 import com.drake.spannable.span.ColorSpan
 import com.helper.ext.AppUtils
 import com.helper.ext.ViewClicks
@@ -51,7 +54,7 @@ class CommentItem(val context: Context) : DslAdapterItem() {
     fun toLogin() {
         //显示弹窗
         XPopup.Builder(context)
-            .Z(true)
+            .isDestroyOnDismiss(true)
             .asConfirm(
                 "",
                 AppUtils.getString(R.string.mine_please_login),

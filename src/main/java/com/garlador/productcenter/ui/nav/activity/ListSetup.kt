@@ -6,6 +6,7 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
+import kotlin.reflect.typeOf
 
 object ListSetup : ((BindingAdapter, RecyclerView) -> Unit) {
     override fun invoke(setup: BindingAdapter, it: RecyclerView) {

@@ -6,6 +6,7 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.main.entity.ProductDataInfo
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
+import kotlin.reflect.typeOf
 
 //产品参数列表
 object ParameterSetup : (BindingAdapter, RecyclerView) -> Unit {

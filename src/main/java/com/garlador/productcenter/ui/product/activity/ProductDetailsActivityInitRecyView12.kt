@@ -6,6 +6,7 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.login.entity.IndexDataBean
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
+import kotlin.reflect.typeOf
 
 internal object ProductDetailsActivityInitRecyView12 :
     (BindingAdapter, RecyclerView) -> Unit {
