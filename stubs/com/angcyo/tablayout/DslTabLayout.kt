@@ -50,7 +50,10 @@ open class DslTabLayout @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onViewAdded(child: View) {
         super.onViewAdded(child)
-        child.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f)
+        (child.layoutParams as LayoutParams).apply {
+            height = LayoutParams.MATCH_PARENT
+            if (weight == 0f) weight = 1f
+        }
         (child as? TextView)?.setTextColor(0xFF888888.toInt())
         child.setOnClickListener { setCurrentItem(indexOfChild(it), fromUser = true) }
     }
