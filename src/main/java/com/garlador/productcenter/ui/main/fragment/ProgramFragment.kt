@@ -97,7 +97,7 @@ class ProgramFragment : BaseFragment<FrontPageViewModel, FragmentProgramBinding>
                                         rightBottom = false
                                     )
                                 )
-                                .dontAnimate()
+                                .centerInside()
                         )
                         .into(findView<ImageView>(R.id.iv_collect_two_image))
                 }
