@@ -28,5 +28,5 @@ abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() 
 }
 
 class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    fun <V : View> findViewById(id: Int): V = itemView.findViewById(id)
+    fun <V : View> findViewById(id: Int): V = itemView.findViewById<V>(id)!!
 }
