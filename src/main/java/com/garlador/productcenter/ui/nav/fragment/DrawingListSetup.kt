@@ -12,15 +12,15 @@ class DrawingListSetup(private val proName: Ref.ObjectRef<String>) : Function2<B
         setup.run {
             // Only one product stays open at a time, so proName matches the only visible drawing
             // group.
-            setSingleExpandMode(true)
+            singleExpandMode = true
             // These layout ids are the view types DrawingItemBinder switches on. Change both
             // places together.
             addType<EfiDrawingsData> { R.layout.item_product }
             addType<EfiDrawingsListItem> { R.layout.item_popup_feedback }
             onBind(DrawingItemBinder.BINDER)
-            onClick(R.id.tv_item_feedback, DrawingPdfClickListener(proName))
+            onClick(R.id.tv_item_feedback, block = DrawingPdfClickListener(proName))
             // The same adapter goes into the listener so it can refresh the list after toggling.
-            onClick(R.id.ll_item_product, DrawingExpandClickListener(proName,setup))
+            onClick(R.id.ll_item_product, block = DrawingExpandClickListener(proName,setup))
         }
     }
 }

@@ -45,7 +45,8 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import language.LanguageUtils
-import span.SpanUtils
+import com.drake.spannable.addSpan
+import com.drake.spannable.replaceSpan
 import status.LoadStatusEntity
 import storage.KvStore
 import com.lxj.xpopup.XPopup
@@ -146,7 +147,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
         })
 
         mBind.tbProgramDetail.configTabLayoutConfig {
-            m(TabSelectHandler(this@ProgramDetailsActivity, toolbarHeight + offset, this))
+            onSelectViewChange = TabSelectHandler(this@ProgramDetailsActivity, toolbarHeight + offset, this)
         }
     }
 
@@ -166,8 +167,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
         // With no receiver name, the popup keeps its default hint. Otherwise the placeholder in
         // the hint string is replaced with the name.
         if (receiverName.isNotEmpty()) {
-            val hint = SpanUtils.replaceSpan(
-                AppUtils.getString(R.string.comment_reply_why),
+            val hint = AppUtils.getString(R.string.comment_reply_why).replaceSpan(
                 "\u6211",
                 replacement = UsernameProvider(receiverName)
             )
@@ -198,8 +198,8 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
      */
     fun showMoreComment(itemCommentList: CommentListDataBean.CommentBean) {
         val commentMoreView = PopupCommentMoreView(this)
-        val moreTitle = SpanUtils.replaceSpan(
-            AppUtils.getString(R.string.comment_reply_more_title), "1",
+        val moreTitle = AppUtils.getString(R.string.comment_reply_more_title).replaceSpan(
+            "1",
             replacement = ReplyCountProvider(itemCommentList)
         )
         commentMoreView.setTitle(moreTitle.toString())
@@ -364,7 +364,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
             .divider(CommentListDivider)
             .setup {
                 // Taps on comment rows closer together than 1000 ms are dropped.
-                setClickThrottle(1000L)
+                clickThrottle = 1000L
                 addType<CommentListDataBean.CommentBean>(R.layout.layout_comment_item)
                 onBind(CommentItemBinder)
                 onClick(
@@ -494,8 +494,8 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
             imageTop = it.info.imagelist[0]
             Glide.with(this@ProgramDetailsActivity)
                 .load(imageTop)
-                .transition(a0.i_2.m())
-                .x0(R.drawable.image_placeholder)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.image_placeholder)
                 .thumbnail(0.1F)
                 .into(mBind.recyProgramDetailTop)
 
@@ -558,8 +558,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
             if (it.count > 0 && it.list.isNotEmpty()) {
                 mBind.llProgramComment.visible()
                 mBind.tvProgramDetailsComment.text =
-                    SpanUtils.appendSpan(
-                        it.count.toString(),
+                    it.count.toString().addSpan(
                         AppUtils.getString(R.string.comment_number)
                     )
                 mBind.recyProgramDetailsComment.models = it.list
