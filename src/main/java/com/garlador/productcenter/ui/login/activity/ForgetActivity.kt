@@ -10,7 +10,7 @@ import com.garlador.productcenter.ui.login.entity.UserInfoBean
 import com.garlador.productcenter.ui.login.viewmodel.LoginViewModel
 import com.garlador.productcenter.ui.main.MainActivity
 import ext.KvStore
-import ext.setBasicToolBar
+import com.garlador.productcenter.app.ext.initBack
 import input.InputWatcher
 import state.LoadStatus
 
@@ -18,10 +18,10 @@ class ForgetActivity : BaseActivity<LoginViewModel, ActivityForgetBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        mToolbar.setBasicToolBar(
-            left = { finish() },
-            right = {},
-            leftDrawableId = R.drawable.ic_back,
+        mToolbar.initBack(
+            onBack = { finish() },
+            onRight = {},
+            backImg = R.drawable.ic_back,
         )
 
         // The submit button is only enabled once all input fields are filled

@@ -30,7 +30,7 @@ import e1.LoadStatus
 import o.c
 import p2.ApiConfig
 import q2.KvStore
-import q2.ToolbarHelper
+import com.garlador.productcenter.app.ext.initBack
 import v5.f_2
 import v5.i_2
 import w1.b_2
@@ -50,12 +50,11 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
         type = intent.extras!!.getInt("type")
         // The right-hand action is shown and acts only for type 0. For other types its text is
         // empty and a click does nothing.
-        ToolbarHelper.setup(
-            mToolbar,
-            onLeftClick = { finish() },
+        mToolbar.initBack(
+            onBack = { finish() },
             rightText = if (AppUtils.isSameValue(type, 0)) AppUtils.getString(R.string.mine_later) else "",
-            rightIcon = R.drawable.ic_back,
-            onRightClick = {
+            rightImg = R.drawable.ic_back,
+            onRight = {
                 if (AppUtils.isSameValue(type, 0)) {
                     AppUtils.startActivity(MainActivity::class.java)
                     finish()

@@ -19,7 +19,7 @@ import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.ui.nav.activity.WebViewActivity
 import com.garlador.productcenter.ui.widget.view.PopupProtocolView
 import helper.KvStore
-import helper.initRightTitleImage
+import com.garlador.productcenter.app.ext.initBack
 import input.InputTextHelper
 import request.LoadStatus
 
@@ -29,11 +29,11 @@ import request.LoadStatus
 class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initRightTitleImage(
-            rightTitle = AppUtils.getString(R.string.login_password_free),
-            rightImage = R.drawable.ic_arrows_right,
+        mToolbar.initBack(
+            rightText = AppUtils.getString(R.string.login_password_free),
+            rightImg = R.drawable.ic_arrows_right,
             onBack = {},
-            onRightClick = { AppUtils.startActivity(VerificationActivity::class.java) }
+            onRight = { AppUtils.startActivity(VerificationActivity::class.java) }
         )
         with(mBind) {
             InputTextHelper.with(this@LoginActivity)

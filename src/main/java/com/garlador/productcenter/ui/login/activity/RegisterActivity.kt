@@ -14,7 +14,7 @@ import input.InputTextHelper
 import r0.q
 import state.LoadStatus
 import util.KvStore
-import util.setToolbarConfig
+import com.garlador.productcenter.app.ext.initBack
 
 class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>() {
 
@@ -25,10 +25,10 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
     var type = 0
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.setToolbarConfig(
-            leftIconID = R.drawable.ic_back,
-            leftAction = { finish() },
-            rightAction = EmptyToolBarAction::onToolbarClick
+        mToolbar.initBack(
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = EmptyToolBarAction::onToolbarClick
         )
         InputTextHelper.with(this).addView(mBind.etRegPhone).addView(mBind.cvGetCode)
             .addView(mBind.etRegPassword).addView(mBind.etRegNewPassword)

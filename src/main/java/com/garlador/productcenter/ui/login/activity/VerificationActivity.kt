@@ -18,7 +18,7 @@ import com.garlador.productcenter.ui.nav.activity.WebViewActivity
 import com.garlador.productcenter.ui.widget.CustomToolBar
 import com.garlador.productcenter.ui.widget.view.PopupProtocolView
 import ext.KvStore
-import ext.ToolbarHelper
+import com.garlador.productcenter.app.ext.initBack
 import kotlin.text.k_2
 import r0.q
 
@@ -28,12 +28,11 @@ import r0.q
  */
 class VerificationActivity : BaseActivity<LoginViewModel, ActivityVerificationBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        ToolbarHelper.setupToolbar(
-            mToolbar,
-            title = AppUtils.getString(R.string.login_password),
-            secondaryIcon = R.drawable.ic_arrows_right,
-            onSecondaryClick = EmptyToolbarListener,
-            onBackClick = {
+        mToolbar.initBack(
+            titleStr = AppUtils.getString(R.string.login_password),
+            rightImg = R.drawable.ic_arrows_right,
+            onRight = EmptyToolbarListener,
+            onBack = {
                 finish()
             }
         )

@@ -2,7 +2,7 @@ package com.garlador.productcenter.ui.mine.activity
 
 import android.os.Bundle
 import appext.KvStore
-import appext.initBack
+import com.garlador.productcenter.app.ext.initBack
 import com.helper.base.BaseViewModel
 import com.helper.ext.getAppVersionName
 import com.helper.ext.getStringExt

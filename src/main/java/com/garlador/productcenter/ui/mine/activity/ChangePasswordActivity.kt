@@ -1,7 +1,7 @@
 package com.garlador.productcenter.ui.mine.activity
 
 import android.os.Bundle
-import appext.initBack
+import com.garlador.productcenter.app.ext.initBack
 import com.helper.ext.getStringExt
 import com.helper.ext.showInfoToast
 import com.helper.ext.showToast

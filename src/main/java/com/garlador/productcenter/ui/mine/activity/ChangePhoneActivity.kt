@@ -11,7 +11,7 @@ import com.garlador.productcenter.ui.mine.viewmodel.ChangeViewModel
 import input.TextInputHelper
 import state.LoadStatus
 import util.KvStore
-import util.init
+import com.garlador.productcenter.app.ext.initBack
 
 /** 提交更改 */
 class ChangePhoneActivity : BaseActivity<ChangeViewModel, ActivityChangePhoneBinding>() {
@@ -26,7 +26,7 @@ class ChangePhoneActivity : BaseActivity<ChangeViewModel, ActivityChangePhoneBin
      * type: 0: 绑定手机号 1：修改手机号 2：绑定邮箱 3：修改邮箱 4：注销账号
      */
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.init(leftResId = R.drawable.ic_back, leftClick = { finish() }, rightClick = {})
+        mToolbar.initBack(backImg = R.drawable.ic_back, onBack = { finish() }, onRight = {})
         TextInputHelper.with(this).addInput(mBind.etChangePhone).setButton(mBind.btChangeSuccess).build()
         mBind.click = ClickHandler()
         mBind.viewmodel = mViewModel

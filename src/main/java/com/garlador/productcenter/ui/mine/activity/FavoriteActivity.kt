@@ -12,7 +12,7 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityFavoriteBinding
 import com.garlador.productcenter.ui.mine.frament.CollectFragment
-import appext.ToolbarHelper
+import com.garlador.productcenter.app.ext.initBack
 
 /**
  * 我的收藏页
@@ -31,8 +31,7 @@ class FavoriteActivity : BaseActivity<BaseViewModel, ActivityFavoriteBinding>() 
     )
 
     override fun initView(savedInstanceState: Bundle?) {
-        ToolbarHelper.initBack(
-            mToolbar,
+        mToolbar.initBack(
             AppUtils.getString(R.string.mine_user_collect),
             null,
             R.drawable.ic_back,

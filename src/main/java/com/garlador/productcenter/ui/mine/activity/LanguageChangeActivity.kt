@@ -12,7 +12,7 @@ import com.garlador.productcenter.databinding.ActivityLanguageChangeBinding
 import com.garlador.productcenter.ui.main.StartActivity
 import appconfig.ApiConfig
 import appext.KvStore
-import appext.ToolbarHelper
+import com.garlador.productcenter.app.ext.initBack
 import language.LanguageUtils
 import java.util.Locale
 
@@ -20,8 +20,7 @@ class LanguageChangeActivity : BaseActivity<BaseViewModel, ActivityLanguageChang
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        ToolbarHelper.initBack(
-            mToolbar,
+        mToolbar.initBack(
             AppUtils.getString(R.string.mine_language),
             null,
             R.drawable.ic_back,

@@ -10,14 +10,13 @@ import com.garlador.productcenter.databinding.ActivitySetBinding
 import com.garlador.productcenter.ui.mine.viewmodel.SetViewModel
 import com.garlador.productcenter.ui.widget.view.UpdateDialog
 import appext.KvStore
-import appext.ToolbarHelper
+import com.garlador.productcenter.app.ext.initBack
 import w1.b_2
 
 class SetActivity : BaseActivity<SetViewModel, ActivitySetBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        ToolbarHelper.initBack(
-            mToolbar,
+        mToolbar.initBack(
             AppUtils.getString(R.string.mine_set),
             null,
             R.drawable.ic_back,

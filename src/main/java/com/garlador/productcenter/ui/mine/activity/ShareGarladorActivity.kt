@@ -20,7 +20,7 @@ import com.garlador.productcenter.ui.widget.view.PopupShareView
 import com.umeng.socialize.UMShareAPI
 import config.ApiConfig
 import popup.PopupDialog
-import toolbar.setupToolbar
+import com.garlador.productcenter.app.ext.initBack
 
 class ShareGarladorActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding>() {
     private var title: String = ""
@@ -29,7 +29,7 @@ class ShareGarladorActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding
         val extras = intent.extras
         title = extras?.getString("title").toString()
         infoUrl = extras?.getString("url").toString()
-        mToolbar.setupToolbar(
+        mToolbar.initBack(
             title,
             null,
             R.drawable.ic_back,

@@ -25,7 +25,7 @@ import com.garlador.productcenter.ui.widget.view.PopupMapView
 
 import language.LanguageUtils
 
-import toolbar.initToolbar
+import com.garlador.productcenter.app.ext.initBack
 
 import popup.PopupFactory
 
@@ -35,12 +35,12 @@ class CompanyActivity : BaseActivity<BaseViewModel, ActivityCompanyBinding>() {
     lateinit var mBaiduMap: BaiduMap
     lateinit var mMapView: TextureMapView
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initToolbar(
+        mToolbar.initBack(
             getString(R.string.home_nav_profile),
-            navigationIcon = R.drawable.ic_back,
-            listener = { finish() },
-            menuListener = {},
-            isShowMenuMore = true
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = {},
+            showBack = true
         )
         // Locales other than China, Taiwan and English fall back to the simplified Chinese image.
         when {

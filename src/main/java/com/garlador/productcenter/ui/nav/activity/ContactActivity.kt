@@ -14,17 +14,17 @@ import com.garlador.productcenter.databinding.ActivityContactBinding
 import com.garlador.productcenter.ui.nav.entity.ContactDataBeanItem
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import status.LoadStatus
-import toolbar.initToolbar
+import com.garlador.productcenter.app.ext.initBack
 
 class ContactActivity : BaseActivity<NavViewModel, ActivityContactBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initToolbar(
-            title = getStringExt(R.string.nav_contact),
-            leftBtnIcon = R.drawable.ic_back,
-            onLeftBtnClick = { finish() },
-            onRightBtnClick = {},
-            isShow = true
+        mToolbar.initBack(
+            titleStr = getStringExt(R.string.nav_contact),
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = {},
+            showBack = true
         )
         mBind.recyContact.linear().setup {
             addType<ContactDataBeanItem>(R.layout.item_product)

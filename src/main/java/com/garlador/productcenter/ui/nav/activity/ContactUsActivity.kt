@@ -11,7 +11,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityContactBinding
 import com.garlador.productcenter.ui.nav.entity.ContactDataBeanItem
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import toolbar.initToolbar
+import com.garlador.productcenter.app.ext.initBack
 
 /**
  * Shows the children of one contact category passed in by the caller; tapping a child opens its
@@ -34,12 +34,12 @@ class ContactUsActivity : BaseActivity<NavViewModel, ActivityContactBinding>() {
 
         title = item.class_name
 
-        getMToolbar().initToolbar(
+        getMToolbar().initBack(
             title,
-            leftImg = R.drawable.ic_back,
-            leftMethod = { finish() },
-            rightMethod = {},
-            showLeft = true
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = {},
+            showBack = true
         )
 
         mBind.recyContact.linear().setup {

@@ -13,7 +13,7 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityDataManageBinding
 import com.garlador.productcenter.ui.nav.fragment.DataManageFragment
-import toolbar.initToolbar
+import com.garlador.productcenter.app.ext.initBack
 
 class DataManageActivity : BaseActivity<BaseViewModel, ActivityDataManageBinding>() {
 
@@ -32,12 +32,12 @@ class DataManageActivity : BaseActivity<BaseViewModel, ActivityDataManageBinding
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        getMToolbar().initToolbar(
+        getMToolbar().initBack(
             getStringExt(R.string.home_nav_data),
-            leftImg = R.drawable.ic_back,
-            leftMethod = { finish() },
-            rightMethod = {},
-            showLeft = true
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = {},
+            showBack = true
         )
 
         // One TextView tab per title, in array order, so tab i lines up with page i.

@@ -28,7 +28,7 @@ import com.garlador.productcenter.ui.widget.view.CustomImageViewerPopup
 import com.garlador.productcenter.ui.widget.view.PopupShareView
 import com.umeng.socialize.UMShareAPI
 import common.KvStore
-import common.initToolbar
+import com.garlador.productcenter.app.ext.initBack
 import config.ApiConfig
 import java.io.File
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
 
         // The title shows strTitle and downName joined with no separator, and the right icon opens
         // sharing.
-        mToolbar.initToolbar(strTitle + downName, null,
+        mToolbar.initBack(strTitle + downName, null,
                 R.drawable.ic_back, R.drawable.ic_bar_more, { finish() }, { shareFile() })
 
         // docModel "0" reads the doc lists ("docone"/"docthree"), "1" reads the model list

@@ -15,7 +15,7 @@ import com.garlador.productcenter.databinding.ActivityDataProductBinding
 import com.garlador.productcenter.ui.nav.fragment.DataProductFragment
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import loadstate.LoadStatus
-import toolbar.showToolBar
+import com.garlador.productcenter.app.ext.initBack
 
 class DataProductActivity : BaseActivity<NavViewModel, ActivityDataProductBinding>(){
 
@@ -26,14 +26,14 @@ class DataProductActivity : BaseActivity<NavViewModel, ActivityDataProductBindin
     override fun initView(savedInstanceState: Bundle?) {
         // Missing extras throw here; a missing "catId" becomes the text "null".
         catId = intent.extras!!.getString("catId").toString()
-        mToolbar.showToolBar(
-            title = castString(R.string.mine_document_one),
-            leftDrawableId = R.drawable.ic_back,
-            onLeftClick = {
+        mToolbar.initBack(
+            titleStr = castString(R.string.mine_document_one),
+            backImg = R.drawable.ic_back,
+            onBack = {
                 finish()
             },
-            onRightClick = {},
-            showLeft = true
+            onRight = {},
+            showBack = true
         )
 
         mViewModel.getProduct(catId)

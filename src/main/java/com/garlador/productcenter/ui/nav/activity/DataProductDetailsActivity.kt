@@ -26,7 +26,7 @@ import com.garlador.productcenter.ui.main.entity.ProductDownItem
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import config.ApiConfig
 import ext.KvStore
-import ext.setupToolbar
+import com.garlador.productcenter.app.ext.initBack
 import permission.PermissionUtils
 import popup.PopupHelper
 import rxhttp.toFlow
@@ -111,13 +111,13 @@ class DataProductDetailsActivity : BaseActivity<NavViewModel, ActivityDataProduc
             productImg = "${it.getString("product_img")}"
         }
 
-        mToolbar.setupToolbar(
-            title = strTitle,
-            leftIconRes = R.drawable.ic_back,
-            leftClick = {
+        mToolbar.initBack(
+            titleStr = strTitle,
+            backImg = R.drawable.ic_back,
+            onBack = {
                 finish()
             },
-            rightClick = {
+            onRight = {
 
             }
         )

@@ -11,7 +11,7 @@ import com.garlador.productcenter.databinding.LayoutBrvWhiteBinding
 import com.garlador.productcenter.ui.nav.entity.productSeriesBean
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import status.LoadStatus
-import toolbar.initToolbar
+import com.garlador.productcenter.app.ext.initBack
 import kotlin.math.ceil
 
 /**
@@ -21,7 +21,7 @@ class DataSearchActivity : BaseActivity<NavViewModel, LayoutBrvWhiteBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        mToolbar.initToolbar(
+        mToolbar.initBack(
             titleStr = AppUtils.getString(R.string.mine_document_one),
             backImg = R.drawable.ic_back,
             onBack = { finish() },

@@ -17,18 +17,18 @@ import com.garlador.productcenter.ui.nav.entity.EcuDataBean
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import com.garlador.productcenter.ui.widget.CustomToolBar
 import loadstate.LoadStatus
-import toolbar.initToolbar
+import com.garlador.productcenter.app.ext.initBack
 import kotlin.math.ceil
 
 class EcuActivity : BaseActivity<NavViewModel, ActivityEcuBinding>() {
     var pageIndex = 1
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initToolbar(
-            title = getStringExt(R.string.home_nav_ecu),
-            leftIconRes = R.drawable.ic_back,
-            onLeftClick = { finish() },
-            onRightClick = { it: CustomToolBar -> },
+        mToolbar.initBack(
+            titleStr = getStringExt(R.string.home_nav_ecu),
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = { it: CustomToolBar -> },
             showBack = true
         )
 

@@ -10,7 +10,7 @@ import com.garlador.productcenter.databinding.ActivityFaqDetailsBinding
 import com.garlador.productcenter.ui.nav.entity.EcuDataBean
 import com.garlador.productcenter.ui.nav.entity.FaqDataBean
 
-import toolbar.setupToolbar
+import com.garlador.productcenter.app.ext.initBack
 
 class FaqDetailsActivity: BaseActivity<BaseViewModel,ActivityFaqDetailsBinding>() {
     var type: Int=0
@@ -23,12 +23,12 @@ class FaqDetailsActivity: BaseActivity<BaseViewModel,ActivityFaqDetailsBinding>(
         if (type == 0) {
         title = getString(R.string.faq_title)
             // The back icon sits on the right and closes the screen.
-            mToolbar.setupToolbar(
+            mToolbar.initBack(
         title,
-        rightIconRes = R.drawable.ic_back,
-        onRightClick = { this.finish() },
-        onLeftClick = { },
-        showRightIcon = true)
+        rightImg = R.drawable.ic_back,
+        onRight = { this.finish() },
+        onBack = { },
+        showBack = true)
         var faqBean: FaqDataBean.FaqItemBean? =
             extras.getParcelable<FaqDataBean.FaqItemBean>("faq")
         // With no "faq" parcel, only the toolbar is set.
@@ -40,12 +40,12 @@ class FaqDetailsActivity: BaseActivity<BaseViewModel,ActivityFaqDetailsBinding>(
         }
             }else{
         title = getString(R.string.home_nav_ecu)
-            mToolbar.setupToolbar(
+            mToolbar.initBack(
         title,
-        rightIconRes = R.drawable.ic_back,
-        onRightClick = { this.finish() },
-        onLeftClick = { },
-        showRightIcon = true)
+        rightImg = R.drawable.ic_back,
+        onRight = { this.finish() },
+        onBack = { },
+        showBack = true)
         var ecuBean: EcuDataBean.EcuItemBean? =
             extras.getParcelable<EcuDataBean.EcuItemBean>("ecu")
         ecuBean?.let { item ->

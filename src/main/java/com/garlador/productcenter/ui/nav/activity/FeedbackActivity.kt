@@ -25,7 +25,7 @@ import input.InputWatcher
 import permission.PermissionHelper
 import popup.PopupFactory
 import state.LoadStatus
-import toolbar.ToolbarHelper
+import com.garlador.productcenter.app.ext.initBack
 import java.io.File
 
 class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
@@ -63,7 +63,7 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ToolbarHelper.initToolbar(mToolbar, AppUtils.getStringExt(R.string.home_nav_feedback),
+        mToolbar.initBack(AppUtils.getStringExt(R.string.home_nav_feedback),
             AppUtils.getStringExt(R.string.nav_feedback_history),
             R.drawable.ic_back,
             null,

@@ -15,7 +15,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityContactBinding
 import com.garlador.productcenter.ui.nav.entity.FeedbackHisBeanItem
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import toolbar.initToolbar
+import com.garlador.productcenter.app.ext.initBack
 
 /**
  * 反馈历史
@@ -23,7 +23,7 @@ import toolbar.initToolbar
 class FeedbackHisActivity : BaseActivity<NavViewModel, ActivityContactBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initToolbar(
+        mToolbar.initBack(
             getStringExt(R.string.nav_feedback_history),
             "",
             R.drawable.ic_back,

@@ -9,7 +9,7 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityInvestorRelationsBinding
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import toolbar.ToolbarHelper
+import com.garlador.productcenter.app.ext.initBack
 
 import java.util.concurrent.TimeUnit
 
@@ -25,13 +25,12 @@ class InvestorRelationsActivity :
     private val interval = Interval(45, TimeUnit.SECONDS)
 
     override fun initView(savedInstanceState: android.os.Bundle?) {
-        ToolbarHelper.initToolbar(
-            mToolbar = mToolbar,
-            title = AppUtils.getString(R.string.home_investor_title),
-            backImgResId = R.drawable.ic_back,
-            onBackClick = { finish() },
-            onClick = {},
-            isShowBack = true
+        mToolbar.initBack(
+            titleStr = AppUtils.getString(R.string.home_investor_title),
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = {},
+            showBack = true
         )
         // life(this) ties the ticker to this activity's lifecycle.
         interval.subscribe {

@@ -35,7 +35,7 @@ import loadstate.LoadStatus
 import localeutil.LocaleUtils
 import netconfig.ApiConfig
 import toolkit.KvStore
-import toolkit.ToolbarHelper
+import com.garlador.productcenter.app.ext.initBack
 import spanutil.SpanUtils
 import java.util.Locale
 
@@ -52,10 +52,10 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
         title = intent.extras?.getString("title").toString()
         infoUrl = intent.extras?.getString("url").toString()
         newsId = intent.extras?.getString("newsId").toString()
-        ToolbarHelper.setupToolbar(mToolbar, title, backIcon = R.drawable.ic_back,
-            backClick = {
+        mToolbar.initBack(title, backImg = R.drawable.ic_back,
+            onBack = {
                 finish()
-            }, callClick = ToolbarNoOpAction, enabled = true)
+            }, onRight = ToolbarNoOpAction, showBack = true)
 
         // The loading dialog is dismissed in onPageFinished, or when a link is blocked in
         // shouldOverrideUrlLoading.

@@ -15,7 +15,7 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityWebViewBinding
 import config.ApiConfig
-import ext.ToolbarHelper
+import com.garlador.productcenter.app.ext.initBack
 
 class WebViewActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding>() {
 
@@ -28,13 +28,12 @@ class WebViewActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding>() {
         title = bundle?.getString("title").toString()
         infoUrl = bundle?.getString("url").toString()
 
-        ToolbarHelper.setupToolbar(
-            toolbar = mToolbar,
-            title = title,
-            leftBtnImg = R.drawable.ic_back,
-            onLeftClicked = { finish() },
-            onRightClicked = {},
-            useAutoSizeTitle = true
+        mToolbar.initBack(
+            titleStr = title,
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = {},
+            showBack = true
         )
 
         val settings: WebSettings = mBind.wvWeb.settings

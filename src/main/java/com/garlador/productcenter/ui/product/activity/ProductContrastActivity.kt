@@ -21,7 +21,7 @@ import com.garlador.productcenter.ui.main.entity.ProductContrastBean
 import com.garlador.productcenter.ui.product.viewmodel.ProductModelViewModel
 import com.garlador.productcenter.ui.widget.CustomHorizontalScrollView
 import ext.KvStore
-import ext.setup
+import com.garlador.productcenter.app.ext.initBack
 
 class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProductContrastBinding>() {
 
@@ -32,16 +32,16 @@ class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProd
     val mViewHolderList: ArrayList<BindingAdapter.BindingViewHolder> = ArrayList()
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.setup(
-            title = AppUtils.getString(R.string.product_contrast_three),
-            reaction = AppUtils.getString(R.string.edit_easy_photos),
-            leftImgId = R.drawable.ic_back,
-            leftImgClick = { finish() },
-            rightClick = {
+        mToolbar.initBack(
+            titleStr = AppUtils.getString(R.string.product_contrast_three),
+            rightText = AppUtils.getString(R.string.edit_easy_photos),
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = {
                 AppUtils.startActivity(ProductContrastEditActivity::class.java)
                 finish()
             },
-            showDivider = true
+            showBack = true
         )
         // An empty set is the default when no ids are stored.
         val contrastIds = KvStore.store().decodeStringSet("contrastIds", LinkedHashSet<String>()) as MutableSet<String>

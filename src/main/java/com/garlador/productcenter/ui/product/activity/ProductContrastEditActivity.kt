@@ -13,7 +13,7 @@ import com.garlador.productcenter.databinding.ActivityProductContrastEditBinding
 import com.garlador.productcenter.ui.main.entity.ProductContrastBean
 import com.garlador.productcenter.ui.product.viewmodel.ProductModelViewModel
 import utils.KvStore
-import utils.initToolbar
+import com.garlador.productcenter.app.ext.initBack
 
 class ProductContrastEditActivity: BaseActivity<ProductModelViewModel, ActivityProductContrastEditBinding>() {
     /**
@@ -23,13 +23,13 @@ class ProductContrastEditActivity: BaseActivity<ProductModelViewModel, ActivityP
     val contrastIdList = KvStore.instance().decodeStringSet("contrastIds", mutableSetOf()) as MutableSet<String>
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initToolbar(
+        mToolbar.initBack(
             AppUtils.getString(R.string.edit_easy_photos),
-            mLeftImage = R.drawable.ic_back,
-            mLeftCallback = {
+            backImg = R.drawable.ic_back,
+            onBack = {
                 //左按钮点击回调
                 finish()
-            }, mRightCallback = NoOpToolBarAction, isLeftBack = true
+            }, onRight = NoOpToolBarAction, showBack = true
         )
         mBind.brvContrastProductList.linear().setup {
             addType<ProductContrastBean.Duibilist>(R.layout.layout_document_one)

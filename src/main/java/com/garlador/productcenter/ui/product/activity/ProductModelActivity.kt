@@ -23,7 +23,7 @@ import com.garlador.productcenter.ui.product.viewmodel.ProductModelViewModel
 import e1.LoadStatus
 import p2.ApiConfig
 import q2.KvStore
-import q2.setup
+import com.garlador.productcenter.app.ext.initBack
 
 /**
  * 产品型号列表页：按分类展示产品并支持多选对比。
@@ -39,7 +39,7 @@ class ProductModelActivity : BaseActivity<ProductModelViewModel, ActivityProduct
         strTitle = extras?.getString("title").toString()
         catId = extras?.getString("catId").toString()
         // 初始化标题栏：左侧返回，右侧在已选对比产品时进入对比页。
-        mToolbar.setup(
+        mToolbar.initBack(
             strTitle,
             AppUtils.getString(R.string.product_contrast),
             R.drawable.ic_back,
@@ -51,7 +51,7 @@ class ProductModelActivity : BaseActivity<ProductModelViewModel, ActivityProduct
                     AppUtils.startActivity(ProductContrastActivity::class.java)
                 }
             },
-            showRight = true
+            showBack = true
         )
         // 每次进入页面先清空持久化的对比产品ID列表。
         KvStore.getInstance().removeValueForKey("contrastIds")
