@@ -27,7 +27,7 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivitySearchBinding
 import com.garlador.productcenter.ui.main.viewmodel.MainViewModel
-import q2.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import w1.b_2
 
 class SearchActivity : BaseActivity<MainViewModel, ActivitySearchBinding>() {

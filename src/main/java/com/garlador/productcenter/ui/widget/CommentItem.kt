@@ -13,7 +13,7 @@ import com.helper.ext.ViewExtKt
 import com.lxj.xpopup.XPopup
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.login.activity.LoginActivity
-import storage.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import y.m_2
 import y.o_2
 

@@ -9,7 +9,7 @@ import com.garlador.productcenter.databinding.ActivityForgetBinding
 import com.garlador.productcenter.ui.login.entity.UserInfoBean
 import com.garlador.productcenter.ui.login.viewmodel.LoginViewModel
 import com.garlador.productcenter.ui.main.MainActivity
-import ext.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import input.InputWatcher
 import state.LoadStatus

@@ -29,7 +29,7 @@ import com.yalantis.ucrop.UCropImageEngine
 import e1.LoadStatus
 import o.c
 import p2.ApiConfig
-import q2.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import v5.f_2
 import v5.i_2

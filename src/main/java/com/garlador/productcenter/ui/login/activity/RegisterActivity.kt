@@ -13,7 +13,7 @@ import com.garlador.productcenter.ui.widget.view.PopupProtocolView
 import input.InputTextHelper
 import r0.q
 import state.LoadStatus
-import util.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 
 class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>() {
@@ -79,17 +79,17 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
         mViewModel.loginData.observe(this) {
             //登录注册成功 保存用户信息
             if (it.name.isNullOrBlank()) {
-                KvStore.getKv().encode("username", "Acme")
+                KvStore.mmkv().encode("username", "Acme")
             } else {
-                KvStore.getKv().encode("username", it.name)
+                KvStore.mmkv().encode("username", it.name)
             }
-            KvStore.getKv().encode("token", it.utoken)
-            KvStore.getKv().encode("id", it.id)
-            KvStore.getKv().encode("userid", it.userid)
-            KvStore.getKv().encode("qianming", it.qianming)
-            KvStore.getKv().encode("phone", it.phone)
-            KvStore.getKv().encode("email", it.email)
-            KvStore.getKv().encode("avatar", it.photo)
+            KvStore.mmkv().encode("token", it.utoken)
+            KvStore.mmkv().encode("id", it.id)
+            KvStore.mmkv().encode("userid", it.userid)
+            KvStore.mmkv().encode("qianming", it.qianming)
+            KvStore.mmkv().encode("phone", it.phone)
+            KvStore.mmkv().encode("email", it.email)
+            KvStore.mmkv().encode("avatar", it.photo)
 
             // Change-password mode goes to the main screen. Registration opens InformationActivity
             // with type 0.

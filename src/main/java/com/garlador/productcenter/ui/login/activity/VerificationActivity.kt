@@ -17,7 +17,7 @@ import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.ui.nav.activity.WebViewActivity
 import com.garlador.productcenter.ui.widget.CustomToolBar
 import com.garlador.productcenter.ui.widget.view.PopupProtocolView
-import ext.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import kotlin.text.k_2
 import r0.q

@@ -2,7 +2,7 @@ package com.garlador.productcenter.ui.login.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiService
-import cache.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.helper.base.BaseViewModel
 import com.helper.core.StringObservableField
 import com.helper.ext.getString

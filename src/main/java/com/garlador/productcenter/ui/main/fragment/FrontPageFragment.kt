@@ -40,7 +40,7 @@ import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
 import config.ApiConfig
 import o.c
 import state.LoadStatus
-import storage.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import w1.b_2
 import y.g0_2
 import y.m_2
@@ -119,7 +119,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                         8 -> {
                             // A null or empty token counts as logged out. Feedback opens only when
                             // a token is present.
-                            if (KvStore.storage().decodeString("token").isNullOrEmpty()) {
+                            if (KvStore.mmkv().decodeString("token").isNullOrEmpty()) {
                                 b_2.b_3(context)
                                     .Z(true)
                                     .o(
@@ -130,7 +130,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                                         {
                                             // This flag is stored before LoginActivity starts, so
                                             // it is already saved when the login screen runs.
-                                            KvStore.storage().encode("downDoct", true)
+                                            KvStore.mmkv().encode("downDoct", true)
                                             AppUtils.launchActivity(LoginActivity::class.java)
                                         },
                                         {

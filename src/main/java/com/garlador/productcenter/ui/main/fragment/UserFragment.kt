@@ -17,7 +17,7 @@ import com.garlador.productcenter.ui.mine.activity.SetActivity
 import com.garlador.productcenter.ui.mine.activity.ShareGarladorActivity
 import o.c
 import p2.ApiConfig
-import q2.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import y.m_2
 import y.o_2
 

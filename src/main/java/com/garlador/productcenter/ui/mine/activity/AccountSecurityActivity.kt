@@ -1,7 +1,7 @@
 package com.garlador.productcenter.ui.mine.activity
 
 import android.os.Bundle
-import appext.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import com.helper.base.BaseViewModel
 import com.helper.ext.getStringExt

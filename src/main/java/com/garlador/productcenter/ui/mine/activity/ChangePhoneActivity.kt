@@ -10,7 +10,7 @@ import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.mine.viewmodel.ChangeViewModel
 import input.TextInputHelper
 import state.LoadStatus
-import util.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 
 /** 提交更改 */

@@ -20,7 +20,7 @@ import com.garlador.productcenter.databinding.ActivityDocumentBinding
 import com.garlador.productcenter.ui.mine.frament.DocumentFragment
 import com.garlador.productcenter.ui.mine.viewmodel.ListViewModel
 import i1.b_2
-import util.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import java.io.File
 
 /**

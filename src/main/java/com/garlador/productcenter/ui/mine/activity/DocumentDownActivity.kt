@@ -27,7 +27,7 @@ import com.garlador.productcenter.databinding.ActivityDocumentDownBinding
 import com.garlador.productcenter.ui.mine.viewmodel.ListViewModel
 import com.garlador.productcenter.ui.nav.activity.DataPdfActivity
 import java.io.File
-import storage.mmkv
+import com.garlador.productcenter.app.ext.KvStore
 
 /**
  * Lists the downloaded documents of one model, read from the "docthree" store, and lets them be
@@ -77,17 +77,17 @@ class DocumentDownActivity : BaseActivity<ListViewModel, ActivityDocumentDownBin
             if (docList.isEmpty()) {
                 // Once this model has no documents left, it is also taken out of the "docone"
                 // list. The !! throws if that entry is absent, which lands in the catch.
-                val modelData = mmkv().decodeParcelable("docone", DataModel::class.java)!!
+                val modelData = KvStore.mmkv().decodeParcelable("docone", DataModel::class.java)!!
                 val modelList = modelData.modelList
                 modelList.remove(modelBean)
-                mmkv().encode("docone", modelData)
+                KvStore.mmkv().encode("docone", modelData)
             }
             //更新下次刷新下载页面的数据，保证界面数据和本地同步
             mBind.recyProductDown.models = docList
 
             // docData holds every model's documents, so rewriting it persists the removals made
             // above.
-            mmkv().encode("docthree", docData)
+            KvStore.mmkv().encode("docthree", docData)
             true
         } catch (e: Exception) {
             false
@@ -180,7 +180,7 @@ class DocumentDownActivity : BaseActivity<ListViewModel, ActivityDocumentDownBin
 
 
         //初始化所有的文档类型数据
-        var localStore = mmkv().decodeParcelable("docthree", DataRepose::class.java)!!
+        var localStore = KvStore.mmkv().decodeParcelable("docthree", DataRepose::class.java)!!
         // The whole store is kept, not just this model's part, so delFile can write it back
         // intact. The !! requires "docthree" to exist.
         docData = localStore

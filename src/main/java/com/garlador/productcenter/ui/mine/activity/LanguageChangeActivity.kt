@@ -11,7 +11,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityLanguageChangeBinding
 import com.garlador.productcenter.ui.main.StartActivity
 import appconfig.ApiConfig
-import appext.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import language.LanguageUtils
 import java.util.Locale

@@ -9,7 +9,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivitySetBinding
 import com.garlador.productcenter.ui.mine.viewmodel.SetViewModel
 import com.garlador.productcenter.ui.widget.view.UpdateDialog
-import appext.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import w1.b_2
 

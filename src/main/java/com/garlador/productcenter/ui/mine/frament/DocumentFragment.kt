@@ -31,7 +31,7 @@ import com.garlador.productcenter.ui.mine.activity.DocumentDownActivity
 import com.garlador.productcenter.ui.mine.viewmodel.ListViewModel
 import com.garlador.productcenter.ui.nav.activity.DataPdfActivity
 import config.ApiConfig
-import storage.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import java.io.File
 
 class DocumentFragment : BaseFragment<ListViewModel, FragmentDocumentBinding>(), DocumentActivity.CheckedListener,

@@ -8,7 +8,7 @@ import com.garlador.productcenter.ui.main.entity.ProgramDataList
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwait
-import storage.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import java.util.ArrayList
 
 /**
@@ -27,7 +27,7 @@ class ListViewModel:BaseViewModel(){
             // each reply replaces the previous list.
             request = {
                 listData.value = RxHttp.n("productGemList")
-                    .add("user_id", KvStore.instance.decodeString("id"))
+                    .add("user_id", KvStore.instance().decodeString("id"))
                     .toAwait<ArrayList<ProductDataBean.Children>>()
                     .await()
             }
@@ -38,7 +38,7 @@ class ListViewModel:BaseViewModel(){
         rxHttpRequest {
             request = {
                 programList.value = RxHttp.n("schemeGemList")
-                    .add("user_id", KvStore.instance.decodeString("id"))
+                    .add("user_id", KvStore.instance().decodeString("id"))
                     .toAwait<ArrayList<ProgramDataList.itemBean>>()
                     .await()
             }
@@ -51,7 +51,7 @@ class ListViewModel:BaseViewModel(){
             request = {
                 caseList.value =
                     RxHttp.n("projectGemList")
-                        .add("user_id", KvStore.instance.decodeString("id"))
+                        .add("user_id", KvStore.instance().decodeString("id"))
                         .toAwait<ArrayList<CaseDataBean.CaseBean>>()
                         .await()
             }

@@ -50,7 +50,7 @@ import richtext.joinText
 import richtext.replaceWithSpan
 import richtext.withSpan
 import status.LoadStatus
-import store.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 
 class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBinding>() {
 

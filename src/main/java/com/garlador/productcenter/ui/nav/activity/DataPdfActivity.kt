@@ -27,7 +27,7 @@ import com.garlador.productcenter.databinding.ActivityDataPdfBinding
 import com.garlador.productcenter.ui.widget.view.CustomImageViewerPopup
 import com.garlador.productcenter.ui.widget.view.PopupShareView
 import com.umeng.socialize.UMShareAPI
-import common.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import config.ApiConfig
 import java.io.File

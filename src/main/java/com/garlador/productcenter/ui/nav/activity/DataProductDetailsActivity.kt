@@ -25,7 +25,7 @@ import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.main.entity.ProductDownItem
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import config.ApiConfig
-import ext.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import permission.PermissionUtils
 import popup.PopupHelper

@@ -34,7 +34,7 @@ import com.garlador.productcenter.ui.widget.view.PopupCommentMoreView
 import loadstate.LoadStatus
 import localeutil.LocaleUtils
 import netconfig.ApiConfig
-import toolkit.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import spanutil.SpanUtils
 import java.util.Locale

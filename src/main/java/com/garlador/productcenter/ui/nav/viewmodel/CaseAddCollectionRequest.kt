@@ -4,7 +4,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.c
 import rxhttp.wrapper.param.o_2
-import storage.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 
 /**
  * Opt-in is needed because javaType is still experimental in the stdlib.

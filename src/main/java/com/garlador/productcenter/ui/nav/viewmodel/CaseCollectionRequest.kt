@@ -5,7 +5,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.c
 import rxhttp.wrapper.param.o_2
-import storage.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 
 /**
  * Opt-in covers the experimental javaType, which builds the CaseDataBean result type.

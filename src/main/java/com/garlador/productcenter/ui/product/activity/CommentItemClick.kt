@@ -6,7 +6,7 @@ import com.drake.brv.BindingAdapter
 import com.helper.ext.textString
 import com.garlador.productcenter.R
 import com.garlador.productcenter.data.response.CommentListDataBean
-import store.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 
 /**
  * Child-click handler; viewType is the id of the clicked view.

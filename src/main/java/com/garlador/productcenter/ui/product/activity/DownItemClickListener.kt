@@ -8,7 +8,7 @@ import com.garlador.productcenter.ui.main.entity.ProductDownItem
 
 import permission.PermissionRequest
 
-import storage.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 
 class DownItemClickListener(private val activity: ProductDetailsActivity) :
     (BindingAdapter.BindingViewHolder, Int) -> Unit {

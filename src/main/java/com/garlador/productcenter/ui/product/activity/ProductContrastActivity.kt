@@ -20,7 +20,7 @@ import com.garlador.productcenter.ui.main.entity.ContrastItemEntity
 import com.garlador.productcenter.ui.main.entity.ProductContrastBean
 import com.garlador.productcenter.ui.product.viewmodel.ProductModelViewModel
 import com.garlador.productcenter.ui.widget.CustomHorizontalScrollView
-import ext.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 
 class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProductContrastBinding>() {
@@ -44,7 +44,7 @@ class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProd
             showBack = true
         )
         // An empty set is the default when no ids are stored.
-        val contrastIds = KvStore.store().decodeStringSet("contrastIds", LinkedHashSet<String>()) as MutableSet<String>
+        val contrastIds = KvStore.mmkv().decodeStringSet("contrastIds", LinkedHashSet<String>()) as MutableSet<String>
 
         mBind.brvTabRight.linear(RecyclerView.HORIZONTAL).divider {
             endVisible = true

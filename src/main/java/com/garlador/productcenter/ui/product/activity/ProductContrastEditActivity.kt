@@ -12,7 +12,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityProductContrastEditBinding
 import com.garlador.productcenter.ui.main.entity.ProductContrastBean
 import com.garlador.productcenter.ui.product.viewmodel.ProductModelViewModel
-import utils.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 
 class ProductContrastEditActivity: BaseActivity<ProductModelViewModel, ActivityProductContrastEditBinding>() {

@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import language.LocaleHelper
 import status.LoadStatus
-import store.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import textutil.formatText
 import textutil.replaceKeyword
 import y1.i_2

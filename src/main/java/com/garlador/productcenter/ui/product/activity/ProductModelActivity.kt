@@ -22,7 +22,7 @@ import com.garlador.productcenter.ui.main.entity.ProductDataBean
 import com.garlador.productcenter.ui.product.viewmodel.ProductModelViewModel
 import e1.LoadStatus
 import p2.ApiConfig
-import q2.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 
 /**

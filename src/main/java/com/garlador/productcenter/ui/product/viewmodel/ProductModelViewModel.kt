@@ -14,7 +14,7 @@ import network.ProductApiServer
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.c
-import storage.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 

@@ -2,7 +2,7 @@ package com.garlador.productcenter.ui.program.activity
 
 import android.widget.ImageView
 import android.widget.TextView
-import cache.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.drake.brv.BindingAdapter
 import com.helper.ext.TextViewUtils
 import com.garlador.productcenter.R

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import language.LanguageUtils
 import span.SpanUtils
 import status.LoadStatusEntity
-import storage.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import w1.b_2.b_3
 
 /**

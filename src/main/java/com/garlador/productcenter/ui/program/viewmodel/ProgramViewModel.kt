@@ -10,7 +10,7 @@ import com.garlador.productcenter.data.response.CommentListDataBean
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
-import storage.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 
 class ProgramViewModel : BaseViewModel() {
     //方案详情数据

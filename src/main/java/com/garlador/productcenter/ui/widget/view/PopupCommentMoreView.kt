@@ -26,7 +26,7 @@ import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.widget.CommentItem
 import listener.TitleBarClickListener
 import popup.PopupDialog
-import store.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import strings.replaceMatch
 
 /**

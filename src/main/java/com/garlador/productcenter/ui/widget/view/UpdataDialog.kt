@@ -24,7 +24,7 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.core.CenterPopupView
 import com.garlador.productcenter.R
-import com.garlador.productcenter.app.ext.KeyValueStore
+import com.garlador.productcenter.app.ext.KvStore
 import filepath.FilePathProvider
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
@@ -80,7 +80,7 @@ class UpdataDialog(
         mForceUpdate = force
         mContentView.movementMethod = ScrollingMovementMethod()
 
-        mDownloadComplete = KeyValueStore.instance().getBoolean("apdDown", false)
+        mDownloadComplete = KvStore.instance().getBoolean("apdDown", false)
 
         // 设置 Apk 文件路径
         mApkFile = File(
@@ -166,7 +166,7 @@ class UpdataDialog(
             )
 
             dialog.mDownloadComplete = true
-            KeyValueStore.instance().encode("apdDown", dialog.mDownloadComplete)
+            KvStore.instance().encode("apdDown", dialog.mDownloadComplete)
             dialog.installApk()
         }
     }
