@@ -2,7 +2,7 @@ package com.garlador.productcenter.ui.main
 
 import android.widget.ImageView
 import android.widget.TextView
-import api.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners

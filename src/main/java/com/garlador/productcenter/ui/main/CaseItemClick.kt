@@ -1,7 +1,7 @@
 package com.garlador.productcenter.ui.main
 
 import android.os.Bundle
-import api.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.drake.brv.BindingAdapter
 import com.helper.ext.launchActivity
 import com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity

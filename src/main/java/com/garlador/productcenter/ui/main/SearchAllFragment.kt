@@ -30,7 +30,7 @@ import com.garlador.productcenter.ui.nav.activity.ContactDetailsActivity
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
 import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
 import com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 
 /**
  * 全部搜索结果Fragment
@@ -62,7 +62,7 @@ class SearchAllFragment : BaseFragment<MainViewModel, FragmentSearchAllBinding>(
                 // when the fragment does.
                 Glide.with(this@SearchAllFragment)
                     .asBitmap()
-                    .load(ApiConfig.pic + model.get_image_list[0].product_img)  // 使用pic前缀 + 图片相对路径
+                    .load(ApiConfig.getBaseUrl() + model.get_image_list[0].product_img)  // 使用pic前缀 + 图片相对路径
                     .placeholder(R.drawable.image_placeholder)
                     .into(pic)
             }
@@ -91,7 +91,7 @@ class SearchAllFragment : BaseFragment<MainViewModel, FragmentSearchAllBinding>(
             onBind {
                 val model = getModel<ProgramDataList.itemBean>()
                 val iv = findView<ImageView>(R.id.iv_collect_two_image)
-                Glide.with(itemView).asBitmap().load(ApiConfig.pic+model.scheme_image).placeholder(
+                Glide.with(itemView).asBitmap().load(ApiConfig.getBaseUrl()+model.scheme_image).placeholder(
                     R.drawable.image_placeholder).apply(
                     RequestOptions().transform(
                         CenterCrop(),
@@ -127,7 +127,7 @@ class SearchAllFragment : BaseFragment<MainViewModel, FragmentSearchAllBinding>(
                 tv_collect_three_time.text = model.add_time//时间
 
                 val iv = findView<ImageView>(R.id.iv_collect_three_photo)
-                Glide.with(this@SearchAllFragment).load(ApiConfig.pic+model.project_img).transform(
+                Glide.with(this@SearchAllFragment).load(ApiConfig.getBaseUrl()+model.project_img).transform(
                     CenterCrop(), RoundedCorners(
                         AppUtils.getDimen(
                             R.dimen.dp_4).toInt())).placeholder(R.drawable.image_placeholder).into(iv)//图片
@@ -142,7 +142,7 @@ class SearchAllFragment : BaseFragment<MainViewModel, FragmentSearchAllBinding>(
                 bundle.putString("catId",model.project_id.toString())
                 // The receiver gets the absolute image URL, not the relative path used in the
                 // list.
-                bundle.putString("image", ApiConfig.pic+model.project_img)
+                bundle.putString("image", ApiConfig.getBaseUrl()+model.project_img)
                 AppUtils.startActivity(CaseDetailsActivity::class.java, bundle)
             }
         }

@@ -28,7 +28,7 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
 import e1.LoadStatus
 import o.c
-import p2.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import v5.f_2

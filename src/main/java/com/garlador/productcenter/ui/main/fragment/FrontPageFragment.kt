@@ -37,7 +37,7 @@ import com.garlador.productcenter.ui.nav.activity.InvestorRelationsActivity
 import com.garlador.productcenter.ui.nav.activity.NewsActivity
 import com.garlador.productcenter.ui.nav.activity.WebViewActivity
 import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import o.c
 import state.LoadStatus
 import com.garlador.productcenter.app.ext.KvStore
@@ -184,7 +184,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     // Index 0 is read without a check, so each item needs at least one image.
                     // Image paths are relative and are prefixed with the assets base URL.
                     Glide.with(itemView)
-                        .load(ApiConfig.ASSETS_URL + model.get_image_list[0].product_img)
+                        .load(ApiConfig.getBaseUrl() + model.get_image_list[0].product_img)
                         .x0(R.drawable.image_placeholder)
                         .into(findView<ImageView>(R.id.iv_product_image))
                 }
@@ -214,7 +214,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     findView<TextView>(R.id.tv_collect_three_title).text = model.project_title
                     findView<TextView>(R.id.tv_collect_three_time).text = model.ymd
                     Glide.with(itemView)
-                        .load(ApiConfig.ASSETS_URL + model.project_img)
+                        .load(ApiConfig.getBaseUrl() + model.project_img)
                         .O0(c(m_2(), g0_2(AppUtils.getDimension(R.dimen.dp_4).toInt())))
                         .x0(R.drawable.image_placeholder)
                         .into(findView<ImageView>(R.id.iv_collect_three_photo))
@@ -227,7 +227,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     // The id is passed as a String, so the receiver must read "catId" with
                     // getString.
                     bundle.putString("catId",model.project_id.toString())
-                    bundle.putString("image",ApiConfig.ASSETS_URL + model.project_img)
+                    bundle.putString("image",ApiConfig.getBaseUrl() + model.project_img)
                     AppUtils.openActivity(CaseDetailsActivity::class.java,bundle)
                 }
             }
@@ -291,7 +291,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
             LoadingUtils.dismissLoading(this)
             showSuccessUi()
             //添加轮播图
-            it.banner.forEach { bannerList.add(ApiConfig.ASSETS_URL+it.carousel_img) }
+            it.banner.forEach { bannerList.add(ApiConfig.getBaseUrl()+it.carousel_img) }
             mBind.bvHomeBanner.refreshData(bannerList)
 
             // Only the last item is dropped, so 5 items become 4, but 6 would still leave 5.

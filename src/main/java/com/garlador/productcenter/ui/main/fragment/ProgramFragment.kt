@@ -3,7 +3,7 @@ package com.garlador.productcenter.ui.main.fragment
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import api.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.bumptech.glide.Glide
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.divider

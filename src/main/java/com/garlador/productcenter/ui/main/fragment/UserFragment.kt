@@ -16,7 +16,7 @@ import com.garlador.productcenter.ui.mine.activity.FavoriteActivity
 import com.garlador.productcenter.ui.mine.activity.SetActivity
 import com.garlador.productcenter.ui.mine.activity.ShareGarladorActivity
 import o.c
-import p2.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.app.ext.KvStore
 import y.m_2
 import y.o_2

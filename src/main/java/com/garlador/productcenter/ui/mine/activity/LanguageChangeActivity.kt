@@ -10,7 +10,7 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityLanguageChangeBinding
 import com.garlador.productcenter.ui.main.StartActivity
-import appconfig.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import language.LanguageUtils

@@ -18,7 +18,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityWebViewBinding
 import com.garlador.productcenter.ui.widget.view.PopupShareView
 import com.umeng.socialize.UMShareAPI
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import popup.PopupDialog
 import com.garlador.productcenter.app.ext.initBack
 

@@ -27,7 +27,7 @@ import com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
 import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
 import com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 
 /**
  *  我的-收藏
@@ -80,7 +80,7 @@ class CollectFragment : BaseFragment<ListViewModel, FragmentCollectBinding>() {
                             findView<TextView>(R.id.tv_product_feature).text = model.product_feature
                             // This takes the first image only, so a product with an empty
                             // get_image_list throws while binding.
-                            Glide.with(itemView).load(ApiConfig.getPort() + model.get_image_list[0].product_img)
+                            Glide.with(itemView).load(ApiConfig.getBaseUrl() + model.get_image_list[0].product_img)
                                 .placeholder(R.drawable.image_placeholder)
                                 .into(findView<ImageView>(R.id.iv_product_image))
                         }
@@ -112,7 +112,7 @@ class CollectFragment : BaseFragment<ListViewModel, FragmentCollectBinding>() {
                             // Only the top corners are rounded because both bottom flags are
                             // false. CenterCrop runs first, so the corners are cut from the
                             // cropped bitmap.
-                            Glide.with(itemView).asBitmap().load(ApiConfig.getPort() + model.scheme_image).placeholder(R.drawable.image_placeholder)
+                            Glide.with(itemView).asBitmap().load(ApiConfig.getBaseUrl() + model.scheme_image).placeholder(R.drawable.image_placeholder)
                                 .apply(
                                     RequestOptions()
                                         .transform(
@@ -148,7 +148,7 @@ class CollectFragment : BaseFragment<ListViewModel, FragmentCollectBinding>() {
                                 val model = getModel<CaseDataBean.CaseBean>()
                                 findView<TextView>(R.id.tv_collect_three_title).text = model.project_title
                                 findView<TextView>(R.id.tv_collect_three_time).text = model.ymd
-                                Glide.with(itemView).load(ApiConfig.getPort() + model.project_img)
+                                Glide.with(itemView).load(ApiConfig.getBaseUrl() + model.project_img)
                                     .transform(
                                         MultiTransformation(
                                             CenterCrop(), RoundedCorners(AppUtils.getDimension(R.dimen.dp_4).toInt())
@@ -164,7 +164,7 @@ class CollectFragment : BaseFragment<ListViewModel, FragmentCollectBinding>() {
                                 // same full image URL the list row loaded.
                                 bundle.putString("url", model.urlinfo)
                                 bundle.putString("catId", model.project_id.toString())
-                                bundle.putString("image", ApiConfig.getPort() + model.project_img)
+                                bundle.putString("image", ApiConfig.getBaseUrl() + model.project_img)
                                 AppUtils.startActivity(CaseDetailsActivity::class.java, bundle)
                             }
                         }

@@ -30,7 +30,7 @@ import com.garlador.productcenter.ui.mine.activity.DocumentActivity
 import com.garlador.productcenter.ui.mine.activity.DocumentDownActivity
 import com.garlador.productcenter.ui.mine.viewmodel.ListViewModel
 import com.garlador.productcenter.ui.nav.activity.DataPdfActivity
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.app.ext.KvStore
 import java.io.File
 
@@ -214,7 +214,7 @@ class DocumentFragment : BaseFragment<ListViewModel, FragmentDocumentBinding>(),
                     tvDocumentTwoIntroduce.visible()
                     tvDocumentTwoIntroduce.text = data?.modelDesc
                     Glide.with(this.itemView)
-                        .load(ApiConfig.getImgDocument() + data?.modelImg)
+                        .load(ApiConfig.getBaseUrl() + data?.modelImg)
                         .placeholder(R.drawable.image_placeholder)
                         .into(findView<ImageView>(R.id.iv_document_two_image))
                     val documentTwoProtocol =

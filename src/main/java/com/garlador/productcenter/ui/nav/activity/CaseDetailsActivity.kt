@@ -42,7 +42,7 @@ import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
 import com.garlador.productcenter.ui.widget.view.PopupCommentMoreView
 import com.garlador.productcenter.ui.widget.view.PopupShareView
 import com.umeng.socialize.UMShareAPI
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import java.util.Locale
 import locale.LocaleUtils
 import richtext.appendSpan

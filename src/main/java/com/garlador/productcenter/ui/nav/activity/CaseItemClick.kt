@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.drake.brv.BindingAdapter
 import com.helper.ext.AppUtils
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 
 object CaseItemClick : ((BindingAdapter.BindingViewHolder, Int) -> Unit) {
     override fun invoke(onClick: BindingAdapter.BindingViewHolder, i: Int) {

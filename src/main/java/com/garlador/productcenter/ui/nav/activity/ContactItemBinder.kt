@@ -7,7 +7,7 @@ import com.drake.brv.BindingAdapter
 import com.helper.ext.gone
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.nav.entity.BsUserDataBean
-import p2.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 
 /**
  * Runs for every row as it is bound, including recycled rows.
@@ -43,7 +43,7 @@ object ContactItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
         if(item.wx.isNotBlank()){
             // wx holds a path appended to the image base URL. The placeholder shows until the
             // image loads.
-            Glide.with(holder.itemView).load(ApiConfig.getImgUrl()+item.wx).placeholder(R.drawable.image_placeholder).into(ivWx)
+            Glide.with(holder.itemView).load(ApiConfig.getBaseUrl()+item.wx).placeholder(R.drawable.image_placeholder).into(ivWx)
         }else{
             gone(ivWx)
             gone(tvWxItem)

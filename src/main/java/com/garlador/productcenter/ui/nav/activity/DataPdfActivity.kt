@@ -29,7 +29,7 @@ import com.garlador.productcenter.ui.widget.view.PopupShareView
 import com.umeng.socialize.UMShareAPI
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import java.io.File
 import kotlinx.coroutines.launch
 import rxhttp.k
@@ -148,14 +148,14 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
                 visible(mBind.wbImage)
                 gone(mBind.wbPdf)
                 Glide.with(this).w()
-                        .load(ApiConfig.IMAGE_URL + downUrl)
+                        .load(ApiConfig.getBaseUrl() + downUrl)
                         .x0(R.drawable.image_placeholder)
                         .into(mBind.wbImage)
                 // Remote images are loaded from IMAGE_URL plus the relative path. Local images in
                 // mode "3" are loaded straight from the file path.
-                imageUrl = ApiConfig.IMAGE_URL + downUrl
+                imageUrl = ApiConfig.getBaseUrl() + downUrl
             } else {
-                mBind.wbPdf.h0(ApiConfig.IMAGE_URL + downUrl)
+                mBind.wbPdf.h0(ApiConfig.getBaseUrl() + downUrl)
             }
         }
     }
@@ -232,11 +232,11 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
     private fun showShare() {
         // In local mode the share target is the file path, otherwise it is the server address. The
         // product image is always taken from the server.
-        val url = if (docModel.isEqual("3")) downUrl else ApiConfig.IMAGE_URL + downUrl
+        val url = if (docModel.isEqual("3")) downUrl else ApiConfig.getBaseUrl() + downUrl
         b_2.b_3(this).Z(true)
                 .r(PopupShareView(this, url, "$strTitle$downName", downDesc,
                         if (docModel.isEqual("3") && downType.isEqual("3")) 2 else 0,
-                        ApiConfig.IMAGE_URL + productImg))
+                        ApiConfig.getBaseUrl() + productImg))
                 .show()
     }
 
@@ -280,7 +280,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
             lifecycleScope.launch {
                 // The download always uses the server address (IMAGE_URL plus the relative
                 // downUrl), and each progress callback updates the percentage text.
-                val download = o_2.j.f(ApiConfig.IMAGE_URL + downUrl)
+                val download = o_2.j.f(ApiConfig.getBaseUrl() + downUrl)
                     .k(file.toString()) { progress ->
                         mBind.tvDownloadProgress.text =
                             getStringExt(R.string.data_download_porgress) + progress.b() + "%"

@@ -24,7 +24,7 @@ import com.garlador.productcenter.databinding.ActivityDataProductDetailsBinding
 import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.main.entity.ProductDownItem
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import permission.PermissionUtils

@@ -20,7 +20,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityFaqBinding
 import com.garlador.productcenter.ui.nav.entity.NewsDataBean
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import o.c
 import status.LoadStatus
 import util.StringUtils

@@ -33,7 +33,7 @@ import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
 import com.garlador.productcenter.ui.widget.view.PopupCommentMoreView
 import loadstate.LoadStatus
 import localeutil.LocaleUtils
-import netconfig.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import spanutil.SpanUtils

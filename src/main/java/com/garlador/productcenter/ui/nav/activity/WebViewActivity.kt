@@ -14,7 +14,7 @@ import com.helper.ext.LoadingUtils
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityWebViewBinding
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.app.ext.initBack
 
 class WebViewActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding>() {

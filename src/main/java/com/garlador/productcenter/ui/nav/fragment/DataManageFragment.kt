@@ -30,7 +30,7 @@ import com.garlador.productcenter.ui.nav.fragment.ToolItemBinder
 import com.garlador.productcenter.ui.nav.fragment.ToolItemClick
 import com.garlador.productcenter.ui.nav.fragment.ToolDownClickListener
 import com.garlador.productcenter.app.util.EfiDrawingsSetup
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch

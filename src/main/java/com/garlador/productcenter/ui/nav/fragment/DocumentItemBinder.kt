@@ -7,7 +7,7 @@ import com.drake.brv.BindingAdapter
 import com.helper.ext.ViewUtils
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.nav.entity.DataManageBeanItem
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 
 /**
  * Binds a catalogue row: the item's image path is appended to the API base URL, and the

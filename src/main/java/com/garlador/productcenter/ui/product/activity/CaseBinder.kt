@@ -9,7 +9,7 @@ import com.drake.brv.BindingAdapter
 import com.helper.ext.AppUtils
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import y.m_2
 
 //案例游览 item

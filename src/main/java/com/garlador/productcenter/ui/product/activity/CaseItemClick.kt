@@ -5,7 +5,7 @@ import com.drake.brv.BindingAdapter
 import com.helper.ext.AppUtils
 import com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 
 class CaseItemClick :
     (BindingAdapter.BindingViewHolder, Int) -> Unit {

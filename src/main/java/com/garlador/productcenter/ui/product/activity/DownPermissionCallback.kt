@@ -10,7 +10,7 @@ import com.garlador.productcenter.app.util.PermissionNameFormatter
 import com.garlador.productcenter.ui.main.entity.ProductDownItem
 import com.garlador.productcenter.ui.nav.activity.DataPdfActivity
 
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 
 import permission.PermissionCallback
 import permission.PermissionRequest

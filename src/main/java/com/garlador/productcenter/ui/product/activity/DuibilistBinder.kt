@@ -9,7 +9,7 @@ import com.helper.ext.gone
 import com.helper.ext.visible
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.main.entity.ProductContrastBean
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 
 /**
  * Hides the row's arrow and shows its checkbox.

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import api.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
@@ -359,7 +359,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
                 true
             }
             it.info.get_image_list.forEach { image ->
-                bannerList.add(ApiConfig.imageUrl() + image.product_img)
+                bannerList.add(ApiConfig.getBaseUrl() + image.product_img)
             }
             productImage = it.info.get_image_list[0].product_img
             mBind.bvProductBanner.refreshData(bannerList)
@@ -402,10 +402,10 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
                 with(XPopup.Builder(this@ProductDetailsActivity)){
                     asCustom(PopupShareView(
                         this@ProductDetailsActivity,
-                        "${ApiConfig.webUrl()}/chanpin/xiangqing/xiangqing?id=${productInfo!!.info.product_id}",
+                        "${ApiConfig.getWebUrl()}/chanpin/xiangqing/xiangqing?id=${productInfo!!.info.product_id}",
                         productInfo!!.info.product_name,
                         productInfo!!.info.product_feature,
-                        imageUrl = "${ApiConfig.fileUrl()}${productInfo!!.info.get_image_list[0].product_img}",)).show()
+                        imageUrl = "${ApiConfig.getBaseUrl()}${productInfo!!.info.get_image_list[0].product_img}",)).show()
                 }
             }
         })

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.login.entity.IndexDataBean
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 
 internal object ProductDetailsActivityInitRecyView12OnBind :
     (BindingAdapter.BindingViewHolder) -> Unit {

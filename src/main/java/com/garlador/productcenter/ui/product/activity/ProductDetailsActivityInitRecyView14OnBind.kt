@@ -9,7 +9,7 @@ import com.helper.ext.dp2px
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.util.RoundedCornersTransform
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import y.m_2
 
 internal object ProductDetailsActivityInitRecyView14OnBind :

@@ -21,7 +21,7 @@ import com.garlador.productcenter.databinding.ActivityProductModelBinding
 import com.garlador.productcenter.ui.main.entity.ProductDataBean
 import com.garlador.productcenter.ui.product.viewmodel.ProductModelViewModel
 import e1.LoadStatus
-import p2.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 
 /**
  * Fills a product row. Expects get_image_list to hold at least one entry, because index 0 is read

@@ -39,7 +39,7 @@ import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
 import com.garlador.productcenter.ui.widget.view.PopupCommentMoreView
 import com.garlador.productcenter.ui.widget.view.PopupShareView
 import com.umeng.socialize.UMShareAPI
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -499,7 +499,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
                 .into(mBind.recyProgramDetailTop)
 
             //方案介绍底部图图片赋值
-            image = ApiConfig.getFileUrl() + it.info.scheme_iphone_image
+            image = ApiConfig.getBaseUrl() + it.info.scheme_iphone_image
             mBind.vProgramDetailTopGray.visible()
 
             /**

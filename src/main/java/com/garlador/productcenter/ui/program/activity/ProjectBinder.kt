@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.drake.brv.BindingAdapter
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 
 /**
  * Fills a project card with its title and image.

@@ -5,7 +5,7 @@ import com.drake.brv.BindingAdapter
 import com.helper.ext.AppUtils
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
 import com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 
 object ProjectClickHandler : Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     /**

@@ -10,7 +10,7 @@ import com.helper.ext.DimenExtKt
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.util.RoundedCornersTransform
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 
 object VideoItemBinder: (BindingAdapter.BindingViewHolder) -> Unit  {
     override fun invoke(onBind: BindingAdapter.BindingViewHolder) {
