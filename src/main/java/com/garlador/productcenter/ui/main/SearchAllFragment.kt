@@ -62,7 +62,7 @@ class SearchAllFragment : BaseFragment<MainViewModel, FragmentSearchAllBinding>(
                 // when the fragment does.
                 Glide.with(this@SearchAllFragment)
                     .asBitmap()
-                    .load(ApiConfig.getBaseUrl() + model.get_image_list[0].product_img)  // 使用pic前缀 + 图片相对路径
+                    .load(ApiConfig.getBaseUrl() + model.get_image_list[0].product_img)  // 基础地址 + 图片相对路径
                     .placeholder(R.drawable.image_placeholder)
                     .into(pic)
             }

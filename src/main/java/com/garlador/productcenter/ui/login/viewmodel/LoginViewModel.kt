@@ -10,10 +10,8 @@ import com.helper.ext.rxHttpRequest
 import com.helper.ext.rxHttpRequestCallBack
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.login.entity.UserInfoBean
-import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.c
-import rxhttp.wrapper.utils.javaTypeOf
+import rxhttp.wrapper.param.toAwaitResponse
 
 class LoginViewModel : BaseViewModel() {
     val userName = StringObservableField()
@@ -54,7 +52,7 @@ class LoginViewModel : BaseViewModel() {
                 resultData?.value = RxHttp.postForm("uploadImage")
                     .add("photo",photo)
                     .add("userid", KvStore.instance().decodeString("userid"))
-                    .toAwait(c.a(javaTypeOf<String>()))
+                    .toAwaitResponse<String>()
                     .await()
             }
             tag("uploadImage")
@@ -74,7 +72,7 @@ class LoginViewModel : BaseViewModel() {
                     .add("name",userName)
                     .add("qianming",qianming)
                     .add("photo",image)
-                    .toAwait(c.a(javaTypeOf<Any>()))
+                    .toAwaitResponse<Any>()
                     .await()
             }
             tag("userUpdate")
@@ -100,7 +98,7 @@ class LoginViewModel : BaseViewModel() {
                 loginData.value = RxHttp.postJson("codelogin")
                     .add("username", userName.get())
                     .add("code",  code.get())
-                    .toAwait(c.a(javaTypeOf<UserInfoBean>()))
+                    .toAwaitResponse<UserInfoBean>()
                     .await()
             }
             retry(1)
@@ -144,7 +142,7 @@ class LoginViewModel : BaseViewModel() {
                     .add("id",KvStore.instance().decodeString("id"))
                     .add("name",userName)
                     .add("qianming",qianming)
-                    .toAwait(c.a(javaTypeOf<Any>()))
+                    .toAwaitResponse<Any>()
                     .await()
             }
             // Shares the "userUpdate" tag with the overload that also sends a photo.

@@ -9,9 +9,8 @@ import com.garlador.productcenter.ui.login.entity.IndexDataBean
 import com.garlador.productcenter.ui.main.entity.ClassDataList
 import com.garlador.productcenter.ui.main.entity.ProductDataList
 import com.garlador.productcenter.ui.main.entity.ProgramDataList
-import kotlin.reflect.javaType
-import kotlin.reflect.typeOf
-import rxhttp.wrapper.param.o_2
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.toAwaitResponse
 import t2.ApiService
 
 class FrontPageViewModel : BaseViewModel() {
@@ -29,12 +28,8 @@ class FrontPageViewModel : BaseViewModel() {
         // each request.
         rxHttpRequest {
             onRequest {
-                // typeOf(...).javaType passes the full Java type, so the response body is parsed
-                // as IndexDataBean.
-                indexData.value = rxhttp.a_2.c(
-                    o_2.j.f("index"),
-                    rxhttp.wrapper.param.c.a.a(typeOf<IndexDataBean>().javaType)
-                ).d()
+                // The data of the response body is parsed as IndexDataBean.
+                indexData.value = RxHttp.get("index").toAwaitResponse<IndexDataBean>().await()
             }
             this.type = 1
             this.progressTip = AppUtils.getStringRes(R.string.Loading)
@@ -49,7 +44,7 @@ class FrontPageViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest {
                 // The category id is sent as a String, while getProgramList takes an Int.
-                productData.value = ApiService.getProdct(catId).d()
+                productData.value = ApiService.getProductList(catId).await()
             }
             tag = "iphoneProductsList"
         }
@@ -61,7 +56,7 @@ class FrontPageViewModel : BaseViewModel() {
     fun getProgram() {
         rxHttpRequest {
             onRequest {
-                schemeClassData.value = ApiService.getScheme().d()
+                schemeClassData.value = ApiService.getScheme().await()
             }
             tag = "schemeClass"
         }
@@ -73,7 +68,7 @@ class FrontPageViewModel : BaseViewModel() {
     fun getProgramList( classId: Int) {
         rxHttpRequest {
             onRequest {
-                schemelistData.value = ApiService.getSchemeList(classId).d()
+                schemelistData.value = ApiService.getSchemeList(classId).await()
             }
             tag = "schemeList"
         }

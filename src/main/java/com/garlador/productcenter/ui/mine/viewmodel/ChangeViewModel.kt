@@ -7,11 +7,8 @@ import com.helper.core.StringObservableField
 import com.helper.ext.getStringExt
 import com.helper.ext.rxHttpRequest
 import com.garlador.productcenter.R
-import rxhttp.toAwait
-import rxhttp.wrapper.param.c
-import rxhttp.wrapper.param.o_2
-import kotlin.reflect.javaType
-import kotlin.reflect.typeOf
+import rxhttp.wrapper.param.toAwaitResponse
+import rxhttp.wrapper.param.RxHttp
 
 class ChangeViewModel : BaseViewModel() {
     //登录账号
@@ -42,14 +39,13 @@ class ChangeViewModel : BaseViewModel() {
         }
     }
 
-    @OptIn(ExperimentalStdlibApi::class)
     fun logOut() {
         rxHttpRequest {
             onRequest = {
-                changeData.value = o_2.n("logout")
+                changeData.value = RxHttp.postJson("logout")
                     .add("username", userName.get())
                     .add("code", code.get())
-                    .toAwait(c.a(typeOf<Any>().javaType))
+                    .toAwaitResponse<Any>()
                     .await()
             }
             loadingType = 1

@@ -7,7 +7,7 @@ import com.garlador.productcenter.ui.main.entity.ProductDataBean
 import com.garlador.productcenter.ui.main.entity.ProgramDataList
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.toAwait
+import rxhttp.wrapper.param.toAwaitResponse
 import com.garlador.productcenter.app.ext.KvStore
 import java.util.ArrayList
 
@@ -26,7 +26,7 @@ class ListViewModel:BaseViewModel(){
             // Assigning value instead of posting it requires this block to run on the main thread;
             // each reply replaces the previous list.
             request = {
-                listData.value = RxHttp.n("productGemList")
+                listData.value = RxHttp.postJson("productGemList")
                     .add("user_id", KvStore.instance().decodeString("id"))
                     .toAwait<ArrayList<ProductDataBean.Children>>()
                     .await()
@@ -37,7 +37,7 @@ class ListViewModel:BaseViewModel(){
     fun getScheGemList() {
         rxHttpRequest {
             request = {
-                programList.value = RxHttp.n("schemeGemList")
+                programList.value = RxHttp.postJson("schemeGemList")
                     .add("user_id", KvStore.instance().decodeString("id"))
                     .toAwait<ArrayList<ProgramDataList.itemBean>>()
                     .await()
@@ -50,7 +50,7 @@ class ListViewModel:BaseViewModel(){
         rxHttpRequest {
             request = {
                 caseList.value =
-                    RxHttp.n("projectGemList")
+                    RxHttp.postJson("projectGemList")
                         .add("user_id", KvStore.instance().decodeString("id"))
                         .toAwait<ArrayList<CaseDataBean.CaseBean>>()
                         .await()

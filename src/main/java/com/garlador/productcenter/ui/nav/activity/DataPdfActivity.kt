@@ -32,8 +32,8 @@ import com.garlador.productcenter.app.ext.initBack
 import com.garlador.productcenter.app.network.ApiConfig
 import java.io.File
 import kotlinx.coroutines.launch
-import rxhttp.k
-import rxhttp.wrapper.param.o_2
+import rxhttp.toDownload
+import rxhttp.wrapper.param.RxHttp
 import w1.b_2
 
 /**
@@ -151,7 +151,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
                         .load(ApiConfig.getBaseUrl() + downUrl)
                         .x0(R.drawable.image_placeholder)
                         .into(mBind.wbImage)
-                // Remote images are loaded from IMAGE_URL plus the relative path. Local images in
+                // Remote images are loaded from the base URL plus the relative path. Local images in
                 // mode "3" are loaded straight from the file path.
                 imageUrl = ApiConfig.getBaseUrl() + downUrl
             } else {
@@ -278,14 +278,14 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
             }
             val file = File(path, bookName)
             lifecycleScope.launch {
-                // The download always uses the server address (IMAGE_URL plus the relative
+                // The download always uses the server address (the base URL plus the relative
                 // downUrl), and each progress callback updates the percentage text.
-                val download = o_2.j.f(ApiConfig.getBaseUrl() + downUrl)
-                    .k(file.toString()) { progress ->
+                val download = RxHttp.get(ApiConfig.getBaseUrl() + downUrl)
+                    .toDownload(file.toString()) { progress ->
                         mBind.tvDownloadProgress.text =
-                            getStringExt(R.string.data_download_porgress) + progress.b() + "%"
+                            getStringExt(R.string.data_download_porgress) + progress.progress + "%"
                     }
-                runCatching { download.d() }.onSuccess {
+                runCatching { download.await() }.onSuccess {
                     mBind.tvDownloadProgress.text =
                         getStringExt(R.string.data_download_porgress)
                     showToast(getStringExt(R.string.data_download_success))

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.catch
 import message.MessageBuilder
 import permission.PermissionUtils
 import popup.PopupFactory
-import rxhttp.i
+import rxhttp.toFlow
 import rxhttp.wrapper.param.RxHttp
 import status.LoadStatus
 import java.io.File
@@ -274,7 +274,7 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
                 // downUrl is appended as-is, so it has to carry any separator the base URL lacks.
                 val downLoadUrl = ApiConfig.baseUrl() + downUrl
                 RxHttp.get(downLoadUrl)
-                    .i(downFileName.toString(), true) {
+                    .toFlow(downFileName.toString(), true) {
                         // The popup title shows the download progress as a percentage.
                         downLoadLoading.setTitle("${it.progress}%")
                     }

@@ -6,5 +6,5 @@ import api.ApiService
  * Exceptions from the request propagate, and bsUserListData then keeps its previous value.
  */
 suspend fun NavViewModel.requestBsUserList(classId: String) {
-    bsUserListData.value = ApiService.bsUserList(classId).d()
+    bsUserListData.value = ApiService.bsUserList(classId).await()
 }

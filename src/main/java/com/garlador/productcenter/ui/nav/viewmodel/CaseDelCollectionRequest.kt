@@ -1,20 +1,14 @@
 package com.garlador.productcenter.ui.nav.viewmodel
 
-import kotlin.reflect.javaType
-import kotlin.reflect.typeOf
-import rxhttp.c
-import rxhttp.wrapper.param.o_2
+import rxhttp.wrapper.param.toAwaitResponse
+import rxhttp.wrapper.param.RxHttp
 import com.garlador.productcenter.app.ext.KvStore
 
-/**
- * Opt-in is needed because javaType is experimental.
- */
-@OptIn(ExperimentalStdlibApi::class)
 suspend fun NavViewModel.requestCaseDelCollection(caseId: String) {
     // Sends the same parameters as the add request, and the response stays untyped as Any.
-    caseDelCollectionData.value =  o_2.j.n("projectGemDel")
-        .M0("user_id", KvStore.instance().decodeString("id"))
-        .M0("project_id", caseId)
-        .c(rxhttp.wrapper.param.c.a.a(typeOf<Any>().javaType))
-        .d()
+    caseDelCollectionData.value =  RxHttp.postJson("projectGemDel")
+        .add("user_id", KvStore.instance().decodeString("id"))
+        .add("project_id", caseId)
+        .toAwaitResponse<Any>()
+        .await()
 }

@@ -12,7 +12,7 @@ import com.garlador.productcenter.R
 fun NavViewModel.caseListRequest(pageIndex: Int, loadingXml: Boolean): RequestScope.() -> Unit = {
     //设置ViewModel的通用请求
     onRequest = {
-        caseListData.value =  ApiService.caseList(pageIndex, searchQues.get()).d()
+        caseListData.value =  ApiService.caseList(pageIndex, searchQues.get()).await()
     }
     loadingType = if (loadingXml) 1 else 0
     loadingMessage = getStringExt(R.string.Loading)

@@ -4,5 +4,5 @@ import api.ApiService
 
 suspend fun NavViewModel.requestCatalogueList() {
     // If the request throws, catalogueData keeps its previous value.
-    catalogueData.value = ApiService.catalogueList().d()
+    catalogueData.value = ApiService.catalogueList().await()
 }

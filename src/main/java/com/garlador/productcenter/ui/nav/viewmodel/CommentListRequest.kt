@@ -4,5 +4,5 @@ import api.ApiService
 
 suspend fun NavViewModel.requestCommentList(topicId: String, topicType: String) {
     // An exception from the request leaves commentListData at its old value.
-    commentListData.value = ApiService.comment(topicId, topicType).d()
+    commentListData.value = ApiService.getCommentList(topicId, topicType).await()
 }

@@ -4,11 +4,8 @@ import com.helper.ext.AppUtils
 import com.helper.ext.RequestScope
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.nav.entity.EfiDrawingsBean
-import kotlin.reflect.javaType
-import kotlin.reflect.typeOf
-import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.c
+import rxhttp.wrapper.param.toAwaitResponse
 
 internal class EfiDrawingsRequest(
     private val loadingXml: Boolean,
@@ -17,10 +14,6 @@ internal class EfiDrawingsRequest(
 ) : Function1<RequestScope, Unit> {
     override fun invoke(request: RequestScope) = request.configureRequest()
 
-    /**
-     * Needed because KType.javaType, used to build the response type, is experimental stdlib API.
-     */
-    @OptIn(ExperimentalStdlibApi::class)
     private fun RequestScope.configureRequest() {
         action {
             // Page size is fixed at 20; pageIndex only chooses which page, e.g. page 2 covers
@@ -29,7 +22,7 @@ internal class EfiDrawingsRequest(
                 RxHttp.get("tuzhiList").add("limit", "20")
                     .add("page", pageIndex)
 
-                    .toAwait(c.a.a(typeOf<EfiDrawingsBean>().javaType)).await()
+                    .toAwaitResponse<EfiDrawingsBean>().await()
         }
         loading(if (loadingXml) 1 else 0)
         loadingText(AppUtils.getString(R.string.Loading))

@@ -1,9 +1,7 @@
 package com.garlador.productcenter.ui.nav.viewmodel
 
-import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.c
-import rxhttp.wrapper.utils.javaTypeOf
+import rxhttp.wrapper.param.toAwaitResponse
 import java.io.File
 
 class FeedbackUploadSuspend(
@@ -15,7 +13,7 @@ class FeedbackUploadSuspend(
      */
     suspend fun run() {
         viewModel.feedbackUpload.value =
-            RxHttp.m("productscollectUpload").b1(photoList).toAwait(c.a.a(javaTypeOf<Array<Any>>())).await()
+            RxHttp.postForm("productscollectUpload").addFiles(photoList).toAwaitResponse<Array<Any>>().await()
     }
 
 }

@@ -10,15 +10,9 @@ import com.garlador.productcenter.ui.main.entity.ProductDataList
 import com.garlador.productcenter.ui.main.entity.ProductDown
 import com.garlador.productcenter.ui.main.entity.ToolDownItem
 import com.garlador.productcenter.ui.nav.entity.productSeriesBean
-import kotlin.reflect.javaType
-import kotlin.reflect.typeOf
-import rxhttp.wrapper.param.c
-import rxhttp.wrapper.param.o_2
+import rxhttp.wrapper.param.toAwaitResponse
+import rxhttp.wrapper.param.RxHttp
 
-/**
- * The opt-in is needed because typeOf<productSeriesBean>().javaType is an experimental stdlib API.
- */
-@OptIn(ExperimentalStdlibApi::class)
 class NavViewModel : ViewModel() {
     val productSearch = MutableLiveData<productSeriesBean>()
     val offListData = MutableLiveData<productSeriesBean>()
@@ -40,7 +34,7 @@ class NavViewModel : ViewModel() {
             // LiveData.value may only be set on the main thread, so this block must resume there.
             scope.onRequest {
                 // Page size is fixed at 20; key and pageIndex are sent unchanged.
-                productSearch.value = rxhttp.a_2.c(o_2.j.n("downloadList").add("key", key).add("limit", "20").add("page", pageIndex), c.a.a(typeOf<productSeriesBean>().javaType)).d()
+                productSearch.value = RxHttp.postJson("downloadList").add("key", key).add("limit", "20").add("page", pageIndex).toAwaitResponse<productSeriesBean>().await()
             }
             // loadingXml true gives loading type 1, false gives 0.
             scope.loadingType(if (loadingXml) 1 else 0)
@@ -53,25 +47,25 @@ class NavViewModel : ViewModel() {
     inner class ProductFetch(private val catId: String) {
         suspend operator fun invoke() {
             // Each call replaces productData with the result for this catId.
-            productData.value = ApiService.getProductDataList(catId).d()
+            productData.value = ApiService.getProductDataList(catId).await()
         }
     }
 
     inner class ToolListFetch {
         suspend operator fun invoke() {
-            toolData.value = ApiService.getToolList().d()
+            toolData.value = ApiService.getToolList().await()
         }
     }
 
     inner class ProductListFetch(private val catId: String) {
         suspend operator fun invoke() {
-            productListData.value = rxhttp.a_2.c(o_2.j.n("productsList").add("cat_id", catId), c.a.a(typeOf<productSeriesBean>().javaType)).d()
+            productListData.value = RxHttp.postJson("productsList").add("cat_id", catId).toAwaitResponse<productSeriesBean>().await()
         }
     }
 
     inner class ProductDownFetch(private val productId: String) {
         suspend operator fun invoke() {
-            productDownData.value = ApiService.getProductDown(productId).d()
+            productDownData.value = ApiService.getProductDown(productId).await()
         }
     }
 
@@ -81,7 +75,7 @@ class NavViewModel : ViewModel() {
         override fun invoke(scope: RequestScope) {
             scope.onRequest {
                 // Page size is fixed at 9999 while the page number still comes from pageIndex.
-                offListData.value = rxhttp.a_2.c(o_2.j.n("offdownloadList").add("limit", "9999").add("page", pageIndex), c.a.a(typeOf<productSeriesBean>().javaType)).d()
+                offListData.value = RxHttp.postJson("offdownloadList").add("limit", "9999").add("page", pageIndex).toAwaitResponse<productSeriesBean>().await()
             }
             scope.loadingType(if (loadingXml) 1 else 0)
             scope.loadingMessage(AppUtils.getString(R.string.Loading))

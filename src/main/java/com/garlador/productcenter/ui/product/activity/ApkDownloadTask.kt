@@ -7,7 +7,7 @@ import java.io.File
 import kotlinx.coroutines.flow.catch
 
 import rxhttp.toFlow
-import rxhttp.wrapper.param.o_2
+import rxhttp.wrapper.param.RxHttp
 
 class ApkDownloadTask(
     private val url: String,
@@ -17,7 +17,7 @@ class ApkDownloadTask(
     suspend fun download() {
         // catch sits before collect, so it handles download failures only, not exceptions thrown
         // inside the success collector.
-        o_2.j.f(url)
+        RxHttp.get(url)
             .toFlow(apkFile.toString(), true, progress = ProgressUpdater(xpopup))
             .catch(DownloadErrorHandler(xpopup))
             .collect(DownloadSuccessCollector(xpopup))

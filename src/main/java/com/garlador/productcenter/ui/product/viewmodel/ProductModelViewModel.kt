@@ -11,12 +11,9 @@ import com.garlador.productcenter.ui.main.entity.ProductContrastBean
 import com.garlador.productcenter.ui.main.entity.ProductDataInfo
 import com.garlador.productcenter.ui.main.entity.ProductDataList
 import network.ProductApiServer
-import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.c
+import rxhttp.wrapper.param.toAwaitResponse
 import com.garlador.productcenter.app.ext.KvStore
-import kotlin.reflect.javaType
-import kotlin.reflect.typeOf
 
 /**
  * Each request writes its result into its own LiveData, so observers only ever see the latest
@@ -72,10 +69,10 @@ class ProductModelViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 productAddCollectionData.value =
-                    RxHttp.n("productGemAdd")
+                    RxHttp.postJson("productGemAdd")
                         .add("user_id", KvStore.getMmkv().decodeString("id"))
                         .add("product_id", productId)
-                        .toAwait(c.a(typeOf<Any>().javaType))
+                        .toAwaitResponse<Any>()
                         .await()
             }
             // Unlike the other requests, this one sets no loadingType or loadingMessage.
@@ -87,10 +84,10 @@ class ProductModelViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 productDelCollectionData.value =
-                    RxHttp.n("productGemDel")
+                    RxHttp.postJson("productGemDel")
                         .add("user_id", KvStore.getMmkv().decodeString("id"))
                         .add("product_id", productId)
-                        .toAwait(c.a(typeOf<Any>().javaType))
+                        .toAwaitResponse<Any>()
                         .await()
             }
             requestCode = "productGemDel"
@@ -181,9 +178,9 @@ class ProductModelViewModel : BaseViewModel() {
         return rxHttpRequestCallBack<ProductContrastBean> {
             onRequest = {
                 // The request is only sent when there is a LiveData to deliver the result to
-                resultLiveData?.value = RxHttp.n("canshuduibi")
+                resultLiveData?.value = RxHttp.postJson("canshuduibi")
                     .add("duibiProduct", map)
-                    .toAwait(c.a(typeOf<ProductContrastBean>().javaType))
+                    .toAwaitResponse<ProductContrastBean>()
                     .await()
             }
             loadingType = 1

@@ -30,8 +30,8 @@ import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import rxhttp.k
-import rxhttp.wrapper.param.u_2
+import rxhttp.toFlow
+import rxhttp.wrapper.param.RxHttp
 
 @SuppressLint("ViewConstructor")
 class UpdataDialog(
@@ -281,9 +281,9 @@ class UpdataDialog(
 
                 dialog.lifecycleScope.launch {
                     // 使用 Flow 来处理进度和状态
-                    val downloadFlow = u_2.j.f(
+                    val downloadFlow = RxHttp.get(
                         dialog.mDownloadUrl
-                    ).k(
+                    ).toFlow(
                         dialog.mApkFile.toString(),
                         true
                     ) { progress ->
