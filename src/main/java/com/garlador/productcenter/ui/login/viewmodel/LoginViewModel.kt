@@ -1,7 +1,7 @@
 package com.garlador.productcenter.ui.login.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiService
+import com.garlador.productcenter.app.network.ApiService
 import com.garlador.productcenter.app.ext.KvStore
 import com.helper.base.BaseViewModel
 import com.helper.core.StringObservableField

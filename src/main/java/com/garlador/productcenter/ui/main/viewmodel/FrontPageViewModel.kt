@@ -11,7 +11,7 @@ import com.garlador.productcenter.ui.main.entity.ProductDataList
 import com.garlador.productcenter.ui.main.entity.ProgramDataList
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
-import t2.ApiService
+import com.garlador.productcenter.app.network.ApiService
 
 class FrontPageViewModel : BaseViewModel() {
 

@@ -1,7 +1,7 @@
 package com.garlador.productcenter.ui.mine.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiService
+import com.garlador.productcenter.app.network.ApiService
 import com.helper.base.BaseViewModel
 import com.helper.core.StringObservableField
 import com.helper.ext.getStringExt

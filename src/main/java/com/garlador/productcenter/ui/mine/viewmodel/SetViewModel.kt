@@ -1,7 +1,7 @@
 package com.garlador.productcenter.ui.mine.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiService
+import com.garlador.productcenter.app.network.ApiService
 import com.helper.base.BaseViewModel
 import com.helper.ext.AppUtils
 import com.helper.ext.rxHttpRequest
@@ -18,7 +18,7 @@ class SetViewModel : BaseViewModel() {
         rxHttpRequest {
             request = {
                 updataData.value =
-                    ApiService.instance.getUpdata().await()
+                    ApiService.fetchAppInfo().await()
             }
             loadingType = 1
             // Resolved from resources per request, so it follows the current locale.

@@ -1,6 +1,6 @@
 package com.garlador.productcenter.ui.nav.viewmodel
 
-import network.ApiService
+import com.garlador.productcenter.app.network.ApiService
 
 internal class AddCommentReplyAction(
     private val model: NavViewModel, private val commentId: String?,

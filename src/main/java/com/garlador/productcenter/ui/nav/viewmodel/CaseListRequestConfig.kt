@@ -1,6 +1,6 @@
 package com.garlador.productcenter.ui.nav.viewmodel
 
-import api.ApiService
+import com.garlador.productcenter.app.network.ApiService
 import com.helper.ext.RequestScope
 import com.helper.ext.getStringExt
 import com.garlador.productcenter.R

@@ -1,6 +1,6 @@
 package com.garlador.productcenter.ui.nav.viewmodel
 
-import api.ApiService
+import com.garlador.productcenter.app.network.ApiService
 
 suspend fun NavViewModel.requestCatalogueList() {
     // If the request throws, catalogueData keeps its previous value.

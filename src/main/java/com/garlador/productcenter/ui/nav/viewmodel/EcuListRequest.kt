@@ -3,7 +3,7 @@ package com.garlador.productcenter.ui.nav.viewmodel
 import com.helper.ext.AppUtils
 import com.helper.ext.RequestScope
 import com.garlador.productcenter.R
-import network.ApiService
+import com.garlador.productcenter.app.network.ApiService
 
 internal class EcuListRequest(
     private val loadingXml: Boolean,

@@ -2,7 +2,7 @@ package com.garlador.productcenter.ui.nav.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiService
+import com.garlador.productcenter.app.network.ApiService
 import com.helper.ext.AppUtils
 import com.helper.ext.RequestScope
 import com.garlador.productcenter.R

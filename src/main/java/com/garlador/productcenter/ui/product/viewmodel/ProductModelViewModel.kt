@@ -10,7 +10,7 @@ import com.garlador.productcenter.data.response.CommentListDataBean
 import com.garlador.productcenter.ui.main.entity.ProductContrastBean
 import com.garlador.productcenter.ui.main.entity.ProductDataInfo
 import com.garlador.productcenter.ui.main.entity.ProductDataList
-import network.ProductApiServer
+import com.garlador.productcenter.app.network.ApiService
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
 import com.garlador.productcenter.app.ext.KvStore
@@ -42,7 +42,7 @@ class ProductModelViewModel : BaseViewModel() {
         // there.
         rxHttpRequest {
             onRequest = {
-                productData.value = ProductApiServer.getProductList(catId).await()
+                productData.value = ApiService.getProductList(catId).await()
             }
             loadingType = 1
             loadingMessage = AppUtils.getString(R.string.Loading)
@@ -53,7 +53,7 @@ class ProductModelViewModel : BaseViewModel() {
     fun getProductInfo(productId: String) {
         rxHttpRequest {
             onRequest = {
-                productInfo.value = ProductApiServer.getProductInfo(productId).await()
+                productInfo.value = ApiService.getProductInfo(productId).await()
             }
             loadingType = 1
             loadingMessage = AppUtils.getString(R.string.Loading)
@@ -97,7 +97,7 @@ class ProductModelViewModel : BaseViewModel() {
     fun getProductComment(productId: String) {
         rxHttpRequest {
             onRequest = {
-                commentListData.value = ProductApiServer.getCommentList(productId, "1").await()
+                commentListData.value = ApiService.getCommentList(productId, "1").await()
             }
             requestCode = "commentList"
         }
@@ -111,7 +111,7 @@ class ProductModelViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 commentData.value =
-                    ProductApiServer.addComment(topic_id, topic_type, content).await()
+                    ApiService.addComment(topic_id, topic_type, content).await()
             }
             loadingType = 1
             loadingMessage = AppUtils.getString(R.string.Loading)
@@ -126,8 +126,8 @@ class ProductModelViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 commentLikeData.value = when (isLike) {
-                    true -> ProductApiServer.likeComment(id).await()
-                    false -> ProductApiServer.unlikeComment(id).await()
+                    true -> ApiService.likeComment(id).await()
+                    false -> ApiService.unlikeComment(id).await()
                 }
             }
             loadingType = 1
@@ -144,7 +144,7 @@ class ProductModelViewModel : BaseViewModel() {
     ) {
         rxHttpRequest {
             onRequest = {
-                commentData.value = ProductApiServer.addCommentReply(comment_id, reply_type, reply_id, content).await()
+                commentData.value = ApiService.addCommentReply(comment_id, reply_type, reply_id, content).await()
             }
             loadingType = 1
             loadingMessage = AppUtils.getString(R.string.Loading)
@@ -160,8 +160,8 @@ class ProductModelViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 commentReplyLikeData.value = when (isLike) {
-                    true -> ProductApiServer.likeCommentReply(id).await()
-                    false -> ProductApiServer.unlikeCommentReply(id).await()
+                    true -> ApiService.likeCommentReply(id).await()
+                    false -> ApiService.unlikeCommentReply(id).await()
                 }
             }
             loadingType = 1

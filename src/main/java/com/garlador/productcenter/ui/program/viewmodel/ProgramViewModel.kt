@@ -1,7 +1,7 @@
 package com.garlador.productcenter.ui.program.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiService
+import com.garlador.productcenter.app.network.ApiService
 import com.helper.base.BaseViewModel
 import com.helper.ext.getStringExt
 import com.helper.ext.rxHttpRequest
@@ -105,7 +105,7 @@ class ProgramViewModel : BaseViewModel() {
                     if (isLike) {
                         ApiService.likeComment(id).await()
                     } else {
-                        ApiService.cancelCommentLike(id).await()
+                        ApiService.unlikeComment(id).await()
                     }
             }
             loadingType = 1
@@ -147,7 +147,7 @@ class ProgramViewModel : BaseViewModel() {
                     if (isLike) {
                         ApiService.likeCommentReply(id).await()
                     } else {
-                        ApiService.cancelCommentReplyLike(id).await()
+                        ApiService.unlikeCommentReply(id).await()
                     }
             }
             loadingType = 1
