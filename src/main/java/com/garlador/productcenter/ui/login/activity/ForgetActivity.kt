@@ -11,7 +11,7 @@ import com.garlador.productcenter.ui.login.viewmodel.LoginViewModel
 import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
-import input.InputWatcher
+import com.garlador.productcenter.app.util.InputTextHelper
 import state.LoadStatus
 
 class ForgetActivity : BaseActivity<LoginViewModel, ActivityForgetBinding>() {
@@ -25,7 +25,7 @@ class ForgetActivity : BaseActivity<LoginViewModel, ActivityForgetBinding>() {
         )
 
         // The submit button is only enabled once all input fields are filled
-        InputWatcher.with(this).addInput(mBind.retForgetUsername).addInput(mBind.retForgetCode).addInput(mBind.retForgetPassword).addInput(mBind.retForgetNewpassword).setButton(mBind.btForget).build()
+        InputTextHelper.with(this).addView(mBind.retForgetUsername).addView(mBind.retForgetCode).addView(mBind.retForgetPassword).addView(mBind.retForgetNewpassword).setMainView(mBind.btForget).build()
 
         mBind.viewModel = mViewModel
         mBind.click = ForgetButtonHandler()

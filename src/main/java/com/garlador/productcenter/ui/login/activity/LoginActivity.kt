@@ -20,7 +20,7 @@ import com.garlador.productcenter.ui.nav.activity.WebViewActivity
 import com.garlador.productcenter.ui.widget.view.PopupProtocolView
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
-import input.InputTextHelper
+import com.garlador.productcenter.app.util.InputTextHelper
 import request.LoadStatus
 
 /**

@@ -10,7 +10,7 @@ import com.garlador.productcenter.databinding.ActivityRegisterBinding
 import com.garlador.productcenter.ui.login.viewmodel.LoginViewModel
 import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.ui.widget.view.PopupProtocolView
-import input.InputTextHelper
+import com.garlador.productcenter.app.util.InputTextHelper
 import r0.q
 import state.LoadStatus
 import com.garlador.productcenter.app.ext.KvStore

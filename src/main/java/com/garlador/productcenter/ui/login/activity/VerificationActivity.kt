@@ -19,6 +19,7 @@ import com.garlador.productcenter.ui.widget.CustomToolBar
 import com.garlador.productcenter.ui.widget.view.PopupProtocolView
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
+import com.garlador.productcenter.app.util.InputTextHelper
 import kotlin.text.k_2
 import r0.q
 
@@ -36,7 +37,7 @@ class VerificationActivity : BaseActivity<LoginViewModel, ActivityVerificationBi
                 finish()
             }
         )
-        r2.a_2.h(this).a(mBind.etNoCode).a(mBind.etNoPhone).e(mBind.btNoLogin).b()
+        InputTextHelper.with(this).addView(mBind.etNoCode).addView(mBind.etNoPhone).setMainView(mBind.btNoLogin).build()
         mBind.viewModel = mViewModel
         mBind.click = ClickHandler()
         mBind.tvLoginProtocol.run {

@@ -8,7 +8,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityChangePhoneBinding
 import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.mine.viewmodel.ChangeViewModel
-import input.TextInputHelper
+import com.garlador.productcenter.app.util.InputTextHelper
 import state.LoadStatus
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
@@ -27,7 +27,7 @@ class ChangePhoneActivity : BaseActivity<ChangeViewModel, ActivityChangePhoneBin
      */
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.initBack(backImg = R.drawable.ic_back, onBack = { finish() }, onRight = {})
-        TextInputHelper.with(this).addInput(mBind.etChangePhone).setButton(mBind.btChangeSuccess).build()
+        InputTextHelper.with(this).addView(mBind.etChangePhone).setMainView(mBind.btChangeSuccess).build()
         mBind.click = ClickHandler()
         mBind.viewmodel = mViewModel
 

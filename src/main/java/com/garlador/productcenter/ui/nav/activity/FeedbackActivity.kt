@@ -21,7 +21,7 @@ import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import com.garlador.productcenter.ui.widget.view.CustomImageViewerPopup
 import com.garlador.productcenter.ui.widget.view.PopupFeedbackView
 import compress.ImageCompressor
-import input.InputWatcher
+import com.garlador.productcenter.app.util.InputTextHelper
 import permission.PermissionHelper
 import popup.PopupFactory
 import state.LoadStatus
@@ -73,7 +73,7 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
             {
                 AppUtils.toStartActivity(FeedbackHisActivity::class.java)
             }, true)
-        InputWatcher.with(this).addView(mBind.edFeedbackModel)
+        InputTextHelper.with(this).addView(mBind.edFeedbackModel)
             .addView(mBind.etFeedbackType)
             .setMainView(mBind.btFeedbackSubmit)
             .build()
