@@ -13,7 +13,7 @@ import com.garlador.productcenter.ui.main.StartActivity
 import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
-import language.LanguageUtils
+import com.garlador.productcenter.app.util.LanguageUtils
 import java.util.Locale
 
 class LanguageChangeActivity : BaseActivity<BaseViewModel, ActivityLanguageChangeBinding>() {

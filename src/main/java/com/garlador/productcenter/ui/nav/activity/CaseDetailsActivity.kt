@@ -44,7 +44,7 @@ import com.garlador.productcenter.ui.widget.view.PopupShareView
 import com.umeng.socialize.UMShareAPI
 import com.garlador.productcenter.app.network.ApiConfig
 import java.util.Locale
-import locale.LocaleUtils
+import com.garlador.productcenter.app.util.LanguageUtils
 import richtext.appendSpan
 import richtext.joinText
 import richtext.replaceWithSpan
@@ -118,7 +118,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
             }
         }
         // The comment bar is shown only for the China locale.
-        if (!LocaleUtils.isSameLocale(LocaleUtils.currentLocale(), Locale.CHINA)) {
+        if (!LanguageUtils.isSameLocale(LanguageUtils.currentLocale(), Locale.CHINA)) {
             mBind.icComment.hide()
         }
         // This same url is passed to the share popup. For example, caseId 42 gives

@@ -23,7 +23,7 @@ import com.garlador.productcenter.app.util.MapNavUtils
 import com.garlador.productcenter.databinding.ActivityCompanyBinding
 import com.garlador.productcenter.ui.widget.view.PopupMapView
 
-import language.LanguageUtils
+import com.garlador.productcenter.app.util.LanguageUtils
 
 import com.garlador.productcenter.app.ext.initBack
 

@@ -32,7 +32,7 @@ import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
 import com.garlador.productcenter.ui.widget.view.PopupCommentMoreView
 import loadstate.LoadStatus
-import localeutil.LocaleUtils
+import com.garlador.productcenter.app.util.LanguageUtils
 import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
@@ -94,10 +94,10 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
             }
 
         }
-        val currentLocale = LocaleUtils.current()
+        val currentLocale = LanguageUtils.getAppLanguage()
         // The comment bar is shown only for the China locale. Its click handlers below are still
         // attached.
-        if (!LocaleUtils.isSameLocale(currentLocale, Locale.CHINA)) {
+        if (!LanguageUtils.isSameLocale(currentLocale, Locale.CHINA)) {
             mBind.icComment.gone()
         }
         mBind.wbNewsDetails.loadUrl(ApiConfig.instance.baseUrl + "/xinwen/xiangqing/xiangqing?id=$newsId&type=phone")

@@ -68,7 +68,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import language.LocaleHelper
+import com.garlador.productcenter.app.util.LanguageUtils
 import status.LoadStatus
 import com.garlador.productcenter.app.ext.KvStore
 import textutil.formatText
@@ -112,7 +112,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
         initRecyView()
         setScroll()
         onLoadRetry()
-        if (!LocaleHelper.isSameLocale(LocaleHelper.currentLocale(), Locale.CHINA)) {
+        if (!LanguageUtils.isSameLocale(LanguageUtils.currentLocale(), Locale.CHINA)) {
            mBind.icComment.gone()
         }
 

@@ -43,7 +43,7 @@ import com.garlador.productcenter.app.network.ApiConfig
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import language.LanguageUtils
+import com.garlador.productcenter.app.util.LanguageUtils
 import span.SpanUtils
 import status.LoadStatusEntity
 import com.garlador.productcenter.app.ext.KvStore
