@@ -16,7 +16,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityFaqBinding
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import state.LoadStatus
-import util.StringsUtils
+import com.garlador.productcenter.app.util.TextConcat
 import kotlin.math.ceil
 
 /**
@@ -27,7 +27,7 @@ class CaseActivity : BaseActivity<NavViewModel, ActivityFaqBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         mBind.viewModel = mViewModel
-        mBind.etFaqSearch.hint = StringsUtils.combine(
+        mBind.etFaqSearch.hint = TextConcat.concat(
             AppUtils.getString(R.string.home_search), AppUtils.getString(R.string.mine_collect_three)
         )
         mBind.recyFaqList.linear().divider(DividerStyle).setup(ListSetup)

@@ -21,7 +21,7 @@ import e1.LoadStatus
 import i1.TitleBarClickListener
 import p1.PermissionCallback
 import p1.PermissionUtils
-import r0.TextConcat
+import com.garlador.productcenter.app.util.TextConcat
 import w1.PopupDialog
 
 //联系我们详情

@@ -31,7 +31,7 @@ import permission.PermissionUtils
 import popup.PopupHelper
 import rxhttp.toFlow
 import rxhttp.wrapper.param.RxHttp
-import text.MessageBuilder
+import com.garlador.productcenter.app.util.TextConcat
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -92,7 +92,7 @@ class DataProductDetailsActivity : BaseActivity<NavViewModel, ActivityDataProduc
                     .collect {
                         xpopup.dismiss()
                         showMessage(
-                            MessageBuilder.combine(
+                            TextConcat.concat(
                                 getStringExt(R.string.data_download_or_success),
                                 getStringExt(R.string.data_download_or_success_share)
                             )

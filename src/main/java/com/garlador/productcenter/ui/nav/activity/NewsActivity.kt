@@ -23,7 +23,7 @@ import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import com.garlador.productcenter.app.network.ApiConfig
 import o.c
 import status.LoadStatus
-import util.StringUtils
+import com.garlador.productcenter.app.util.TextConcat
 import y.g0_2
 import y.m_2
 import kotlin.math.ceil
@@ -38,7 +38,7 @@ class NewsActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         mBind.viewModel = mViewModel
-        mBind.etFaqSearch.hint = StringUtils.format(
+        mBind.etFaqSearch.hint = TextConcat.concat(
             AppUtils.getString(R.string.home_search),
             AppUtils.getString(R.string.search_news)
         )

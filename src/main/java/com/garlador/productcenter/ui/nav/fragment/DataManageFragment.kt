@@ -34,7 +34,7 @@ import com.garlador.productcenter.app.network.ApiConfig
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import message.MessageBuilder
+import com.garlador.productcenter.app.util.TextConcat
 import permission.PermissionUtils
 import popup.PopupFactory
 import rxhttp.toFlow
@@ -290,7 +290,7 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
                             AppUtils.getString(R.string.data_download_or_success)
                         val success: String =
                             AppUtils.getString(R.string.data_download_or_success_share)
-                        AppUtils.showMessage(MessageBuilder.build(failure, success))
+                        AppUtils.showMessage(TextConcat.concat(failure, success))
                     }
 
             }

@@ -6,7 +6,7 @@ import com.garlador.productcenter.R
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import message.MessageUtils
+import com.garlador.productcenter.app.util.TextConcat
 
 class DownloadSuccessCollector(
     private val xpopup: LoadingPopupView
@@ -17,6 +17,6 @@ class DownloadSuccessCollector(
      */
     override suspend fun emit(value: String) {
         xpopup.dismiss()
-        AppUtils.showMessage(MessageUtils.join(AppUtils.getString(R.string.data_download_or_success), AppUtils.getString(R.string.data_download_or_success_share)))
+        AppUtils.showMessage(TextConcat.concat(AppUtils.getString(R.string.data_download_or_success), AppUtils.getString(R.string.data_download_or_success_share)))
     }
 }
