@@ -25,7 +25,7 @@ import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.core.CenterPopupView
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.ext.KvStore
-import filepath.FilePathProvider
+import com.garlador.productcenter.app.util.FileOpener
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -84,7 +84,7 @@ class UpdataDialog(
 
         // 设置 Apk 文件路径
         mApkFile = File(
-            FilePathProvider().downloadDir(),
+            FileOpener().downloadDir(),
             "SGPRODUCT_" + mNameView.text + ".apk"
         )
 

@@ -78,7 +78,7 @@ class UpdateDialog(context:Context,name:CharSequence,text:CharSequence, mDownloa
         mContentView.text=text
         mForceUpdate =force
         mContentView.movementMethod = ScrollingMovementMethod()
-        mApkFile = File(FileOpener().getDirectory(), "SGPRODUCT_" + mNameView.text + ".apk")
+        mApkFile = File(FileOpener().downloadDir(), "SGPRODUCT_" + mNameView.text + ".apk")
         if(mForceUpdate){ gone(mCloseView) } else { visible(mCloseView) }
         mUpdateView.setOnClickListener {
             if (mApkFile!!.isFile) {
