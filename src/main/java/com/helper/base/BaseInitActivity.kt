@@ -1,6 +1,8 @@
 package com.helper.base
 
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.helper.ext.ActivityStack
 
 /**
  * 基础Activity初始化类，扩展子类
@@ -11,5 +13,15 @@ abstract class BaseInitActivity : AppCompatActivity() {
      * 布局ID
      */
     abstract val layoutId: Int
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ActivityStack.add(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        ActivityStack.remove(this)
+        super.onDestroy()
+    }
 
 }
