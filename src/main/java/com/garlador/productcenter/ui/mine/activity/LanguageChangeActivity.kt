@@ -10,9 +10,9 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityLanguageChangeBinding
 import com.garlador.productcenter.ui.main.StartActivity
-import appconfig.ApiConfig
-import appext.KvStore
-import appext.ToolbarHelper
+import com.garlador.productcenter.app.network.ApiConfig
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.ext.initBack
 import language.LanguageUtils
 import java.util.Locale
 
@@ -20,8 +20,7 @@ class LanguageChangeActivity : BaseActivity<BaseViewModel, ActivityLanguageChang
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        ToolbarHelper.initBack(
-            mToolbar,
+        mToolbar.initBack(
             AppUtils.getString(R.string.mine_language),
             null,
             R.drawable.ic_back,

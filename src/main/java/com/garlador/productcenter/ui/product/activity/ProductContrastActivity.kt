@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.divider
@@ -20,8 +20,8 @@ import com.garlador.productcenter.ui.main.entity.ContrastItemEntity
 import com.garlador.productcenter.ui.main.entity.ProductContrastBean
 import com.garlador.productcenter.ui.product.viewmodel.ProductModelViewModel
 import com.garlador.productcenter.ui.widget.CustomHorizontalScrollView
-import ext.KvStore
-import ext.setup
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.ext.initBack
 
 class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProductContrastBinding>() {
 
@@ -32,19 +32,19 @@ class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProd
     val mViewHolderList: ArrayList<BindingAdapter.BindingViewHolder> = ArrayList()
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.setup(
-            title = AppUtils.getString(R.string.product_contrast_three),
-            reaction = AppUtils.getString(R.string.edit_easy_photos),
-            leftImgId = R.drawable.ic_back,
-            leftImgClick = { finish() },
-            rightClick = {
+        mToolbar.initBack(
+            titleStr = AppUtils.getString(R.string.product_contrast_three),
+            rightText = AppUtils.getString(R.string.edit_easy_photos),
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = {
                 AppUtils.startActivity(ProductContrastEditActivity::class.java)
                 finish()
             },
-            showDivider = true
+            showBack = true
         )
         // An empty set is the default when no ids are stored.
-        val contrastIds = KvStore.store().decodeStringSet("contrastIds", LinkedHashSet<String>()) as MutableSet<String>
+        val contrastIds = KvStore.mmkv().decodeStringSet("contrastIds", LinkedHashSet<String>()) as MutableSet<String>
 
         mBind.brvTabRight.linear(RecyclerView.HORIZONTAL).divider {
             endVisible = true
