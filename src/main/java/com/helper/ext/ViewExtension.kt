@@ -16,6 +16,7 @@ val Float.dp: Int get() = (this * Resources.getSystem().displayMetrics.density +
 fun dp(value: Number): Int = value.toFloat().dp
 fun dpToPx(value: Number) = dp(value)
 fun dp2px(value: Float) = dp(value)
+@JvmName("floatDp2px")
 fun Float.dp2px() = dp
 
 fun View?.visible() {
@@ -26,7 +27,9 @@ fun View?.gone() {
     this?.visibility = View.GONE
 }
 
+@JvmName("visibleView")
 fun visible(view: View?) = view.visible()
+@JvmName("goneView")
 fun gone(view: View?) = view.gone()
 fun View.show() = visible()
 fun View.hide() = gone()
