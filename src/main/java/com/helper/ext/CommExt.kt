@@ -53,6 +53,8 @@ fun getAppVersionName(context: Context): String =
     context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
 fun String?.isEqual(other: String?): Boolean = this == other
+@JvmName("isEqualStrings")
+fun isEqual(a: String?, b: String?) = a.isEqual(b)
 
 /** Reached only with a value: the receiver is set. */
 fun Any.assertSet() = Unit

@@ -25,6 +25,8 @@ open class RequestScope {
     fun action(block: suspend CoroutineScope.() -> Unit) = onRequest(block)
     fun loadingType(type: Int) { loadingType = type }
     fun loading(type: Int) = loadingType(type)
+    /** The loading dialog, with [message]. */
+    fun loading(message: String) { loadingType = 1; loadingMessage = message }
     fun loadingMessage(message: String) { loadingMessage = message }
     fun loadingText(message: String) = loadingMessage(message)
     fun requestCode(code: String) { requestCode = code }
@@ -60,18 +62,21 @@ private fun BaseViewModel.runRequest(scope: RequestScope) {
         val dialog = scope.loadingType == 1
         if (dialog) loadingChange.value = scope.loadingMessage
         var tries = 0
-        while (true) {
-            try {
-                scope.onRequest(this)
-                break
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Throwable) {
-                if (tries++ < scope.retryCount) continue
-                errorChange.value = LoadStatus.of(scope.requestCode, e)
-                break
+        try {
+            while (true) {
+                try {
+                    scope.onRequest(this)
+                    break
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    if (tries++ < scope.retryCount) continue
+                    errorChange.value = LoadStatus.of(scope.requestCode, e)
+                    break
+                }
             }
+        } finally {
+            if (dialog) loadingChange.value = null
         }
-        if (dialog) loadingChange.value = null
     }
 }

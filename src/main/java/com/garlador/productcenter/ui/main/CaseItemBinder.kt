@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.drake.brv.BindingAdapter
-import com.helper.ext.dimenOf
+import com.helper.ext.AppUtils
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
 import y.m_2
@@ -23,7 +23,7 @@ class CaseItemBinder(private val fragment: SearchFragment): (BindingAdapter.Bind
         // RoundedCorners takes whole pixels, so toInt truncates the dp_4 size. For example, 10.5px
         // becomes a 10px radius on all four corners.
         Glide.with(fragment).x().load(ApiConfig.baseUrl + modelField.getModel<CaseDataBean.CaseBean>().project_img)
-            .O0(MultiTransformation(m_2(), RoundedCorners(dimenOf(R.dimen.dp_4).toInt()))).x0(R.drawable.image_placeholder).into(
+            .O0(MultiTransformation(m_2(), RoundedCorners(AppUtils.getDimension(R.dimen.dp_4).toInt()))).x0(R.drawable.image_placeholder).into(
                 modelField.findView<ImageView>(R.id.iv_collect_three_photo))
     }
 

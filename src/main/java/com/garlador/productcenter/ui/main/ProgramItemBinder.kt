@@ -6,7 +6,7 @@ import com.garlador.productcenter.app.network.ApiConfig
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.drake.brv.BindingAdapter
-import com.helper.ext.dpFloat
+import com.helper.ext.DensityUtils
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.util.RoundedCornersTransform
 import com.garlador.productcenter.ui.main.entity.ProgramDataList
@@ -22,7 +22,7 @@ class ProgramItemBinder(private val fragment: SearchFragment): (BindingAdapter.B
         // The bottom corners are turned off, so only the top corners are rounded by 4dp and the
         // image meets the title below with a square edge.
         Glide.with(fragment).x().load(ApiConfig.baseUrl + bean.scheme_image)
-            .x0(R.drawable.image_placeholder).apply(RequestOptions().transform(m_2(), RoundedCornersTransform(modelField.context,4f.dpFloat,leftBottom = false,rightBottom = false))).into(
+            .x0(R.drawable.image_placeholder).apply(RequestOptions().transform(m_2(), RoundedCornersTransform(modelField.context,DensityUtils.dpToPxFloat(4f),leftBottom = false,rightBottom = false))).into(
                 modelField.findView<ImageView>(R.id.iv_collect_two_image))
         modelField.findView<TextView>(R.id.tv_collect_two_name).text = bean.scheme_title
     }

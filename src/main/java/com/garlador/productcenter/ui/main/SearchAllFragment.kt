@@ -15,7 +15,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.helper.ext.AppUtils
 import com.helper.ext.dp
-import com.helper.ext.dpPx
+import com.helper.ext.DensityUtils
 import com.helper.ext.show
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseFragment
@@ -95,7 +95,7 @@ class SearchAllFragment : BaseFragment<MainViewModel, FragmentSearchAllBinding>(
                     R.drawable.image_placeholder).apply(
                     RequestOptions().transform(
                         CenterCrop(),
-                        RoundedCornersTransform(context, 4f.dpPx, isLeftBottom = false, isRightBottom = false)
+                        RoundedCornersTransform(context, DensityUtils.dpToPxFloat(4f), isLeftBottom = false, isRightBottom = false)
 
                     )
                 ).into(iv)

@@ -9,7 +9,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.helper.ext.dp
-import com.helper.ext.drawableOf
+import com.helper.ext.getDrawableExt
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseFragment
 import com.garlador.productcenter.databinding.FragmentSearchBinding
@@ -72,7 +72,7 @@ class SearchFragment : BaseFragment<MainViewModel, FragmentSearchBinding>() , Se
                 // Padding rather than margins keeps the white background running under the 15dp
                 // side gutters.
                 mBind.recySearch.setPadding(15.dp,0,15.dp,0)
-                mBind.recySearch.background = drawableOf(R.color.white)
+                mBind.recySearch.background = getDrawableExt(R.color.white)
                 mBind.recySearch.linear().divider(ThinDividerConfig.instance).setup {
                     addType<CaseDataBean.CaseBean>(R.layout.layout_collect_three)
                     onBind(CaseItemBinder(this@SearchFragment))
@@ -80,7 +80,7 @@ class SearchFragment : BaseFragment<MainViewModel, FragmentSearchBinding>() , Se
                 }
             }
             4 ->{
-                mBind.recySearch.background = drawableOf(R.color.white)
+                mBind.recySearch.background = getDrawableExt(R.color.white)
                 // This list has no divider.
                 mBind.recySearch.linear().setup {
                     addType<SearchDataBean.smartSaleBean>(R.layout.item_product)

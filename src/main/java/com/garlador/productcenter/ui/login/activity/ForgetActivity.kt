@@ -12,7 +12,7 @@ import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import input.InputWatcher
-import state.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 
 class ForgetActivity : BaseActivity<LoginViewModel, ActivityForgetBinding>() {
 
@@ -59,7 +59,7 @@ class ForgetActivity : BaseActivity<LoginViewModel, ActivityForgetBinding>() {
         fun onSubmitClick() {
             // The new password and its confirmation must match before any request is sent; a
             // mismatch only shows a toast.
-            if (AppUtils.equalsText(mViewModel.password.get(), mViewModel.newPassword.get())) {
+            if (AppUtils.isSame(mViewModel.password.get(), mViewModel.newPassword.get())) {
                 mViewModel.forget()
             } else {
                 AppUtils.showToast(AppUtils.getString(R.string.register_password_not))

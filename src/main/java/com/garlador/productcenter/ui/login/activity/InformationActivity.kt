@@ -26,7 +26,7 @@ import com.garlador.productcenter.ui.login.viewmodel.LoginViewModel
 import com.garlador.productcenter.ui.main.MainActivity
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
-import e1.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import o.c
 import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.app.ext.KvStore
@@ -52,10 +52,10 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
         // empty and a click does nothing.
         mToolbar.initBack(
             onBack = { finish() },
-            rightText = if (AppUtils.isSameValue(type, 0)) AppUtils.getString(R.string.mine_later) else "",
+            rightText = if (AppUtils.isSame(type, 0)) AppUtils.getString(R.string.mine_later) else "",
             rightImg = R.drawable.ic_back,
             onRight = {
-                if (AppUtils.isSameValue(type, 0)) {
+                if (AppUtils.isSame(type, 0)) {
                     AppUtils.startActivity(MainActivity::class.java)
                     finish()
                 }
@@ -134,7 +134,7 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
             }
             // Type 0 goes on to the main screen, while other types show a success toast and go
             // back.
-            if (AppUtils.isSameValue(type, 0)) {
+            if (AppUtils.isSame(type, 0)) {
                 AppUtils.startActivity(MainActivity::class.java)
                 finish()
             } else {
@@ -188,7 +188,7 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
             if (allGranted) {
                 choicePhotoWrapper()
             } else {
-                AppUtils.showWarning(AppUtils.getString(R.string.permission_dis))
+                AppUtils.showToast(AppUtils.getString(R.string.permission_dis))
                 o0_2.z(this@InformationActivity, permissions)
             }
         }

@@ -21,7 +21,7 @@ import com.garlador.productcenter.ui.widget.view.PopupProtocolView
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 import input.InputTextHelper
-import request.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 
 /**
  * 登录

@@ -2,7 +2,7 @@ package com.garlador.productcenter.ui.login.activity
 
 import android.os.Bundle
 import com.helper.ext.AppUtils
-import com.helper.ext.DimenExtKt
+import com.helper.ext.DensityUtils
 import com.lxj.xpopup.enums.PopupPosition
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
@@ -12,7 +12,7 @@ import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.ui.widget.view.PopupProtocolView
 import input.InputTextHelper
 import r0.q
-import state.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 
@@ -124,7 +124,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
             // The checks run in order: agreement accepted, then both passwords equal, then the
             // request for the current mode.
             if (mBind.cbRegisterProtocol.isChecked) {
-                if (AppUtils.isSameText(
+                if (AppUtils.isSame(
                         mViewModel.password.get(),
                         mViewModel.newPassword.get()
                     )
@@ -145,7 +145,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
                     .q0(PopupPosition.Bottom)
                     .S(false)
                     .m0(-13)
-                    .n0(DimenExtKt.dpToPx(-10f))
+                    .n0(DensityUtils.dpToPx(-10f))
                     .Z(true)
                     .r(
                         PopupProtocolView(

@@ -5,7 +5,7 @@ import api.ApiService
 import com.garlador.productcenter.app.ext.KvStore
 import com.helper.base.BaseViewModel
 import com.helper.core.StringObservableField
-import com.helper.ext.getString
+import com.helper.ext.getStringExt
 import com.helper.ext.rxHttpRequest
 import com.helper.ext.rxHttpRequestCallBack
 import com.garlador.productcenter.R
@@ -30,7 +30,7 @@ class LoginViewModel : BaseViewModel() {
 
     fun  forget(){
         rxHttpRequest {
-            block {
+            onRequest {
                 // forgetData is set before the login request starts, so its observers fire even if
                 // that login fails; a reset that fails ends the block before any login runs.
                 forgetData.value = ApiService.forgetPassword(userName.get(),code.get(),password.get(),newPassword.get()).await()
@@ -38,7 +38,7 @@ class LoginViewModel : BaseViewModel() {
                 loginData.value =ApiService.login(userName.get(), password.get()).await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("forget")
         }
     }
@@ -49,7 +49,7 @@ class LoginViewModel : BaseViewModel() {
      */
     fun getUserImageUpload(photo:String): MutableLiveData<String>?{
         return rxHttpRequestCallBack<String> {
-            block {
+            onRequest {
                 // The upload only runs while there is a live data to deliver the result to
                 resultData?.value = RxHttp.postForm("uploadImage")
                     .add("photo",photo)
@@ -68,7 +68,7 @@ class LoginViewModel : BaseViewModel() {
      */
     fun getUserInfoUpdate(userName:String,qianming:String,image:String){
         rxHttpRequest {
-            block {
+            onRequest {
                 userInfoData.value = RxHttp.postJson("userUpdate")
                     .add("id",KvStore.instance().decodeString("id"))
                     .add("name",userName)
@@ -83,18 +83,18 @@ class LoginViewModel : BaseViewModel() {
 
     fun login() {
         rxHttpRequest {
-            block {
+            onRequest {
                 loginData.value =ApiService.login(userName.get(), password.get()).await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("login")
         }
     }
 
     fun noPasslogin() {
         rxHttpRequest {
-            block {
+            onRequest {
                 // Code login publishes to the same loginData as password login, so one observer
                 // handles both paths.
                 loginData.value = RxHttp.postJson("codelogin")
@@ -104,14 +104,14 @@ class LoginViewModel : BaseViewModel() {
                     .await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("codelogin")
         }
     }
 
     fun register() {
         rxHttpRequest {
-            block {
+            onRequest {
                 // The registration response is not kept; only the login result that follows
                 // reaches observers, through loginData.
                 ApiService.register(userName.get(),code.get(), password.get(),newPassword.get()).await()
@@ -119,18 +119,18 @@ class LoginViewModel : BaseViewModel() {
                 loginData.value =ApiService.login(userName.get(), password.get()).await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("reg")
         }
     }
 
     fun sendCode() {
         rxHttpRequest {
-            block {
+            onRequest {
                 codeData.value = ApiService.sendCode(userName.get()).await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("sendCode")
         }
     }
@@ -139,7 +139,7 @@ class LoginViewModel : BaseViewModel() {
      */
     fun getUserInfoUpdate(userName:String,qianming:String){
         rxHttpRequest {
-            block {
+            onRequest {
                 userInfoData.value = RxHttp.postJson("userUpdate")
                     .add("id",KvStore.instance().decodeString("id"))
                     .add("name",userName)

@@ -15,7 +15,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.helper.ext.AppUtils
 import com.helper.ext.LoadingUtils
 import com.helper.ext.dp
-import com.helper.ext.dpToPx
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseFragment
 import com.garlador.productcenter.databinding.FragmentFrontpageBinding
@@ -39,7 +38,7 @@ import com.garlador.productcenter.ui.nav.activity.WebViewActivity
 import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
 import com.garlador.productcenter.app.network.ApiConfig
 import o.c
-import state.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.ext.KvStore
 import w1.b_2
 import y.g0_2
@@ -100,13 +99,13 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     // Reordering, adding or removing an entry there must be mirrored here, or taps
                     // open the wrong screen.
                     when (modelPosition) {
-                        0 -> AppUtils.launchActivity(CaseActivity::class.java)
-                        1 -> AppUtils.launchActivity(CompanyActivity::class.java)
-                        2 -> AppUtils.launchActivity(DataManageActivity::class.java)
-                        3 -> AppUtils.launchActivity(NewsActivity::class.java)
-                        4 -> AppUtils.launchActivity(FaqActivity::class.java)
-                        5 -> AppUtils.launchActivity(ContactActivity::class.java)
-                        6 -> AppUtils.launchActivity(EcuActivity::class.java)
+                        0 -> AppUtils.startActivity(CaseActivity::class.java)
+                        1 -> AppUtils.startActivity(CompanyActivity::class.java)
+                        2 -> AppUtils.startActivity(DataManageActivity::class.java)
+                        3 -> AppUtils.startActivity(NewsActivity::class.java)
+                        4 -> AppUtils.startActivity(FaqActivity::class.java)
+                        5 -> AppUtils.startActivity(ContactActivity::class.java)
+                        6 -> AppUtils.startActivity(EcuActivity::class.java)
                         7 -> {
                             val bundle = Bundle()
                             bundle.putString(
@@ -114,7 +113,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                                 AppUtils.getString(R.string.home_nav_vr_wb)
                             )
                             bundle.putString("url", "https://vr-tour.example/wt/showroom")
-                            AppUtils.openActivity(WebViewActivity::class.java, bundle)
+                            AppUtils.startActivity(WebViewActivity::class.java, bundle)
                         }
                         8 -> {
                             // A null or empty token counts as logged out. Feedback opens only when
@@ -131,7 +130,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                                             // This flag is stored before LoginActivity starts, so
                                             // it is already saved when the login screen runs.
                                             KvStore.mmkv().encode("downDoct", true)
-                                            AppUtils.launchActivity(LoginActivity::class.java)
+                                            AppUtils.startActivity(LoginActivity::class.java)
                                         },
                                         {
 
@@ -140,10 +139,10 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                                         R.layout.layout_password_dialog
                                     ).show()
                             } else {
-                                AppUtils.launchActivity(FeedbackActivity::class.java)
+                                AppUtils.startActivity(FeedbackActivity::class.java)
                             }
                         }
-                        9 -> AppUtils.launchActivity(InvestorRelationsActivity::class.java)
+                        9 -> AppUtils.startActivity(InvestorRelationsActivity::class.java)
 
                     }
                 }
@@ -193,7 +192,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     val model = getModel<IndexDataBean.Xinpin>()
                     val bundle = Bundle()
                     bundle.putString("productId", model.product_id)
-                    AppUtils.openActivity(ProductDetailsActivity::class.java, bundle)
+                    AppUtils.startActivity(ProductDetailsActivity::class.java, bundle)
                 }
             }
 
@@ -202,7 +201,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
             .divider {
                 setColor(AppUtils.getColor(R.color.grey_e2e))
                 // Already converted to pixels here, so no dp flag is passed.
-                setDivider(0.5f.dpToPx)
+                setDivider(0.5f.dp)
                 setMargin(15, 15, true)
             }.setup {
                 //设置单种Item
@@ -228,7 +227,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     // getString.
                     bundle.putString("catId",model.project_id.toString())
                     bundle.putString("image",ApiConfig.getBaseUrl() + model.project_img)
-                    AppUtils.openActivity(CaseDetailsActivity::class.java,bundle)
+                    AppUtils.startActivity(CaseDetailsActivity::class.java,bundle)
                 }
             }
 
@@ -263,7 +262,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
             val bundle = Bundle()
             // Opens search with "current" set to 0.
             bundle.putInt("current", 0)
-            AppUtils.openActivity(SearchActivity::class.java, bundle)
+            AppUtils.startActivity(SearchActivity::class.java, bundle)
         }
     }
 

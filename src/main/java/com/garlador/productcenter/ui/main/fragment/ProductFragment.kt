@@ -14,7 +14,7 @@ import com.garlador.productcenter.ui.main.SearchActivity
 import com.garlador.productcenter.ui.main.entity.ProductDataBean
 import com.garlador.productcenter.ui.main.viewmodel.FrontPageViewModel
 import com.garlador.productcenter.ui.product.activity.ProductModelActivity
-import status.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 
 class ProductFragment :
     BaseFragment<FrontPageViewModel, FragmentProductBinding>() {

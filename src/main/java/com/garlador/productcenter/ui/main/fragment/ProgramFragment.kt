@@ -25,7 +25,7 @@ import com.garlador.productcenter.ui.main.entity.ProgramDataList
 import com.garlador.productcenter.ui.main.viewmodel.FrontPageViewModel
 import com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity
 import g0.g_2
-import status.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import y.m_2
 
 class ProgramFragment : BaseFragment<FrontPageViewModel, FragmentProgramBinding>() {

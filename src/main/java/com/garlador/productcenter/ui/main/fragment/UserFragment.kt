@@ -50,7 +50,7 @@ class UserFragment : BaseFragment<BaseViewModel, FragmentUserBinding>() {
         // treated as a file name, so "a.png" loads base URL + "uploads/userphoto/a.png".
         if (KvStore.mmkv().decodeString("avatar").isNullOrEmpty()) {
             mBind.ivUserPhoto.setImageDrawable(
-                AppUtils.getDrawableRes(R.drawable.ic_avatar))
+                AppUtils.getDrawable(R.drawable.ic_avatar))
         } else {
             // Load the avatar with two combined transformations and a placeholder
             b_2.H(this)

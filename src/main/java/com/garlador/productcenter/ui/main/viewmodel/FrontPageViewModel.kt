@@ -36,9 +36,9 @@ class FrontPageViewModel : BaseViewModel() {
                     rxhttp.wrapper.param.c.a.a(typeOf<IndexDataBean>().javaType)
                 ).d()
             }
-            this.type = 1
-            this.progressTip = AppUtils.getStringRes(R.string.Loading)
-            this.tag = "index"
+            this.loadingType = 1
+            this.loadingMessage = AppUtils.getStringRes(R.string.Loading)
+            this.requestCode = "index"
         }
     }
 
@@ -51,7 +51,7 @@ class FrontPageViewModel : BaseViewModel() {
                 // The category id is sent as a String, while getProgramList takes an Int.
                 productData.value = ApiService.getProdct(catId).d()
             }
-            tag = "iphoneProductsList"
+            requestCode = "iphoneProductsList"
         }
     }
 
@@ -63,7 +63,7 @@ class FrontPageViewModel : BaseViewModel() {
             onRequest {
                 schemeClassData.value = ApiService.getScheme().d()
             }
-            tag = "schemeClass"
+            requestCode = "schemeClass"
         }
     }
 
@@ -75,7 +75,7 @@ class FrontPageViewModel : BaseViewModel() {
             onRequest {
                 schemelistData.value = ApiService.getSchemeList(classId).d()
             }
-            tag = "schemeList"
+            requestCode = "schemeList"
         }
     }
 

@@ -3,15 +3,14 @@ package com.garlador.productcenter.ui.mine.activity
 import android.os.Bundle
 import com.garlador.productcenter.app.ext.initBack
 import com.helper.ext.getStringExt
-import com.helper.ext.showInfoToast
 import com.helper.ext.showToast
-import com.helper.ext.textEquals
+import com.helper.ext.isEqual
 import com.helper.ext.textString
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityChangePasswordBinding
 import com.garlador.productcenter.ui.mine.viewmodel.ChangeViewModel
-import status.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 
 class ChangePasswordActivity : BaseActivity<ChangeViewModel, ActivityChangePasswordBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
@@ -31,14 +30,14 @@ class ChangePasswordActivity : BaseActivity<ChangeViewModel, ActivityChangePassw
      * A failed change shows the status error message and keeps the screen open for another try.
      */
     override fun onRequestError(loadStatus: LoadStatus) {
-        showToast(loadStatus.errorMessage())
+        showToast(loadStatus.errorMessage)
     }
 
     override fun onRequestSuccess() {
         super.onRequestSuccess()
         // When a change result arrives, a success message shows and the screen closes.
         mViewModel.changeData.observe(this) {
-            showInfoToast(getStringExt(R.string.mine_success))
+            showToast(getStringExt(R.string.mine_success))
             finish()
         }
     }
@@ -48,7 +47,7 @@ class ChangePasswordActivity : BaseActivity<ChangeViewModel, ActivityChangePassw
         fun submitNewPassword() {
             // The request is sent only when the new password matches the confirmation field. On a
             // mismatch, the user sees a toast and nothing is sent.
-            if (textEquals(
+            if (isEqual(
                     mViewModel.newpassword.get(), mBind.etChangePasswordTwo.textString()
                 )
             ) {

@@ -9,7 +9,7 @@ import com.garlador.productcenter.databinding.ActivityChangePhoneBinding
 import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.mine.viewmodel.ChangeViewModel
 import input.TextInputHelper
-import state.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 
@@ -71,9 +71,9 @@ class ChangePhoneActivity : BaseActivity<ChangeViewModel, ActivityChangePhoneBin
     }
 
     override fun onRequestError(loadStatus: LoadStatus) {
-        // Every failed request shows its message, whatever its requestKey.
+        // Every failed request shows its message, whatever its requestCode.
         AppUtils.showError(loadStatus.errorMessage)
-        when (loadStatus.requestKey) {
+        when (loadStatus.requestCode) {
             "updateEmail" -> {
 
             }

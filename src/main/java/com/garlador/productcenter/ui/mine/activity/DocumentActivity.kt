@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.gyf.immersionbar.ImmersionBar
 import com.helper.ext.AppUtils
-import com.helper.ext.clickWithInterval
+import com.helper.ext.clickNoRepeat
 import com.helper.ext.hide
 import com.helper.ext.show
 import com.hjq.bar.TitleBar
@@ -188,7 +188,7 @@ class DocumentActivity : BaseActivity<ListViewModel, ActivityDocumentBinding>() 
                 mBind.vpDocument.setCurrentItem(toIndex)
             }
         }
-        mBind.tvDocumentManage.clickWithInterval{
+        mBind.tvDocumentManage.clickNoRepeat{
             mBind.tvDocumentManage.hide()
             mBind.llDocumentManage.show()
             mBind.llDocumentAll.show()
@@ -199,7 +199,7 @@ class DocumentActivity : BaseActivity<ListViewModel, ActivityDocumentBinding>() 
             }
         }
 
-        mBind.llDocumentManage.clickWithInterval{
+        mBind.llDocumentManage.clickNoRepeat{
             mBind.tvDocumentManage.show()
             mBind.llDocumentManage.hide()
             mBind.llDocumentAll.hide()

@@ -11,12 +11,12 @@ import com.gyf.immersionbar.ImmersionBar
 import com.helper.ext.assertSet
 import com.helper.ext.getStringExt
 import com.helper.ext.isEqual
-import com.helper.ext.isSameId
-import com.helper.ext.onClick
-import com.helper.ext.setVisibleState
+import com.helper.ext.AppUtils
+import com.helper.ext.clickNoRepeat
+import com.helper.ext.setVisible
 import com.helper.ext.showError
-import com.helper.ext.showSuccess
-import com.helper.ext.startActivity
+import com.helper.ext.showToast
+import com.helper.ext.toStartActivity
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garlador.productcenter.R
@@ -134,9 +134,9 @@ class DocumentDownActivity : BaseActivity<ListViewModel, ActivityDocumentDownBin
                     notifyItemChanged(position)
                     if (enableToggle) {
                         //管理按钮显示与隐藏
-                        mBind.tvDownManage.setVisibleState(!toggleMode)
-                        mBind.llDownManage.setVisibleState(toggleMode)
-                        mBind.llDownAll.setVisibleState(toggleMode)
+                        mBind.tvDownManage.setVisible(!toggleMode)
+                        mBind.llDownManage.setVisible(toggleMode)
+                        mBind.llDownAll.setVisible(toggleMode)
                         // Leaving manage mode clears every check, so the next delete starts with
                         // nothing selected.
                         if (!toggleMode) {
@@ -163,7 +163,7 @@ class DocumentDownActivity : BaseActivity<ListViewModel, ActivityDocumentDownBin
                                 putString("downVersion", docVersion)
                                 putString("downModel", "3")
                             }
-                            startActivity(DataPdfActivity::class.java, bundle)
+                            toStartActivity(DataPdfActivity::class.java, bundle)
                         }
                         return@onClick
                     }
@@ -187,7 +187,7 @@ class DocumentDownActivity : BaseActivity<ListViewModel, ActivityDocumentDownBin
         //从总的文档列表中找到docList
         localStore.doclist.forEach {
             // Each document starts hidden and unchecked, matching normal (non-manage) mode.
-            if (modelBean.modelId.isSameId(it.modelId)) {
+            if (AppUtils.isSame(modelBean.modelId, it.modelId)) {
                 it.visible = false
                 it.checked = false
                 docList.add(it)
@@ -220,25 +220,25 @@ class DocumentDownActivity : BaseActivity<ListViewModel, ActivityDocumentDownBin
             }
         })
 
-        mBind.tvDownManage.onClick {
+        mBind.tvDownManage.clickNoRepeat {
             // Enters or leaves manage mode; onToggle then updates the buttons.
             mBind.recyProductDown.bindingAdapter.toggle()
         }
         //取消键也要置为初始状态
-        mBind.llDownManage.onClick {
+        mBind.llDownManage.clickNoRepeat {
             // Cancel toggles back, and onToggle then clears all checks.
             mBind.recyProductDown.bindingAdapter.toggle()
         }
 
         // By the time this runs the click has already flipped the box, so its new state is applied
         // to every row.
-        mBind.cbDownAll.onClick {
+        mBind.cbDownAll.clickNoRepeat {
             mBind.recyProductDown.bindingAdapter
                 .checkedAll(mBind.cbDownAll.isChecked)
         }
-        mBind.tvDownDel.onClick {
+        mBind.tvDownDel.clickNoRepeat {
             if (delFile()) {
-                getStringExt(R.string.data_del).showSuccess()
+                showToast(getStringExt(R.string.data_del))
             } else {
                 getStringExt(R.string.data_fail).showError()
             }

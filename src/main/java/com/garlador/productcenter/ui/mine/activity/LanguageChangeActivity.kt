@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.helper.ext.AppUtils
 import com.helper.ext.ViewClicks
-import com.helper.ext.AppExt
+import com.helper.ext.ActivityStack
 import com.helper.base.BaseViewModel
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
@@ -86,7 +86,7 @@ class LanguageChangeActivity : BaseActivity<BaseViewModel, ActivityLanguageChang
                 KvStore.mmkv().removeValueForKey("id")
                 startActivity(Intent(this, StartActivity::class.java))
                 overridePendingTransition(R.anim.activity_alpha_in, R.anim.activity_alpha_out)
-                AppExt.finishAllActivity()
+                ActivityStack.finishAll()
             }
 
             when {

@@ -10,9 +10,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.helper.base.BaseViewModel
-import com.helper.ext.dismissLoadingExt
+import com.helper.ext.LoadingUtils
 import com.helper.ext.getStringExt
-import com.helper.ext.showLoadingExt
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityWebViewBinding
@@ -55,12 +54,12 @@ class ShareGarladorActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding
         mBind.wvWeb.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                this@ShareGarladorActivity.dismissLoadingExt()
+                LoadingUtils.dismissLoading(this@ShareGarladorActivity)
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                this@ShareGarladorActivity.showLoadingExt(getStringExt(R.string.Loading))
+                LoadingUtils.showLoading(this@ShareGarladorActivity, getStringExt(R.string.Loading))
             }
 
             override fun shouldOverrideUrlLoading(
@@ -68,7 +67,7 @@ class ShareGarladorActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding
                 request: WebResourceRequest
             ): Boolean {
                 return if (!request.url.toString().startsWith("http") && !request.url.toString().startsWith("file")) {
-                    this@ShareGarladorActivity.dismissLoadingExt()
+                    LoadingUtils.dismissLoading(this@ShareGarladorActivity)
                     true
                 } else {
                     super.shouldOverrideUrlLoading(view, request)

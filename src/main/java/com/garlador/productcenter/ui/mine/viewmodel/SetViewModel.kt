@@ -22,8 +22,8 @@ class SetViewModel : BaseViewModel() {
             }
             loadingType = 1
             // Resolved from resources per request, so it follows the current locale.
-            loadingText = AppUtils.getString(R.string.Loading)
-            cancelTag = "getAppInfo"
+            loadingMessage = AppUtils.getString(R.string.Loading)
+            requestCode = "getAppInfo"
         }
 
     }

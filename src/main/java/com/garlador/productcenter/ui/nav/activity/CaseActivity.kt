@@ -15,7 +15,7 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityFaqBinding
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import state.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import util.StringsUtils
 import kotlin.math.ceil
 
@@ -39,7 +39,7 @@ class CaseActivity : BaseActivity<NavViewModel, ActivityFaqBinding>() {
     }
 
     override fun onBindViewClick() {
-        ViewClicks.clicks(mBind.ivSearchBack, mBind.tvFaqSearch, mBind.llFaqEmpty) {
+        ViewClicks.setOnClickNoRepeat(mBind.ivSearchBack, mBind.tvFaqSearch, mBind.llFaqEmpty) {
             when (it) {
                 mBind.ivSearchBack -> finish()
                 mBind.tvFaqSearch -> startSearch()
@@ -69,7 +69,7 @@ class CaseActivity : BaseActivity<NavViewModel, ActivityFaqBinding>() {
 
     override fun onRequestSuccess() {
         mViewModel.caseListData.observe(this@CaseActivity) {
-            LoadingUtils.hide(this)
+            LoadingUtils.dismissLoading(this)
             if (it.list != null && it.list!!.isNotEmpty()) {
                 mBind.llFaqEmpty.hide()
                 mBind.smartFaq.show()

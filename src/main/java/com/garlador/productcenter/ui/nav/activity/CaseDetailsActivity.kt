@@ -26,7 +26,7 @@ import com.helper.ext.AppUtils
 import com.helper.ext.LoadingUtils
 import com.helper.ext.ViewClicks
 import com.helper.ext.hide
-import com.helper.ext.textValue
+import com.helper.ext.textString
 import com.helper.ext.visible
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
@@ -49,7 +49,7 @@ import richtext.appendSpan
 import richtext.joinText
 import richtext.replaceWithSpan
 import richtext.withSpan
-import status.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.ext.KvStore
 
 class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBinding>() {
@@ -135,7 +135,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
             }
 
         val tvSend = mBind.icComment.findViewById<View>(R.id.tv_comment_send)
-        ViewClicks.setOnClick(etComment, mBind.icComment, tvSend) {
+        ViewClicks.setOnClickNoRepeat(etComment, mBind.icComment, tvSend) {
             // An absent or empty token is treated as logged out.
             if (KvStore.instance().decodeString("token").isNullOrEmpty()) {
                 toLogin()
@@ -235,11 +235,11 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                                 // The count comes from the displayed text, so "5" becomes "4". The
                                 // text must hold an integer or toInt() throws.
                                 tvLikeNumber.text =
-                                    (tvLikeNumber.textValue().toInt() - 1).toString()
+                                    (tvLikeNumber.textString().toInt() - 1).toString()
                             } else {
                                 ivLike.setImageResource(R.drawable.ic_comment_like_true)
                                 tvLikeNumber.text =
-                                    (tvLikeNumber.textValue().toInt() + 1).toString()
+                                    (tvLikeNumber.textString().toInt() + 1).toString()
                             }
                         }
                     }
@@ -435,7 +435,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
     }
 
     override fun onRequestError(status: LoadStatus) {
-        AppUtils.toast(status.getErrorMessage())
+        AppUtils.toast(status.errorMessage)
     }
 
     override fun onRequestSuccess() {
@@ -473,7 +473,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
         // After a comment or reply is posted, the list is refetched so it appears.
         mViewModel.getCommentData().observe(this) {
             mViewModel.getComment(caseId, type = "4")
-            AppUtils.toastSuccess(AppUtils.getString(R.string.comment_success))
+            AppUtils.showToast(AppUtils.getString(R.string.comment_success))
         }
         mViewModel.getCommentLikeData().observe(this) {
             mViewModel.getComment(caseId, type = "4")

@@ -13,7 +13,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityContactBinding
 import com.garlador.productcenter.ui.nav.entity.ContactDataBeanItem
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import status.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.ext.initBack
 
 class ContactActivity : BaseActivity<NavViewModel, ActivityContactBinding>() {

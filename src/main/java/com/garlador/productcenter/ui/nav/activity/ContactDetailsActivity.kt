@@ -17,7 +17,7 @@ import com.garlador.productcenter.app.util.PermissionNameFormatter
 import com.garlador.productcenter.databinding.ActivityContactDetailsBinding
 import com.garlador.productcenter.ui.nav.entity.BsUserDataBean
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import e1.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import i1.TitleBarClickListener
 import p1.PermissionCallback
 import p1.PermissionUtils

@@ -34,7 +34,7 @@ class ContactUsActivity : BaseActivity<NavViewModel, ActivityContactBinding>() {
 
         title = item.class_name
 
-        getMToolbar().initBack(
+        mToolbar.initBack(
             title,
             backImg = R.drawable.ic_back,
             onBack = { finish() },
@@ -57,7 +57,7 @@ class ContactUsActivity : BaseActivity<NavViewModel, ActivityContactBinding>() {
                 // The id travels as a String, so the details screen must read it back with
                 // getString.
                 bundle.putString("classId", mode.class_id.toString())
-                ContactDetailsActivity::class.java.launchActivity(bundle)
+                launchActivity(ContactDetailsActivity::class.java, bundle)
             }
         }
         // Each child becomes one row.

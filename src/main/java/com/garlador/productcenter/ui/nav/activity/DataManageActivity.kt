@@ -32,7 +32,7 @@ class DataManageActivity : BaseActivity<BaseViewModel, ActivityDataManageBinding
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        getMToolbar().initBack(
+        mToolbar.initBack(
             getStringExt(R.string.home_nav_data),
             backImg = R.drawable.ic_back,
             onBack = { finish() },

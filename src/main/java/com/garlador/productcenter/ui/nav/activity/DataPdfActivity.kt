@@ -11,9 +11,8 @@ import com.helper.base.BaseViewModel
 import com.helper.ext.getStringExt
 import com.helper.ext.gone
 import com.helper.ext.isEqual
-import com.helper.ext.logDebug
+import com.helper.ext.log
 import com.helper.ext.setOnViewsClick
-import com.helper.ext.showErrorToast
 import com.helper.ext.showToast
 import com.helper.ext.visible
 import com.lxj.xpopup.util.e_2
@@ -169,8 +168,8 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
             dataModel = KvStore.mmkv().decodeParcelable("docone", DataModel::class.java)
             dataRepose = KvStore.mmkv().decodeParcelable("docthree", DataRepose::class.java)
 
-            logDebug(dataModel)
-            logDebug(dataRepose)
+            dataModel.log()
+            dataRepose.log()
 
             // 删除已删除的文档
             dataRepose?.apply {
@@ -200,7 +199,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
             }
         } else if (type == "1") {
             dataModel = KvStore.mmkv().decodeParcelable("doctwo", DataModel::class.java)
-            logDebug(dataModel)
+            dataModel.log()
 
             dataModel?.let {
                 // removeIf returns true only when something was removed, so storage is rewritten
@@ -380,7 +379,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
                 }.onFailure {
                     visible(mBind.llDataDownload)
                     gone(mBind.llDataDownloadProgress)
-                    showErrorToast(getStringExt(R.string.data_download_error))
+                    showToast(getStringExt(R.string.data_download_error))
                     file.delete()
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
-import com.helper.ext.castString
+import com.helper.ext.getStringExt
 import com.helper.ext.dp
 import com.helper.ext.showToast
 import com.garlador.productcenter.R
@@ -14,7 +14,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityDataProductBinding
 import com.garlador.productcenter.ui.nav.fragment.DataProductFragment
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import loadstate.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.ext.initBack
 
 class DataProductActivity : BaseActivity<NavViewModel, ActivityDataProductBinding>(){
@@ -27,7 +27,7 @@ class DataProductActivity : BaseActivity<NavViewModel, ActivityDataProductBindin
         // Missing extras throw here; a missing "catId" becomes the text "null".
         catId = intent.extras!!.getString("catId").toString()
         mToolbar.initBack(
-            titleStr = castString(R.string.mine_document_one),
+            titleStr = getStringExt(R.string.mine_document_one),
             backImg = R.drawable.ic_back,
             onBack = {
                 finish()
@@ -40,7 +40,7 @@ class DataProductActivity : BaseActivity<NavViewModel, ActivityDataProductBindin
     }
 
     override fun onRequestError(loadStatus: LoadStatus) {
-        showToast(loadStatus.errorMsg)
+        showToast(loadStatus.errorMessage)
         showErrorUi()
     }
 

@@ -12,7 +12,6 @@ import com.helper.ext.dp
 import com.helper.ext.getColorExt
 import com.helper.ext.getStringExt
 import com.helper.ext.isEqual
-import com.helper.ext.showMessage
 import com.helper.ext.showToast
 import com.helper.ext.toStartActivity
 import com.lxj.xpopup.core.BasePopupView
@@ -91,7 +90,7 @@ class DataProductDetailsActivity : BaseActivity<NavViewModel, ActivityDataProduc
                     }
                     .collect {
                         xpopup.dismiss()
-                        showMessage(
+                        showToast(
                             MessageBuilder.combine(
                                 getStringExt(R.string.data_download_or_success),
                                 getStringExt(R.string.data_download_or_success_share)

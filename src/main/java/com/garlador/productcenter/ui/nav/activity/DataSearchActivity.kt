@@ -10,7 +10,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.LayoutBrvWhiteBinding
 import com.garlador.productcenter.ui.nav.entity.productSeriesBean
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import status.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.ext.initBack
 import kotlin.math.ceil
 

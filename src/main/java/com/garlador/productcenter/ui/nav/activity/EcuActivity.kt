@@ -16,7 +16,7 @@ import com.garlador.productcenter.databinding.ActivityEcuBinding
 import com.garlador.productcenter.ui.nav.entity.EcuDataBean
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import com.garlador.productcenter.ui.widget.CustomToolBar
-import loadstate.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.ext.initBack
 import kotlin.math.ceil
 

@@ -9,7 +9,7 @@ import com.drake.brv.utils.setDifferModels
 import com.drake.brv.utils.setup
 import com.gyf.immersionbar.ImmersionBar
 import com.helper.ext.AppUtils
-import com.helper.ext.clicks
+import com.helper.ext.setOnViewsClick
 import com.helper.ext.hide
 import com.helper.ext.show
 import com.garlador.productcenter.R
@@ -17,7 +17,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityFaqBinding
 import com.garlador.productcenter.ui.nav.entity.FaqDataBean
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import status.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import kotlin.math.ceil
 
 /**
@@ -55,7 +55,7 @@ class FaqActivity : BaseActivity<NavViewModel, ActivityFaqBinding>() {
     }
 
     override fun onBindViewClick() {
-        clicks(mBind.ivSearchBack, mBind.tvFaqSearch, mBind.llFaqEmpty) {
+        setOnViewsClick(mBind.ivSearchBack, mBind.tvFaqSearch, mBind.llFaqEmpty) {
             when (it) {
                 mBind.ivSearchBack -> {
                     finish()

@@ -24,7 +24,7 @@ import compress.ImageCompressor
 import input.InputWatcher
 import permission.PermissionHelper
 import popup.PopupFactory
-import state.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.ext.initBack
 import java.io.File
 
@@ -168,9 +168,9 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
                 pathsList.add(item.toString())
             }
             mViewModel.getFeedback(
-                TextViewUtils.textString(mBind.edFeedbackModel),
-                TextViewUtils.textString(mBind.etFeedbackType),
-                TextViewUtils.textString(mBind.edFeedbackDes),
+                TextViewUtils.getText(mBind.edFeedbackModel),
+                TextViewUtils.getText(mBind.etFeedbackType),
+                TextViewUtils.getText(mBind.edFeedbackDes),
                 pathsList.toArray()
             )
         }
@@ -178,7 +178,7 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
         // the screen.
         mViewModel.feedbackAdd.observe(this) {
             LoadingUtils.dismissLoading(this)
-            AppUtils.showSuccessToast(getString(R.string.feed_submit_success))
+            AppUtils.showToast(getString(R.string.feed_submit_success))
             finish()
         }
     }
@@ -214,9 +214,9 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
             // path array.
             if (selectList.isEmpty()){
                 mViewModel.getFeedback(
-                    TextViewUtils.textString(mBind.edFeedbackModel),
+                    TextViewUtils.getText(mBind.edFeedbackModel),
                     strType.toString(),
-                    TextViewUtils.textString(mBind.edFeedbackDes),
+                    TextViewUtils.getText(mBind.edFeedbackDes),
                     arrayOf()
                 )
             }else{

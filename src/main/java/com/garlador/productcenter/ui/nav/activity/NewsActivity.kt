@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.helper.ext.AppUtils
 import com.helper.ext.DensityUtils
 import com.helper.ext.LoadingUtils
-import com.helper.ext.bindViewClick
+import com.helper.ext.setOnViewsClick
 import com.helper.ext.gone
 import com.helper.ext.visible
 import com.garlador.productcenter.R
@@ -22,7 +22,7 @@ import com.garlador.productcenter.ui.nav.entity.NewsDataBean
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import com.garlador.productcenter.app.network.ApiConfig
 import o.c
-import status.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import util.StringUtils
 import y.g0_2
 import y.m_2
@@ -84,7 +84,7 @@ class NewsActivity :
     }
 
     override fun onBindViewClick() {
-        bindViewClick(mBind.ivSearchBack, mBind.tvFaqSearch, mBind.llFaqEmpty) {
+        setOnViewsClick(mBind.ivSearchBack, mBind.tvFaqSearch, mBind.llFaqEmpty) {
             when (it) {
                 mBind.ivSearchBack -> finish()
                 mBind.tvFaqSearch -> startSearch()

@@ -20,7 +20,7 @@ import com.drake.brv.utils.setup
 import com.helper.ext.AppUtils
 import com.helper.ext.ViewClicks
 import com.helper.ext.LoadingUtils
-import com.helper.ext.textOf
+import com.helper.ext.textString
 import com.helper.ext.gone
 import com.helper.ext.visible
 import com.garlador.productcenter.R
@@ -31,7 +31,7 @@ import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
 import com.garlador.productcenter.ui.widget.view.PopupCommentMoreView
-import loadstate.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import localeutil.LocaleUtils
 import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.app.ext.KvStore
@@ -110,11 +110,11 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
         }
         // The edit box, the bar and the send button all lead to the same login check. An empty or
         // missing "token" counts as logged out.
-        ViewClicks.onClick(commentEdit, mBind.icComment, mBind.icComment.findViewById(R.id.tv_comment_send)) {
+        ViewClicks.setOnClickNoRepeat(commentEdit, mBind.icComment, mBind.icComment.findViewById(R.id.tv_comment_send)) {
             //没有登陆的情况点击评论
             if (KvStore.getInstance().decodeString("token").isNullOrEmpty()){
                 toLogin()
-                return@onClick
+                return@setOnClickNoRepeat
             }else{
                 //弹出评论框
                 showComment("1", "", newsId, "1", "1")
@@ -154,10 +154,10 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
                             ivCommentLike.setImageResource(R.drawable.ic_comment_like_false)
                             // The count is parsed from the text on screen, for example "5" becomes
                             // "4" when a like is undone.
-                            tvCommentLikeNumber.text = (tvCommentLikeNumber.textOf().toInt() - 1).toString()
+                            tvCommentLikeNumber.text = (tvCommentLikeNumber.textString().toInt() - 1).toString()
                         } else {
                             ivCommentLike.setImageResource(R.drawable.ic_comment_like_true)
-                            tvCommentLikeNumber.text = (tvCommentLikeNumber.textOf().toInt() + 1).toString()
+                            tvCommentLikeNumber.text = (tvCommentLikeNumber.textString().toInt() + 1).toString()
                         }
                     }
                     R.id.tv_comment_reply_content,R.id.tv_comment_reply_more -> {

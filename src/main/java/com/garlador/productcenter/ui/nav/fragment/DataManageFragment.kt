@@ -39,7 +39,7 @@ import permission.PermissionUtils
 import popup.PopupFactory
 import rxhttp.i
 import rxhttp.wrapper.param.RxHttp
-import status.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import java.io.File
 
 class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>() {

@@ -22,7 +22,7 @@ import com.garlador.productcenter.ui.nav.activity.DataProductDetailsActivity
 import com.garlador.productcenter.ui.nav.entity.productSeriesBean
 import com.garlador.productcenter.ui.nav.entity.productSeriesBean.productSeries
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import e1.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.network.ApiConfig
 
 class DataProductFragment :  BaseFragment<NavViewModel, FragmentDataManageBinding>() {

@@ -2,7 +2,7 @@ package com.garlador.productcenter.ui.nav.fragment
 
 import android.widget.TextView
 import com.drake.brv.BindingAdapter
-import com.helper.ext.ViewUtils
+import com.helper.ext.ViewExt
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.main.entity.ToolDownItem
 
@@ -18,7 +18,7 @@ internal val ToolItemBinder: BindingAdapter.BindingViewHolder.() -> Unit = {
     }
     val downOne = findView<TextView>(R.id.tv_document_three_down_one)
     val downTwo = findView<TextView>(R.id.tv_document_three_down_two)
-    ViewUtils.visibleOrGone(downTwo, bean.en_name.isNotBlank())
+    ViewExt.setVisible(downTwo, bean.en_name.isNotBlank())
     downOne.text = bean.cn_name
     downTwo.text = bean.en_name
 }

@@ -11,7 +11,7 @@ object InvestorRequestBlock : (RequestCallBack<String>) -> Unit {
     override fun invoke(rxHttpRequestCallBack: RequestCallBack<String>) {
         // 仅当存在 LiveData 时才发起请求并写入结果
         rxHttpRequestCallBack.onRequest {
-            rxHttpRequestCallBack.liveData()?.value = RxHttp.f("http://qt.gtimg.cn/q=s_sz301361").toAwait<String>().await()
+            rxHttpRequestCallBack.resultData?.value = RxHttp.f("http://qt.gtimg.cn/q=s_sz301361").toAwait<String>().await()
         }
         // Same loading type the list blocks use when loadingXml is false.
         rxHttpRequestCallBack.loadingType(0)

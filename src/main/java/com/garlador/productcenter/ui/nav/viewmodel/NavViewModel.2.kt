@@ -89,32 +89,32 @@ class NavViewModel : BaseViewModel() {
             // The qualified this passes the view model itself rather than the launch block's
             // receiver.
             val request = CatalogueListRequest(this@NavViewModel)
-            requestNoCheck(request)
-            setMode(1)
-            setLoadingText(AppUtils.getString(R.string.Loading))
-            setTag("catalogueList")
+            onRequest { request.invoke() }
+            loadingType(1)
+            loadingMessage(AppUtils.getString(R.string.Loading))
+            requestCode("catalogueList")
         }
     }
 
     fun getToolList(){
         launch {
             val request = ToolListFetch(this@NavViewModel)
-            requestNoCheck(request)
-            setMode(1)
-            setLoadingText(AppUtils.getString(R.string.Loading))
-            setTag("toolList")
+            onRequest { request.invoke() }
+            loadingType(1)
+            loadingMessage(AppUtils.getString(R.string.Loading))
+            requestCode("toolList")
         }
     }
 
     fun getProduct(catId: String){
         launch {
             val request = ProductFetch(this@NavViewModel,catId)
-            requestNoCheck(request)
-            setMode(1)
-            setLoadingText(AppUtils.getString(R.string.Loading))
+            onRequest { request.invoke() }
+            loadingType(1)
+            loadingMessage(AppUtils.getString(R.string.Loading))
             // Same tag as getProductDown, so anything matching on "catList" cannot tell these two
             // requests apart.
-            setTag("catList")
+            requestCode("catList")
         }
     }
 
@@ -122,45 +122,45 @@ class NavViewModel : BaseViewModel() {
     fun getProductDown(productId: String){
         launch{
             val request = ProductDownFetch(this@NavViewModel,productId)
-            requestNoCheck(request)
-            setMode(1)
-            setLoadingText(AppUtils.getString(R.string.Loading))
+            onRequest { request.invoke() }
+            loadingType(1)
+            loadingMessage(AppUtils.getString(R.string.Loading))
             // Shares "catList" with getProduct.
-            setTag("catList")
+            requestCode("catList")
         }
     }
 
     fun getCaseCollection(caseId: String) {
         launch {
             val request = CaseCollectionRequest(this@NavViewModel,caseId)
-            requestNoCheck(request)
+            onRequest { request.invoke() }
             // No mode or loading text is set for the collection calls, unlike the catalogue and
             // tool loaders.
-            setTag("projectInfo")
+            requestCode("projectInfo")
         }
     }
 
     fun getCaseAddCollection(caseId: String) {
         launch {
             val request = CaseAddCollectionRequest(this@NavViewModel,caseId)
-            requestNoCheck(request)
-            setTag("projectGemAdd")
+            onRequest { request.invoke() }
+            requestCode("projectGemAdd")
         }
     }
 
     fun getCaseDelCollection(caseId: String) {
         launch {
             val request = CaseDelCollectionRequest(this@NavViewModel,caseId)
-            requestNoCheck(request)
-            setTag("projectGemDel")
+            onRequest { request.invoke() }
+            requestCode("projectGemDel")
         }
     }
 
     fun getProductList(catId: String) {
         launch {
             val request = ProductListFetch(this@NavViewModel,catId)
-            requestNoCheck(request)
-            setTag("productsList")
+            onRequest { request.invoke() }
+            requestCode("productsList")
         }
     }
 
@@ -184,10 +184,10 @@ class NavViewModel : BaseViewModel() {
     fun getContactUsList() {
         launch {
             val request = ContactUsListAction(this@NavViewModel)
-            requestNoCheck(request)
-            setMode(1)
+            onRequest { request.invoke() }
+            loadingType(1)
             // No tag is set for this request.
-            setLoadingText(AppUtils.getString(R.string.Loading))
+            loadingMessage(AppUtils.getString(R.string.Loading))
         }
     }
 
@@ -196,18 +196,18 @@ class NavViewModel : BaseViewModel() {
             // The array goes to the request as given. Its element type is Any, so nothing here
             // checks its contents.
             val request = FeedbackSuspend(this@NavViewModel,product,type,des,toArray)
-            requestNoCheck(request)
-            setTag("productscollectAdd")
+            onRequest { request.run() }
+            requestCode("productscollectAdd")
         }
     }
 
     fun getFeedbackHis() {
         launch {
             val request = FeedbackHisSuspend(this@NavViewModel)
-            requestNoCheck(request)
-            setMode(1)
-            setLoadingText(AppUtils.getString(R.string.Loading))
-            setTag("productscollectList")
+            onRequest { request.run() }
+            loadingType(1)
+            loadingMessage(AppUtils.getString(R.string.Loading))
+            requestCode("productscollectList")
         }
     }
 
@@ -219,18 +219,18 @@ class NavViewModel : BaseViewModel() {
     fun getBsUserList(classId: String) {
         launch {
             val request = BsUserListRequest(this@NavViewModel,classId)
-            requestNoCheck(request)
-            setMode(1)
-            setLoadingText(AppUtils.getString(R.string.Loading))
-            setTag("bsUserList")
+            onRequest { request.invoke() }
+            loadingType(1)
+            loadingMessage(AppUtils.getString(R.string.Loading))
+            requestCode("bsUserList")
         }
     }
 
     fun getFeedbackUpload(photoList: MutableMap<String, File>) {
         launch {
             val request = FeedbackUploadSuspend(this@NavViewModel,photoList)
-            requestNoCheck(request)
-            setTag("productscollectUpload")
+            onRequest { request.run() }
+            requestCode("productscollectUpload")
         }
     }
 
@@ -238,18 +238,18 @@ class NavViewModel : BaseViewModel() {
     fun getComment(topicId: String, topicType: String) {
         launch {
             val request = CommentListRequest(this@NavViewModel,topicId,topicType)
-            requestNoCheck(request)
-            setTag("commentList")
+            onRequest { request.invoke() }
+            requestCode("commentList")
         }
     }
 
     fun getCommentAdd(topic_id: String, topic_type: String,content:String) {
         launch {
             val request = AddCommentAction(this@NavViewModel,topic_id,topic_type,content)
-            requestNoCheck(request)
-            setMode(1)
-            setLoadingText(AppUtils.getString(R.string.Loading))
-            setTag("commentAdd")
+            onRequest { request.invoke() }
+            loadingType(1)
+            loadingMessage(AppUtils.getString(R.string.Loading))
+            requestCode("commentAdd")
         }
     }
 
@@ -258,22 +258,22 @@ class NavViewModel : BaseViewModel() {
             // The request takes isLike before id, the reverse of this method's parameter order, so
             // the two stay swapped here.
             val request = CommentLikeAction(this@NavViewModel,isLike ,id)
-            requestNoCheck(request)
-            setMode(1)
-            setLoadingText(AppUtils.getString(R.string.Loading))
-            setTag("commentLike")
+            onRequest { request.invoke() }
+            loadingType(1)
+            loadingMessage(AppUtils.getString(R.string.Loading))
+            requestCode("commentLike")
         }
     }
 
     fun getCommentReplyAdd(comment_id: String,reply_type: String,reply_id: String, content:String) {
         launch {
             val request = AddCommentReplyAction(this@NavViewModel,comment_id,reply_type ,reply_id, content)
-            requestNoCheck(request)
-            setMode(1)
-            setLoadingText(AppUtils.getString(R.string.Loading))
+            onRequest { request.invoke() }
+            loadingType(1)
+            loadingMessage(AppUtils.getString(R.string.Loading))
             // Shares the "commentAdd" tag with getCommentAdd, so replies and top-level comments
             // report under one tag.
-            setTag("commentAdd")
+            requestCode("commentAdd")
         }
     }
 
@@ -281,10 +281,10 @@ class NavViewModel : BaseViewModel() {
         launch {
             // Same argument order as getCommentLike: isLike comes before id.
             val request = CommentReplyLikeAction(this@NavViewModel,isLike ,id)
-            requestNoCheck(request)
-            setMode(1)
-            setLoadingText(AppUtils.getString(R.string.Loading))
-            setTag("commentReplyLike")
+            onRequest { request.invoke() }
+            loadingType(1)
+            loadingMessage(AppUtils.getString(R.string.Loading))
+            requestCode("commentReplyLike")
         }
     }
 

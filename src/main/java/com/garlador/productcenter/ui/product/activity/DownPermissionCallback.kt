@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.drake.brv.BindingAdapter
 import com.helper.ext.AppUtils
-import com.helper.ext.getTextString
+import com.helper.ext.textString
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.util.PermissionNameFormatter
 import com.garlador.productcenter.ui.main.entity.ProductDownItem
@@ -44,7 +44,7 @@ class DownPermissionCallback(
             } else {
                 val bundle = Bundle()
                 bundle.putString("modelId", activity.productId)
-                bundle.putString("title", activity.mBind.tvProductDetailsTitle.getTextString())
+                bundle.putString("title", activity.mBind.tvProductDetailsTitle.textString())
                 bundle.putString("productImg", activity.productImage)
                 bundle.putString("downDesc", "")
                 bundle.putString("downName", item.downname)
@@ -52,7 +52,7 @@ class DownPermissionCallback(
                 bundle.putString("downUrl", item.down_value)
                 bundle.putString("downVersion", item.version)
                 bundle.putString("downModel", "0")
-                AppUtils.skipToActivity(DataPdfActivity::class.java, bundle)
+                AppUtils.startActivity(DataPdfActivity::class.java, bundle)
             }
         } else {
             // A partial grant also lands here and sends the user to settings.

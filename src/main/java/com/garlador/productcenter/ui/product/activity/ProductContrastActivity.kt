@@ -12,7 +12,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.helper.ext.AppUtils
-import com.helper.ext.dpToPx
+import com.helper.ext.dp
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityProductContrastBinding
@@ -50,7 +50,7 @@ class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProd
             endVisible = true
             startVisible = true
             setColor(AppUtils.getColor(R.color.grey_e2e))
-            setDivider(0.5f.dpToPx())
+            setDivider(0.5f.dp)
         }.setup {
             addType<ProductContrastBean.Duibilist>(R.layout.item_product_contrast_top)
             onBind {
@@ -66,7 +66,7 @@ class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProd
             endVisible = true
             startVisible = true
             setColor(AppUtils.getColor(R.color.grey_e2e))
-            setDivider(0.5f.dpToPx())
+            setDivider(0.5f.dp)
         }.setup {
             addType<ContrastItemEntity>(R.layout.item_product_contrast_parameter)
             onBind {
@@ -76,7 +76,7 @@ class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProd
                     endVisible = true
                     startVisible = true
                     setColor(AppUtils.getColor(R.color.grey_e2e))
-                    setDivider(0.5f.dpToPx())
+                    setDivider(0.5f.dp)
                 }.setup {
                     addType<String>(R.layout.item_product_contrast_parameter_item)
                     onBind {

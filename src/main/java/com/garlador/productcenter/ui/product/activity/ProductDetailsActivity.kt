@@ -29,7 +29,7 @@ import com.helper.ext.getDrawableExt
 import com.helper.ext.getStringExt
 import com.helper.ext.gone
 import com.helper.ext.hide
-import com.helper.ext.setOnClicks
+import com.helper.ext.setOnViewsClick
 import com.helper.ext.show
 import com.helper.ext.showToast
 import com.helper.ext.toStartActivity
@@ -69,7 +69,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import language.LocaleHelper
-import status.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.ext.KvStore
 import textutil.formatText
 import textutil.replaceKeyword
@@ -121,10 +121,10 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
             isCursorVisible = false
             isFocusable = false
         }
-        setOnClicks(commentEdit, mBind.icComment, mBind.icComment.findViewById<View>(R.id.tv_comment_send)) {
+        setOnViewsClick(commentEdit, mBind.icComment, mBind.icComment.findViewById<View>(R.id.tv_comment_send)) {
             if (KvStore.mmkv().decodeString("token").isNullOrEmpty()) {
                 toLogin()
-                return@setOnClicks
+                return@setOnViewsClick
             }
             showComment("1", "",productId,"1","1")
         }

@@ -14,13 +14,13 @@ import com.drake.brv.utils.setup
 import com.helper.base.BaseHelper
 import com.helper.ext.AppUtils
 import com.helper.ext.clickNoRepeat
-import com.helper.ext.logCollection
+import com.helper.ext.log
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityProductModelBinding
 import com.garlador.productcenter.ui.main.entity.ProductDataBean
 import com.garlador.productcenter.ui.product.viewmodel.ProductModelViewModel
-import e1.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
@@ -148,7 +148,7 @@ class ProductModelActivity : BaseActivity<ProductModelViewModel, ActivityProduct
                             // The whole set is written on every toggle, so the stored key always
                             // matches the in-memory selection.
                             KvStore.getInstance().encode("contrastIds", contrastIds)
-                            contrastIds.logCollection()
+                            contrastIds.log()
                         }
                     }
                 }

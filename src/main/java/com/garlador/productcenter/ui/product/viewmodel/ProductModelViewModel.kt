@@ -181,7 +181,7 @@ class ProductModelViewModel : BaseViewModel() {
         return rxHttpRequestCallBack<ProductContrastBean> {
             onRequest = {
                 // The request is only sent when there is a LiveData to deliver the result to
-                resultLiveData?.value = RxHttp.n("canshuduibi")
+                resultData?.value = RxHttp.n("canshuduibi")
                     .add("duibiProduct", map)
                     .toAwait(c.a(typeOf<ProductContrastBean>().javaType))
                     .await()

@@ -7,6 +7,6 @@ class DelayedTask(private val activity: ProgramDetailsActivity) {
     suspend fun run() {
         // If the coroutine is cancelled during this wait, the loader is never hidden.
         delay(1000)
-        LoadingUtils.hideLoading(activity)
+        LoadingUtils.dismissLoading(activity)
     }
 }

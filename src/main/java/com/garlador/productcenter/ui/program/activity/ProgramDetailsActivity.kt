@@ -19,8 +19,8 @@ import com.drake.brv.utils.setup
 import com.gyf.immersionbar.ImmersionBar
 import com.helper.ext.AppUtils
 import com.helper.ext.LoadingUtils
-import com.helper.ext.bindClicks
-import com.helper.ext.click
+import com.helper.ext.setOnViewsClick
+import com.helper.ext.clickNoRepeat
 import com.helper.ext.dp
 import com.helper.ext.gone
 import com.helper.ext.hide
@@ -45,7 +45,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import language.LanguageUtils
 import span.SpanUtils
-import status.LoadStatusEntity
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.ext.KvStore
 import w1.b_2.b_3
 
@@ -313,7 +313,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
         /**
          * 评论
          */
-        bindClicks(
+        setOnViewsClick(
             editText,
             mBind.icComment,
             mBind.icComment.findViewById<View>(R.id.tv_comment_send)
@@ -390,7 +390,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
         /**
          * 收藏
          */
-        mBind.ivProgramDetailCollect.click {
+        mBind.ivProgramDetailCollect.clickNoRepeat {
             if (KvStore.mmkv().decodeString(
                     "token"
                 ).isNullOrEmpty()
@@ -409,7 +409,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
         /**
          * 放大展示图片
          */
-        mBind.recyProgramDetailTop.click {
+        mBind.recyProgramDetailTop.clickNoRepeat {
             val imageViewerPopupView = CustomImageViewerPopup(this, true)
             imageViewerPopupView.setSingleSrcView(mBind.recyProgramDetailTop, imageTop)
             imageViewerPopupView.isInfinite(true)
@@ -456,7 +456,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
         mViewModel.getProgramComment(schemeId)
     }
 
-    override fun onRequestError(loadStatus: LoadStatusEntity) {
+    override fun onRequestError(loadStatus: LoadStatus) {
         LoadingUtils.dismiss(this)
         // Only a failed details request switches to the error screen. Other failures only dismiss
         // the loading dialog.

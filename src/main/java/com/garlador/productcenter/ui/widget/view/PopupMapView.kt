@@ -41,7 +41,7 @@ class PopupMapView(context: Context, val type: Int) : BottomPopupView(context) {
         mapTo.setOnClickListener {
             // Reports the displayed title, not the address. setOnSelectListener must run before
             // this tap, since reading an unset lateinit property throws.
-            mOnToClickListener.onSelect(TextViewUtils.getTextString(title))
+            mOnToClickListener.onSelect(TextViewUtils.getText(title))
             dismiss()
         }
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.helper.ext.AppUtils
 import com.helper.ext.clickNoRepeat
 import com.helper.ext.logError
-import com.helper.ext.setOnClickNoRepeat
+import com.helper.ext.setOnViewsClick
 import com.lxj.xpopup.core.BottomPopupView
 import com.garlador.productcenter.R
 import com.umeng.socialize.ShareAction
@@ -63,13 +63,13 @@ class PopupShareView(
         mLlkj = findViewById(R.id.ll_share_kj)
         mLlwb = findViewById(R.id.ll_share_wb)
         mShareListener = ShareResultListener()
-        clickNoRepeat(mIvClose) {
+        mIvClose.clickNoRepeat {
             dismiss()
         }
         // Every click sets the platform before sharing, so this initial value is never the one
         // used.
         var media: SHARE_MEDIA = SHARE_MEDIA.WEIXIN
-        setOnClickNoRepeat(mLlwx, mLlpyq, mLlqq, mLlkj, mLlwb) {
+        setOnViewsClick(mLlwx, mLlpyq, mLlqq, mLlkj, mLlwb) {
             when (it) {
                 mLlwx -> {
                     media = SHARE_MEDIA.WEIXIN
@@ -131,16 +131,16 @@ class PopupShareView(
         }
 
         override fun onResult(platform: SHARE_MEDIA) {
-            AppUtils.show(AppUtils.getString(R.string.dialog_share_success))
+            AppUtils.showToast(AppUtils.getString(R.string.dialog_share_success))
         }
 
         override fun onError(platform: SHARE_MEDIA, t: Throwable) {
             logError(t)
-            AppUtils.show(AppUtils.getString(R.string.dialog_share_fail))
+            AppUtils.showToast(AppUtils.getString(R.string.dialog_share_fail))
         }
 
         override fun onCancel(platform: SHARE_MEDIA) {
-            AppUtils.show(AppUtils.getString(R.string.dialog_share_cancel))
+            AppUtils.showToast(AppUtils.getString(R.string.dialog_share_cancel))
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.helper.ext.AppExt
-import com.helper.ext.CommonExt
+import com.helper.ext.AppUtils
 import com.helper.ext.ViewExt
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -145,7 +145,7 @@ class UpdataDialog(
 
         suspend fun handleStatus(status: String) {
             val updateStatus =
-                CommonExt.getString(R.string.update_status_successful)
+                AppUtils.getString(R.string.update_status_successful)
 
             // 当下载结束，更新通知内容
             notificationManager!!.notify(
@@ -209,7 +209,7 @@ class UpdataDialog(
                 dialog.context.startActivity(dialog.getInstallIntent())
             } else {
                 // 提示权限被拒绝
-                CommonExt.toast(CommonExt.getString(R.string.permission_dis))
+                AppUtils.toast(AppUtils.getString(R.string.permission_dis))
                 // 跳转到权限设置界面
                 XXPermissions.startPermissionActivity(dialog.mContext, list)
             }
@@ -239,10 +239,10 @@ class UpdataDialog(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // 通道 ID
                         val notificationChannelId =
-                            CommonExt.getString(R.string.update_notification_channel_id)
+                            AppUtils.getString(R.string.update_notification_channel_id)
                         // 通道名称
                         val notificationChannelTitle =
-                            CommonExt.getString(R.string.update_notification_channel_name)
+                            AppUtils.getString(R.string.update_notification_channel_name)
                         // 创建通道对象
                         val notificationChannel = NotificationChannel(
                             notificationChannelId,
@@ -266,7 +266,7 @@ class UpdataDialog(
                 val notificationBuilder =
                     NotificationCompat.Builder(dialog.mContext, channelId)
                         .setWhen(System.currentTimeMillis())
-                        .setContentTitle(CommonExt.getString(R.string.app_name))
+                        .setContentTitle(AppUtils.getString(R.string.app_name))
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setLargeIcon(
                             BitmapFactory.decodeResource(
@@ -296,7 +296,7 @@ class UpdataDialog(
                         dialog.mTvProgess.text = "$downloadProgress%"
 
                         val updateProgress = String.format(
-                            CommonExt.getString(R.string.update_downloading),
+                            AppUtils.getString(R.string.update_downloading),
                             downloadProgress
                         )
 
@@ -315,8 +315,8 @@ class UpdataDialog(
                         // 下载失败，请求失败回调方法
                         notificationManager!!.cancel(uid)
                         dialog.mApkFile!!.delete()
-                        CommonExt.toast(
-                            CommonExt.getString(
+                        AppUtils.toast(
+                            AppUtils.getString(
                                 R.string.data_download_error
                             )
                         )
@@ -330,7 +330,7 @@ class UpdataDialog(
                 }
             } else {
                 // 提示权限被拒绝
-                CommonExt.toast(CommonExt.getString(R.string.permission_dis))
+                AppUtils.toast(AppUtils.getString(R.string.permission_dis))
                 // 跳转到权限设置界面
                 XXPermissions.startPermissionActivity(dialog.context, list)
             }

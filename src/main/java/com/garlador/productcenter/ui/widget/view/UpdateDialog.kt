@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import com.helper.ext.AppUtils
-import com.helper.ext.PackageUtils
+import com.helper.ext.AppExt
 import com.helper.ext.gone
 import com.helper.ext.visible
 import com.lxj.xpopup.core.CenterPopupView
@@ -133,7 +133,7 @@ class UpdateDialog(context:Context,name:CharSequence,text:CharSequence, mDownloa
     private fun getInstallIntent(): Intent {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        val uri: Uri = FileProvider.getUriForFile(context,PackageUtils.packageName(context) + ".fileprovider",mApkFile!!)
+        val uri: Uri = FileProvider.getUriForFile(context,AppExt.appPackageName(context) + ".fileprovider",mApkFile!!)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         intent.setDataAndType(uri, "application/vnd.android.package-archive")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
