@@ -1,5 +1,7 @@
 package com.garlador.productcenter.app.network
 
+import rxhttp.wrapper.exception.ParseException
+
 /**
  * A failed request, handed to the screen's onRequestError: the request's code, what was thrown,
  * and the server's error code and message (or -1 and the exception's message).
@@ -13,7 +15,9 @@ class LoadStatus(
     val message: String get() = errorMessage
 
     companion object {
+        /** The server's code and msg from the response parser's ParseException, else -1 and the message. */
         fun of(requestCode: String, e: Throwable) =
-            LoadStatus(requestCode, e, -1, e.message ?: e.toString())
+            if (e is ParseException) LoadStatus(requestCode, e, e.code, e.msg)
+            else LoadStatus(requestCode, e, -1, e.message ?: e.toString())
     }
 }
