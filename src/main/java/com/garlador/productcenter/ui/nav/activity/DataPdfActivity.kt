@@ -15,7 +15,7 @@ import com.helper.ext.log
 import com.helper.ext.setOnViewsClick
 import com.helper.ext.showToast
 import com.helper.ext.visible
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.app.util.FileOpener
@@ -33,7 +33,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import rxhttp.toDownload
 import rxhttp.wrapper.param.RxHttp
-import w1.b_2
+import com.lxj.xpopup.XPopup
 
 /**
  * @describe 文档浏览器
@@ -125,7 +125,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
 
         mBind.wbPdf.apply {
             setOffscreenPageLimit(4)
-            Z(true)
+            isCanZoom(true)
         }
 
         if (docModel.isEqual("3")) {
@@ -140,7 +140,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
                 // Glide loaded.
                 imageUrl = downUrl
             } else {
-                mBind.wbPdf.g0(downUrl)
+                mBind.wbPdf.showPdfFromPath(downUrl)
             }
         } else {
             if (downType.isEqual("3")) {
@@ -154,7 +154,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
                 // mode "3" are loaded straight from the file path.
                 imageUrl = ApiConfig.getBaseUrl() + downUrl
             } else {
-                mBind.wbPdf.h0(ApiConfig.getBaseUrl() + downUrl)
+                mBind.wbPdf.showPdfFromUrl(ApiConfig.getBaseUrl() + downUrl)
             }
         }
     }
@@ -232,8 +232,8 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
         // In local mode the share target is the file path, otherwise it is the server address. The
         // product image is always taken from the server.
         val url = if (docModel.isEqual("3")) downUrl else ApiConfig.getBaseUrl() + downUrl
-        b_2.b_3(this).Z(true)
-                .r(PopupShareView(this, url, "$strTitle$downName", downDesc,
+        XPopup.Builder(this).isDestroyOnDismiss(true)
+                .asCustom(PopupShareView(this, url, "$strTitle$downName", downDesc,
                         if (docModel.isEqual("3") && downType.isEqual("3")) 2 else 0,
                         ApiConfig.getBaseUrl() + productImg))
                 .show()
@@ -387,15 +387,15 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
 
         // 查看大图
         setOnViewsClick(mBind.wbImage) {
-            b_2.b_3(this).apply {
+            XPopup.Builder(this).apply {
                 val popup = CustomImageViewerPopup(this@DataPdfActivity,false).apply {
                     setSingleSrcView(mBind.wbImage, imageUrl)
                     isInfinite(false)
                     isShowPlaceholder(false)
                     isShowSaveButton(false)
-                    setXPopupImageLoader(e_2())
+                    setXPopupImageLoader(SmartGlideImageLoader())
                 }
-                Z(true).r(popup).show()
+                isDestroyOnDismiss(true).asCustom(popup).show()
             }
         }
     }
