@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.drake.brv.BindingAdapter
-import com.helper.ext.DensityUtils
+import com.helper.ext.dp2px
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.util.RoundedCornersTransform
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
@@ -26,7 +26,7 @@ object VideoItemBinder: (BindingAdapter.BindingViewHolder) -> Unit  {
                         CenterCrop(),
                         RoundedCornersTransform(
                             onBind.context,
-                            DensityUtils.dpToPxFloat(4f),
+                            dp2px(4f),
                             leftBottom = false,
                             rightBottom = false
                         )
