@@ -2,7 +2,7 @@ package com.garlador.productcenter.ui.login.activity
 
 import android.os.Bundle
 import com.helper.ext.AppUtils
-import com.helper.ext.DimenExtKt
+import com.helper.ext.DensityUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 import com.garlador.productcenter.R
@@ -13,7 +13,7 @@ import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.ui.widget.view.PopupProtocolView
 import com.garlador.productcenter.app.util.InputTextHelper
 import r0.q
-import state.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.ext.initBack
 
@@ -125,7 +125,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
             // The checks run in order: agreement accepted, then both passwords equal, then the
             // request for the current mode.
             if (mBind.cbRegisterProtocol.isChecked) {
-                if (AppUtils.isSameText(
+                if (AppUtils.isSame(
                         mViewModel.password.get(),
                         mViewModel.newPassword.get()
                     )
@@ -146,7 +146,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
                     .popupPosition(PopupPosition.Bottom)
                     .hasShadowBg(false)
                     .offsetX(-13)
-                    .offsetY(DimenExtKt.dpToPx(-10f))
+                    .offsetY(DensityUtils.dpToPx(-10f))
                     .isDestroyOnDismiss(true)
                     .asCustom(
                         PopupProtocolView(

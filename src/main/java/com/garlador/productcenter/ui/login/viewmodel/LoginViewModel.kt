@@ -5,7 +5,7 @@ import com.garlador.productcenter.app.network.ApiService
 import com.garlador.productcenter.app.ext.KvStore
 import com.helper.base.BaseViewModel
 import com.helper.core.StringObservableField
-import com.helper.ext.getString
+import com.helper.ext.getStringExt
 import com.helper.ext.rxHttpRequest
 import com.helper.ext.rxHttpRequestCallBack
 import com.garlador.productcenter.R
@@ -28,7 +28,7 @@ class LoginViewModel : BaseViewModel() {
 
     fun  forget(){
         rxHttpRequest {
-            block {
+            onRequest {
                 // forgetData is set before the login request starts, so its observers fire even if
                 // that login fails; a reset that fails ends the block before any login runs.
                 forgetData.value = ApiService.forgetPassword(userName.get(),code.get(),password.get(),newPassword.get()).await()
@@ -36,7 +36,7 @@ class LoginViewModel : BaseViewModel() {
                 loginData.value =ApiService.login(userName.get(), password.get()).await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("forget")
         }
     }
@@ -47,7 +47,7 @@ class LoginViewModel : BaseViewModel() {
      */
     fun getUserImageUpload(photo:String): MutableLiveData<String>?{
         return rxHttpRequestCallBack<String> {
-            block {
+            onRequest {
                 // The upload only runs while there is a live data to deliver the result to
                 resultData?.value = RxHttp.postForm("uploadImage")
                     .add("photo",photo)
@@ -66,7 +66,7 @@ class LoginViewModel : BaseViewModel() {
      */
     fun getUserInfoUpdate(userName:String,qianming:String,image:String){
         rxHttpRequest {
-            block {
+            onRequest {
                 userInfoData.value = RxHttp.postJson("userUpdate")
                     .add("id",KvStore.instance().decodeString("id"))
                     .add("name",userName)
@@ -81,18 +81,18 @@ class LoginViewModel : BaseViewModel() {
 
     fun login() {
         rxHttpRequest {
-            block {
+            onRequest {
                 loginData.value =ApiService.login(userName.get(), password.get()).await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("login")
         }
     }
 
     fun noPasslogin() {
         rxHttpRequest {
-            block {
+            onRequest {
                 // Code login publishes to the same loginData as password login, so one observer
                 // handles both paths.
                 loginData.value = RxHttp.postJson("codelogin")
@@ -102,14 +102,14 @@ class LoginViewModel : BaseViewModel() {
                     .await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("codelogin")
         }
     }
 
     fun register() {
         rxHttpRequest {
-            block {
+            onRequest {
                 // The registration response is not kept; only the login result that follows
                 // reaches observers, through loginData.
                 ApiService.register(userName.get(),code.get(), password.get(),newPassword.get()).await()
@@ -117,18 +117,18 @@ class LoginViewModel : BaseViewModel() {
                 loginData.value =ApiService.login(userName.get(), password.get()).await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("reg")
         }
     }
 
     fun sendCode() {
         rxHttpRequest {
-            block {
+            onRequest {
                 codeData.value = ApiService.sendCode(userName.get()).await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("sendCode")
         }
     }
@@ -137,7 +137,7 @@ class LoginViewModel : BaseViewModel() {
      */
     fun getUserInfoUpdate(userName:String,qianming:String){
         rxHttpRequest {
-            block {
+            onRequest {
                 userInfoData.value = RxHttp.postJson("userUpdate")
                     .add("id",KvStore.instance().decodeString("id"))
                     .add("name",userName)

@@ -31,9 +31,9 @@ class FrontPageViewModel : BaseViewModel() {
                 // The data of the response body is parsed as IndexDataBean.
                 indexData.value = RxHttp.get("index").toAwaitResponse<IndexDataBean>().await()
             }
-            this.type = 1
-            this.progressTip = AppUtils.getStringRes(R.string.Loading)
-            this.tag = "index"
+            this.loadingType = 1
+            this.loadingMessage = AppUtils.getStringRes(R.string.Loading)
+            this.requestCode = "index"
         }
     }
 
@@ -46,7 +46,7 @@ class FrontPageViewModel : BaseViewModel() {
                 // The category id is sent as a String, while getProgramList takes an Int.
                 productData.value = ApiService.getProductList(catId).await()
             }
-            tag = "iphoneProductsList"
+            requestCode = "iphoneProductsList"
         }
     }
 
@@ -58,7 +58,7 @@ class FrontPageViewModel : BaseViewModel() {
             onRequest {
                 schemeClassData.value = ApiService.getScheme().await()
             }
-            tag = "schemeClass"
+            requestCode = "schemeClass"
         }
     }
 
@@ -70,7 +70,7 @@ class FrontPageViewModel : BaseViewModel() {
             onRequest {
                 schemelistData.value = ApiService.getSchemeList(classId).await()
             }
-            tag = "schemeList"
+            requestCode = "schemeList"
         }
     }
 

@@ -39,7 +39,7 @@ import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
 import rxhttp.toFlow
 import rxhttp.wrapper.param.RxHttp
-import status.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import java.io.File
 
 class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>() {

@@ -178,7 +178,7 @@ class ProductModelViewModel : BaseViewModel() {
         return rxHttpRequestCallBack<ProductContrastBean> {
             onRequest = {
                 // The request is only sent when there is a LiveData to deliver the result to
-                resultLiveData?.value = RxHttp.postJson("canshuduibi")
+                resultData?.value = RxHttp.postJson("canshuduibi")
                     .add("duibiProduct", map)
                     .toAwaitResponse<ProductContrastBean>()
                     .await()
