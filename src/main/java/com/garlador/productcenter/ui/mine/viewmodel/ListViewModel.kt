@@ -28,7 +28,7 @@ class ListViewModel:BaseViewModel(){
             request = {
                 listData.value = RxHttp.postJson("productGemList")
                     .add("user_id", KvStore.instance().decodeString("id"))
-                    .toAwait<ArrayList<ProductDataBean.Children>>()
+                    .toAwaitResponse<ArrayList<ProductDataBean.Children>>()
                     .await()
             }
         }
@@ -39,7 +39,7 @@ class ListViewModel:BaseViewModel(){
             request = {
                 programList.value = RxHttp.postJson("schemeGemList")
                     .add("user_id", KvStore.instance().decodeString("id"))
-                    .toAwait<ArrayList<ProgramDataList.itemBean>>()
+                    .toAwaitResponse<ArrayList<ProgramDataList.itemBean>>()
                     .await()
             }
         }
@@ -52,7 +52,7 @@ class ListViewModel:BaseViewModel(){
                 caseList.value =
                     RxHttp.postJson("projectGemList")
                         .add("user_id", KvStore.instance().decodeString("id"))
-                        .toAwait<ArrayList<CaseDataBean.CaseBean>>()
+                        .toAwaitResponse<ArrayList<CaseDataBean.CaseBean>>()
                         .await()
             }
         }
