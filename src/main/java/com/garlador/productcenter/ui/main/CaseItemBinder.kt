@@ -2,12 +2,12 @@ package com.garlador.productcenter.ui.main
 
 import android.widget.ImageView
 import android.widget.TextView
-import api.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.drake.brv.BindingAdapter
-import com.helper.ext.dimenOf
+import com.helper.ext.AppUtils
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -23,7 +23,7 @@ class CaseItemBinder(private val fragment: SearchFragment): (BindingAdapter.Bind
         // RoundedCorners takes whole pixels, so toInt truncates the dp_4 size. For example, 10.5px
         // becomes a 10px radius on all four corners.
         Glide.with(fragment).asBitmap().load(ApiConfig.baseUrl + modelField.getModel<CaseDataBean.CaseBean>().project_img)
-            .transform(MultiTransformation(CenterCrop(), RoundedCorners(dimenOf(R.dimen.dp_4).toInt()))).placeholder(R.drawable.image_placeholder).into(
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(AppUtils.getDimension(R.dimen.dp_4).toInt()))).placeholder(R.drawable.image_placeholder).into(
                 modelField.findView<ImageView>(R.id.iv_collect_three_photo))
     }
 

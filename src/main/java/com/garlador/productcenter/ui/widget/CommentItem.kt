@@ -19,7 +19,7 @@ import com.helper.ext.ViewExtKt
 import com.lxj.xpopup.XPopup
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.login.activity.LoginActivity
-import storage.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 

@@ -9,23 +9,23 @@ import com.garlador.productcenter.databinding.ActivityForgetBinding
 import com.garlador.productcenter.ui.login.entity.UserInfoBean
 import com.garlador.productcenter.ui.login.viewmodel.LoginViewModel
 import com.garlador.productcenter.ui.main.MainActivity
-import ext.KvStore
-import ext.setBasicToolBar
-import input.InputWatcher
-import state.LoadStatus
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.ext.initBack
+import com.garlador.productcenter.app.util.InputTextHelper
+import com.garlador.productcenter.app.network.LoadStatus
 
 class ForgetActivity : BaseActivity<LoginViewModel, ActivityForgetBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        mToolbar.setBasicToolBar(
-            left = { finish() },
-            right = {},
-            leftDrawableId = R.drawable.ic_back,
+        mToolbar.initBack(
+            onBack = { finish() },
+            onRight = {},
+            backImg = R.drawable.ic_back,
         )
 
         // The submit button is only enabled once all input fields are filled
-        InputWatcher.with(this).addInput(mBind.retForgetUsername).addInput(mBind.retForgetCode).addInput(mBind.retForgetPassword).addInput(mBind.retForgetNewpassword).setButton(mBind.btForget).build()
+        InputTextHelper.with(this).addView(mBind.retForgetUsername).addView(mBind.retForgetCode).addView(mBind.retForgetPassword).addView(mBind.retForgetNewpassword).setMainView(mBind.btForget).build()
 
         mBind.viewModel = mViewModel
         mBind.click = ForgetButtonHandler()
@@ -59,7 +59,7 @@ class ForgetActivity : BaseActivity<LoginViewModel, ActivityForgetBinding>() {
         fun onSubmitClick() {
             // The new password and its confirmation must match before any request is sent; a
             // mismatch only shows a toast.
-            if (AppUtils.equalsText(mViewModel.password.get(), mViewModel.newPassword.get())) {
+            if (AppUtils.isSame(mViewModel.password.get(), mViewModel.newPassword.get())) {
                 mViewModel.forget()
             } else {
                 AppUtils.showToast(AppUtils.getString(R.string.register_password_not))

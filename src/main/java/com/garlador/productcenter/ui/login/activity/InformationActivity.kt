@@ -26,11 +26,11 @@ import com.garlador.productcenter.ui.login.viewmodel.LoginViewModel
 import com.garlador.productcenter.ui.main.MainActivity
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
-import e1.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.bumptech.glide.load.MultiTransformation
-import p2.ApiConfig
-import q2.KvStore
-import q2.ToolbarHelper
+import com.garlador.productcenter.app.network.ApiConfig
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.ext.initBack
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
 import com.lxj.xpopup.XPopup
@@ -50,13 +50,12 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
         type = intent.extras!!.getInt("type")
         // The right-hand action is shown and acts only for type 0. For other types its text is
         // empty and a click does nothing.
-        ToolbarHelper.setup(
-            mToolbar,
-            onLeftClick = { finish() },
-            rightText = if (AppUtils.isSameValue(type, 0)) AppUtils.getString(R.string.mine_later) else "",
-            rightIcon = R.drawable.ic_back,
-            onRightClick = {
-                if (AppUtils.isSameValue(type, 0)) {
+        mToolbar.initBack(
+            onBack = { finish() },
+            rightText = if (AppUtils.isSame(type, 0)) AppUtils.getString(R.string.mine_later) else "",
+            rightImg = R.drawable.ic_back,
+            onRight = {
+                if (AppUtils.isSame(type, 0)) {
                     AppUtils.startActivity(MainActivity::class.java)
                     finish()
                 }
@@ -135,7 +134,7 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
             }
             // Type 0 goes on to the main screen, while other types show a success toast and go
             // back.
-            if (AppUtils.isSameValue(type, 0)) {
+            if (AppUtils.isSame(type, 0)) {
                 AppUtils.startActivity(MainActivity::class.java)
                 finish()
             } else {
@@ -189,7 +188,7 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
             if (allGranted) {
                 choicePhotoWrapper()
             } else {
-                AppUtils.showWarning(AppUtils.getString(R.string.permission_dis))
+                AppUtils.showToast(AppUtils.getString(R.string.permission_dis))
                 XXPermissions.startPermissionActivity(this@InformationActivity, permissions)
             }
         }

@@ -2,7 +2,7 @@ package com.garlador.productcenter.ui.login.activity
 
 import android.os.Bundle
 import com.helper.ext.AppUtils
-import com.helper.ext.DimenExtKt
+import com.helper.ext.DensityUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 import com.garlador.productcenter.R
@@ -11,11 +11,11 @@ import com.garlador.productcenter.databinding.ActivityRegisterBinding
 import com.garlador.productcenter.ui.login.viewmodel.LoginViewModel
 import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.ui.widget.view.PopupProtocolView
-import input.InputTextHelper
+import com.garlador.productcenter.app.util.InputTextHelper
 import com.drake.spannable.replaceSpan
-import state.LoadStatus
-import util.KvStore
-import util.setToolbarConfig
+import com.garlador.productcenter.app.network.LoadStatus
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.ext.initBack
 
 class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>() {
 
@@ -26,10 +26,10 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
     var type = 0
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.setToolbarConfig(
-            leftIconID = R.drawable.ic_back,
-            leftAction = { finish() },
-            rightAction = EmptyToolBarAction::onToolbarClick
+        mToolbar.initBack(
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = EmptyToolBarAction::onToolbarClick
         )
         InputTextHelper.with(this).addView(mBind.etRegPhone).addView(mBind.cvGetCode)
             .addView(mBind.etRegPassword).addView(mBind.etRegNewPassword)
@@ -80,17 +80,17 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
         mViewModel.loginData.observe(this) {
             //登录注册成功 保存用户信息
             if (it.name.isNullOrBlank()) {
-                KvStore.getKv().encode("username", "Acme")
+                KvStore.mmkv().encode("username", "Acme")
             } else {
-                KvStore.getKv().encode("username", it.name)
+                KvStore.mmkv().encode("username", it.name)
             }
-            KvStore.getKv().encode("token", it.utoken)
-            KvStore.getKv().encode("id", it.id)
-            KvStore.getKv().encode("userid", it.userid)
-            KvStore.getKv().encode("qianming", it.qianming)
-            KvStore.getKv().encode("phone", it.phone)
-            KvStore.getKv().encode("email", it.email)
-            KvStore.getKv().encode("avatar", it.photo)
+            KvStore.mmkv().encode("token", it.utoken)
+            KvStore.mmkv().encode("id", it.id)
+            KvStore.mmkv().encode("userid", it.userid)
+            KvStore.mmkv().encode("qianming", it.qianming)
+            KvStore.mmkv().encode("phone", it.phone)
+            KvStore.mmkv().encode("email", it.email)
+            KvStore.mmkv().encode("avatar", it.photo)
 
             // Change-password mode goes to the main screen. Registration opens InformationActivity
             // with type 0.
@@ -125,7 +125,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
             // The checks run in order: agreement accepted, then both passwords equal, then the
             // request for the current mode.
             if (mBind.cbRegisterProtocol.isChecked) {
-                if (AppUtils.isSameText(
+                if (AppUtils.isSame(
                         mViewModel.password.get(),
                         mViewModel.newPassword.get()
                     )
@@ -146,7 +146,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
                     .popupPosition(PopupPosition.Bottom)
                     .hasShadowBg(false)
                     .offsetX(-13)
-                    .offsetY(DimenExtKt.dpToPx(-10f))
+                    .offsetY(DensityUtils.dpToPx(-10f))
                     .isDestroyOnDismiss(true)
                     .asCustom(
                         PopupProtocolView(

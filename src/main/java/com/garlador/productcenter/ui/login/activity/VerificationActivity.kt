@@ -18,8 +18,9 @@ import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.ui.nav.activity.WebViewActivity
 import com.garlador.productcenter.ui.widget.CustomToolBar
 import com.garlador.productcenter.ui.widget.view.PopupProtocolView
-import ext.KvStore
-import ext.ToolbarHelper
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.ext.initBack
+import com.garlador.productcenter.app.util.InputTextHelper
 import kotlin.text.MatchResult
 import com.drake.spannable.replaceSpan
 
@@ -29,16 +30,15 @@ import com.drake.spannable.replaceSpan
  */
 class VerificationActivity : BaseActivity<LoginViewModel, ActivityVerificationBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        ToolbarHelper.setupToolbar(
-            mToolbar,
-            title = AppUtils.getString(R.string.login_password),
-            secondaryIcon = R.drawable.ic_arrows_right,
-            onSecondaryClick = EmptyToolbarListener,
-            onBackClick = {
+        mToolbar.initBack(
+            titleStr = AppUtils.getString(R.string.login_password),
+            rightImg = R.drawable.ic_arrows_right,
+            onRight = EmptyToolbarListener,
+            onBack = {
                 finish()
             }
         )
-        r2.a_2.h(this).a(mBind.etNoCode).a(mBind.etNoPhone).e(mBind.btNoLogin).b()
+        InputTextHelper.with(this).addView(mBind.etNoCode).addView(mBind.etNoPhone).setMainView(mBind.btNoLogin).build()
         mBind.viewModel = mViewModel
         mBind.click = ClickHandler()
         mBind.tvLoginProtocol.run {

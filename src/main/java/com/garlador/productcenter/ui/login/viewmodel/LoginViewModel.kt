@@ -1,19 +1,17 @@
 package com.garlador.productcenter.ui.login.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiService
-import cache.KvStore
+import com.garlador.productcenter.app.network.ApiService
+import com.garlador.productcenter.app.ext.KvStore
 import com.helper.base.BaseViewModel
 import com.helper.core.StringObservableField
-import com.helper.ext.getString
+import com.helper.ext.getStringExt
 import com.helper.ext.rxHttpRequest
 import com.helper.ext.rxHttpRequestCallBack
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.login.entity.UserInfoBean
-import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.c
-import rxhttp.wrapper.utils.javaTypeOf
+import rxhttp.wrapper.param.toAwaitResponse
 
 class LoginViewModel : BaseViewModel() {
     val userName = StringObservableField()
@@ -30,7 +28,7 @@ class LoginViewModel : BaseViewModel() {
 
     fun  forget(){
         rxHttpRequest {
-            block {
+            onRequest {
                 // forgetData is set before the login request starts, so its observers fire even if
                 // that login fails; a reset that fails ends the block before any login runs.
                 forgetData.value = ApiService.forgetPassword(userName.get(),code.get(),password.get(),newPassword.get()).await()
@@ -38,7 +36,7 @@ class LoginViewModel : BaseViewModel() {
                 loginData.value =ApiService.login(userName.get(), password.get()).await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("forget")
         }
     }
@@ -49,12 +47,12 @@ class LoginViewModel : BaseViewModel() {
      */
     fun getUserImageUpload(photo:String): MutableLiveData<String>?{
         return rxHttpRequestCallBack<String> {
-            block {
+            onRequest {
                 // The upload only runs while there is a live data to deliver the result to
                 resultData?.value = RxHttp.postForm("uploadImage")
                     .add("photo",photo)
                     .add("userid", KvStore.instance().decodeString("userid"))
-                    .toAwait(c.a(javaTypeOf<String>()))
+                    .toAwaitResponse<String>()
                     .await()
             }
             tag("uploadImage")
@@ -68,13 +66,13 @@ class LoginViewModel : BaseViewModel() {
      */
     fun getUserInfoUpdate(userName:String,qianming:String,image:String){
         rxHttpRequest {
-            block {
+            onRequest {
                 userInfoData.value = RxHttp.postJson("userUpdate")
                     .add("id",KvStore.instance().decodeString("id"))
                     .add("name",userName)
                     .add("qianming",qianming)
                     .add("photo",image)
-                    .toAwait(c.a(javaTypeOf<Any>()))
+                    .toAwaitResponse<Any>()
                     .await()
             }
             tag("userUpdate")
@@ -83,35 +81,35 @@ class LoginViewModel : BaseViewModel() {
 
     fun login() {
         rxHttpRequest {
-            block {
+            onRequest {
                 loginData.value =ApiService.login(userName.get(), password.get()).await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("login")
         }
     }
 
     fun noPasslogin() {
         rxHttpRequest {
-            block {
+            onRequest {
                 // Code login publishes to the same loginData as password login, so one observer
                 // handles both paths.
                 loginData.value = RxHttp.postJson("codelogin")
                     .add("username", userName.get())
                     .add("code",  code.get())
-                    .toAwait(c.a(javaTypeOf<UserInfoBean>()))
+                    .toAwaitResponse<UserInfoBean>()
                     .await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("codelogin")
         }
     }
 
     fun register() {
         rxHttpRequest {
-            block {
+            onRequest {
                 // The registration response is not kept; only the login result that follows
                 // reaches observers, through loginData.
                 ApiService.register(userName.get(),code.get(), password.get(),newPassword.get()).await()
@@ -119,18 +117,18 @@ class LoginViewModel : BaseViewModel() {
                 loginData.value =ApiService.login(userName.get(), password.get()).await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("reg")
         }
     }
 
     fun sendCode() {
         rxHttpRequest {
-            block {
+            onRequest {
                 codeData.value = ApiService.sendCode(userName.get()).await()
             }
             retry(1)
-            loading(getString(R.string.Loading))
+            loading(getStringExt(R.string.Loading))
             tag("sendCode")
         }
     }
@@ -139,12 +137,12 @@ class LoginViewModel : BaseViewModel() {
      */
     fun getUserInfoUpdate(userName:String,qianming:String){
         rxHttpRequest {
-            block {
+            onRequest {
                 userInfoData.value = RxHttp.postJson("userUpdate")
                     .add("id",KvStore.instance().decodeString("id"))
                     .add("name",userName)
                     .add("qianming",qianming)
-                    .toAwait(c.a(javaTypeOf<Any>()))
+                    .toAwaitResponse<Any>()
                     .await()
             }
             // Shares the "userUpdate" tag with the overload that also sends a photo.

@@ -15,7 +15,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.helper.ext.AppUtils
 import com.helper.ext.LoadingUtils
 import com.helper.ext.dp
-import com.helper.ext.dpToPx
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseFragment
 import com.garlador.productcenter.databinding.FragmentFrontpageBinding
@@ -37,10 +36,10 @@ import com.garlador.productcenter.ui.nav.activity.InvestorRelationsActivity
 import com.garlador.productcenter.ui.nav.activity.NewsActivity
 import com.garlador.productcenter.ui.nav.activity.WebViewActivity
 import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.bumptech.glide.load.MultiTransformation
-import state.LoadStatus
-import storage.KvStore
+import com.garlador.productcenter.app.network.LoadStatus
+import com.garlador.productcenter.app.ext.KvStore
 import com.lxj.xpopup.XPopup
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -100,13 +99,13 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     // Reordering, adding or removing an entry there must be mirrored here, or taps
                     // open the wrong screen.
                     when (modelPosition) {
-                        0 -> AppUtils.launchActivity(CaseActivity::class.java)
-                        1 -> AppUtils.launchActivity(CompanyActivity::class.java)
-                        2 -> AppUtils.launchActivity(DataManageActivity::class.java)
-                        3 -> AppUtils.launchActivity(NewsActivity::class.java)
-                        4 -> AppUtils.launchActivity(FaqActivity::class.java)
-                        5 -> AppUtils.launchActivity(ContactActivity::class.java)
-                        6 -> AppUtils.launchActivity(EcuActivity::class.java)
+                        0 -> AppUtils.startActivity(CaseActivity::class.java)
+                        1 -> AppUtils.startActivity(CompanyActivity::class.java)
+                        2 -> AppUtils.startActivity(DataManageActivity::class.java)
+                        3 -> AppUtils.startActivity(NewsActivity::class.java)
+                        4 -> AppUtils.startActivity(FaqActivity::class.java)
+                        5 -> AppUtils.startActivity(ContactActivity::class.java)
+                        6 -> AppUtils.startActivity(EcuActivity::class.java)
                         7 -> {
                             val bundle = Bundle()
                             bundle.putString(
@@ -114,12 +113,12 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                                 AppUtils.getString(R.string.home_nav_vr_wb)
                             )
                             bundle.putString("url", "https://vr-tour.example/wt/showroom")
-                            AppUtils.openActivity(WebViewActivity::class.java, bundle)
+                            AppUtils.startActivity(WebViewActivity::class.java, bundle)
                         }
                         8 -> {
                             // A null or empty token counts as logged out. Feedback opens only when
                             // a token is present.
-                            if (KvStore.storage().decodeString("token").isNullOrEmpty()) {
+                            if (KvStore.mmkv().decodeString("token").isNullOrEmpty()) {
                                 XPopup.Builder(context)
                                     .isDestroyOnDismiss(true)
                                     .asConfirm(
@@ -130,8 +129,8 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                                         {
                                             // This flag is stored before LoginActivity starts, so
                                             // it is already saved when the login screen runs.
-                                            KvStore.storage().encode("downDoct", true)
-                                            AppUtils.launchActivity(LoginActivity::class.java)
+                                            KvStore.mmkv().encode("downDoct", true)
+                                            AppUtils.startActivity(LoginActivity::class.java)
                                         },
                                         {
 
@@ -140,10 +139,10 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                                         R.layout.layout_password_dialog
                                     ).show()
                             } else {
-                                AppUtils.launchActivity(FeedbackActivity::class.java)
+                                AppUtils.startActivity(FeedbackActivity::class.java)
                             }
                         }
-                        9 -> AppUtils.launchActivity(InvestorRelationsActivity::class.java)
+                        9 -> AppUtils.startActivity(InvestorRelationsActivity::class.java)
 
                     }
                 }
@@ -184,7 +183,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     // Index 0 is read without a check, so each item needs at least one image.
                     // Image paths are relative and are prefixed with the assets base URL.
                     Glide.with(itemView)
-                        .load(ApiConfig.ASSETS_URL + model.get_image_list[0].product_img)
+                        .load(ApiConfig.getBaseUrl() + model.get_image_list[0].product_img)
                         .placeholder(R.drawable.image_placeholder)
                         .into(findView<ImageView>(R.id.iv_product_image))
                 }
@@ -193,7 +192,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     val model = getModel<IndexDataBean.Xinpin>()
                     val bundle = Bundle()
                     bundle.putString("productId", model.product_id)
-                    AppUtils.openActivity(ProductDetailsActivity::class.java, bundle)
+                    AppUtils.startActivity(ProductDetailsActivity::class.java, bundle)
                 }
             }
 
@@ -202,7 +201,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
             .divider {
                 setColor(AppUtils.getColor(R.color.grey_e2e))
                 // Already converted to pixels here, so no dp flag is passed.
-                setDivider(0.5f.dpToPx)
+                setDivider(0.5f.dp)
                 setMargin(15, 15, true)
             }.setup {
                 //设置单种Item
@@ -214,7 +213,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     findView<TextView>(R.id.tv_collect_three_title).text = model.project_title
                     findView<TextView>(R.id.tv_collect_three_time).text = model.ymd
                     Glide.with(itemView)
-                        .load(ApiConfig.ASSETS_URL + model.project_img)
+                        .load(ApiConfig.getBaseUrl() + model.project_img)
                         .transform(MultiTransformation(CenterCrop(), RoundedCorners(AppUtils.getDimension(R.dimen.dp_4).toInt())))
                         .placeholder(R.drawable.image_placeholder)
                         .into(findView<ImageView>(R.id.iv_collect_three_photo))
@@ -227,8 +226,8 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     // The id is passed as a String, so the receiver must read "catId" with
                     // getString.
                     bundle.putString("catId",model.project_id.toString())
-                    bundle.putString("image",ApiConfig.ASSETS_URL + model.project_img)
-                    AppUtils.openActivity(CaseDetailsActivity::class.java,bundle)
+                    bundle.putString("image",ApiConfig.getBaseUrl() + model.project_img)
+                    AppUtils.startActivity(CaseDetailsActivity::class.java,bundle)
                 }
             }
 
@@ -263,7 +262,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
             val bundle = Bundle()
             // Opens search with "current" set to 0.
             bundle.putInt("current", 0)
-            AppUtils.openActivity(SearchActivity::class.java, bundle)
+            AppUtils.startActivity(SearchActivity::class.java, bundle)
         }
     }
 
@@ -291,7 +290,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
             LoadingUtils.dismissLoading(this)
             showSuccessUi()
             //添加轮播图
-            it.banner.forEach { bannerList.add(ApiConfig.ASSETS_URL+it.carousel_img) }
+            it.banner.forEach { bannerList.add(ApiConfig.getBaseUrl()+it.carousel_img) }
             mBind.bvHomeBanner.refreshData(bannerList)
 
             // Only the last item is dropped, so 5 items become 4, but 6 would still leave 5.

@@ -3,7 +3,7 @@ package com.garlador.productcenter.ui.main.fragment
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import api.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.bumptech.glide.Glide
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.divider
@@ -25,7 +25,7 @@ import com.garlador.productcenter.ui.main.entity.ProgramDataList
 import com.garlador.productcenter.ui.main.viewmodel.FrontPageViewModel
 import com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity
 import com.bumptech.glide.request.RequestOptions
-import status.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class ProgramFragment : BaseFragment<FrontPageViewModel, FragmentProgramBinding>() {

@@ -16,8 +16,8 @@ import com.garlador.productcenter.ui.mine.activity.FavoriteActivity
 import com.garlador.productcenter.ui.mine.activity.SetActivity
 import com.garlador.productcenter.ui.mine.activity.ShareGarladorActivity
 import com.bumptech.glide.load.MultiTransformation
-import p2.ApiConfig
-import q2.KvStore
+import com.garlador.productcenter.app.network.ApiConfig
+import com.garlador.productcenter.app.ext.KvStore
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
@@ -50,7 +50,7 @@ class UserFragment : BaseFragment<BaseViewModel, FragmentUserBinding>() {
         // treated as a file name, so "a.png" loads base URL + "uploads/userphoto/a.png".
         if (KvStore.mmkv().decodeString("avatar").isNullOrEmpty()) {
             mBind.ivUserPhoto.setImageDrawable(
-                AppUtils.getDrawableRes(R.drawable.ic_avatar))
+                AppUtils.getDrawable(R.drawable.ic_avatar))
         } else {
             // Load the avatar with two combined transformations and a placeholder
             Glide.with(this)

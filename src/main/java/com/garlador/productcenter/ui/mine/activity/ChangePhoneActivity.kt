@@ -8,10 +8,10 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityChangePhoneBinding
 import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.mine.viewmodel.ChangeViewModel
-import input.TextInputHelper
-import state.LoadStatus
-import util.KvStore
-import util.init
+import com.garlador.productcenter.app.util.InputTextHelper
+import com.garlador.productcenter.app.network.LoadStatus
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.ext.initBack
 
 /** 提交更改 */
 class ChangePhoneActivity : BaseActivity<ChangeViewModel, ActivityChangePhoneBinding>() {
@@ -26,8 +26,8 @@ class ChangePhoneActivity : BaseActivity<ChangeViewModel, ActivityChangePhoneBin
      * type: 0: 绑定手机号 1：修改手机号 2：绑定邮箱 3：修改邮箱 4：注销账号
      */
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.init(leftResId = R.drawable.ic_back, leftClick = { finish() }, rightClick = {})
-        TextInputHelper.with(this).addInput(mBind.etChangePhone).setButton(mBind.btChangeSuccess).build()
+        mToolbar.initBack(backImg = R.drawable.ic_back, onBack = { finish() }, onRight = {})
+        InputTextHelper.with(this).addView(mBind.etChangePhone).setMainView(mBind.btChangeSuccess).build()
         mBind.click = ClickHandler()
         mBind.viewmodel = mViewModel
 
@@ -71,9 +71,9 @@ class ChangePhoneActivity : BaseActivity<ChangeViewModel, ActivityChangePhoneBin
     }
 
     override fun onRequestError(loadStatus: LoadStatus) {
-        // Every failed request shows its message, whatever its requestKey.
+        // Every failed request shows its message, whatever its requestCode.
         AppUtils.showError(loadStatus.errorMessage)
-        when (loadStatus.requestKey) {
+        when (loadStatus.requestCode) {
             "updateEmail" -> {
 
             }

@@ -11,12 +11,12 @@ import com.gyf.immersionbar.ImmersionBar
 import com.helper.ext.assertSet
 import com.helper.ext.getStringExt
 import com.helper.ext.isEqual
-import com.helper.ext.isSameId
-import com.helper.ext.onClick
-import com.helper.ext.setVisibleState
+import com.helper.ext.AppUtils
+import com.helper.ext.clickNoRepeat
+import com.helper.ext.setVisible
 import com.helper.ext.showError
-import com.helper.ext.showSuccess
-import com.helper.ext.startActivity
+import com.helper.ext.showToast
+import com.helper.ext.toStartActivity
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garlador.productcenter.R
@@ -27,7 +27,7 @@ import com.garlador.productcenter.databinding.ActivityDocumentDownBinding
 import com.garlador.productcenter.ui.mine.viewmodel.ListViewModel
 import com.garlador.productcenter.ui.nav.activity.DataPdfActivity
 import java.io.File
-import storage.mmkv
+import com.garlador.productcenter.app.ext.KvStore
 
 /**
  * Lists the downloaded documents of one model, read from the "docthree" store, and lets them be
@@ -77,17 +77,17 @@ class DocumentDownActivity : BaseActivity<ListViewModel, ActivityDocumentDownBin
             if (docList.isEmpty()) {
                 // Once this model has no documents left, it is also taken out of the "docone"
                 // list. The !! throws if that entry is absent, which lands in the catch.
-                val modelData = mmkv().decodeParcelable("docone", DataModel::class.java)!!
+                val modelData = KvStore.mmkv().decodeParcelable("docone", DataModel::class.java)!!
                 val modelList = modelData.modelList
                 modelList.remove(modelBean)
-                mmkv().encode("docone", modelData)
+                KvStore.mmkv().encode("docone", modelData)
             }
             //更新下次刷新下载页面的数据，保证界面数据和本地同步
             mBind.recyProductDown.models = docList
 
             // docData holds every model's documents, so rewriting it persists the removals made
             // above.
-            mmkv().encode("docthree", docData)
+            KvStore.mmkv().encode("docthree", docData)
             true
         } catch (e: Exception) {
             false
@@ -134,9 +134,9 @@ class DocumentDownActivity : BaseActivity<ListViewModel, ActivityDocumentDownBin
                     notifyItemChanged(position)
                     if (enableToggle) {
                         //管理按钮显示与隐藏
-                        mBind.tvDownManage.setVisibleState(!toggleMode)
-                        mBind.llDownManage.setVisibleState(toggleMode)
-                        mBind.llDownAll.setVisibleState(toggleMode)
+                        mBind.tvDownManage.setVisible(!toggleMode)
+                        mBind.llDownManage.setVisible(toggleMode)
+                        mBind.llDownAll.setVisible(toggleMode)
                         // Leaving manage mode clears every check, so the next delete starts with
                         // nothing selected.
                         if (!toggleMode) {
@@ -163,7 +163,7 @@ class DocumentDownActivity : BaseActivity<ListViewModel, ActivityDocumentDownBin
                                 putString("downVersion", docVersion)
                                 putString("downModel", "3")
                             }
-                            startActivity(DataPdfActivity::class.java, bundle)
+                            toStartActivity(DataPdfActivity::class.java, bundle)
                         }
                         return@onClick
                     }
@@ -180,14 +180,14 @@ class DocumentDownActivity : BaseActivity<ListViewModel, ActivityDocumentDownBin
 
 
         //初始化所有的文档类型数据
-        var localStore = mmkv().decodeParcelable("docthree", DataRepose::class.java)!!
+        var localStore = KvStore.mmkv().decodeParcelable("docthree", DataRepose::class.java)!!
         // The whole store is kept, not just this model's part, so delFile can write it back
         // intact. The !! requires "docthree" to exist.
         docData = localStore
         //从总的文档列表中找到docList
         localStore.doclist.forEach {
             // Each document starts hidden and unchecked, matching normal (non-manage) mode.
-            if (modelBean.modelId.isSameId(it.modelId)) {
+            if (AppUtils.isSame(modelBean.modelId, it.modelId)) {
                 it.visible = false
                 it.checked = false
                 docList.add(it)
@@ -220,25 +220,25 @@ class DocumentDownActivity : BaseActivity<ListViewModel, ActivityDocumentDownBin
             }
         })
 
-        mBind.tvDownManage.onClick {
+        mBind.tvDownManage.clickNoRepeat {
             // Enters or leaves manage mode; onToggle then updates the buttons.
             mBind.recyProductDown.bindingAdapter.toggle()
         }
         //取消键也要置为初始状态
-        mBind.llDownManage.onClick {
+        mBind.llDownManage.clickNoRepeat {
             // Cancel toggles back, and onToggle then clears all checks.
             mBind.recyProductDown.bindingAdapter.toggle()
         }
 
         // By the time this runs the click has already flipped the box, so its new state is applied
         // to every row.
-        mBind.cbDownAll.onClick {
+        mBind.cbDownAll.clickNoRepeat {
             mBind.recyProductDown.bindingAdapter
                 .checkedAll(mBind.cbDownAll.isChecked)
         }
-        mBind.tvDownDel.onClick {
+        mBind.tvDownDel.clickNoRepeat {
             if (delFile()) {
-                getStringExt(R.string.data_del).showSuccess()
+                showToast(getStringExt(R.string.data_del))
             } else {
                 getStringExt(R.string.data_fail).showError()
             }

@@ -4,24 +4,23 @@ import android.content.Intent
 import android.os.Bundle
 import com.helper.ext.AppUtils
 import com.helper.ext.ViewClicks
-import com.helper.ext.AppExt
+import com.helper.ext.ActivityStack
 import com.helper.base.BaseViewModel
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityLanguageChangeBinding
 import com.garlador.productcenter.ui.main.StartActivity
-import appconfig.ApiConfig
-import appext.KvStore
-import appext.ToolbarHelper
-import language.LanguageUtils
+import com.garlador.productcenter.app.network.ApiConfig
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.ext.initBack
+import com.garlador.productcenter.app.util.LanguageUtils
 import java.util.Locale
 
 class LanguageChangeActivity : BaseActivity<BaseViewModel, ActivityLanguageChangeBinding>() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        ToolbarHelper.initBack(
-            mToolbar,
+        mToolbar.initBack(
             AppUtils.getString(R.string.mine_language),
             null,
             R.drawable.ic_back,
@@ -87,7 +86,7 @@ class LanguageChangeActivity : BaseActivity<BaseViewModel, ActivityLanguageChang
                 KvStore.mmkv().removeValueForKey("id")
                 startActivity(Intent(this, StartActivity::class.java))
                 overridePendingTransition(R.anim.activity_alpha_in, R.anim.activity_alpha_out)
-                AppExt.finishAllActivity()
+                ActivityStack.finishAll()
             }
 
             when {

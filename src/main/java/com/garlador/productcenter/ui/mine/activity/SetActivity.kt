@@ -9,15 +9,14 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivitySetBinding
 import com.garlador.productcenter.ui.mine.viewmodel.SetViewModel
 import com.garlador.productcenter.ui.widget.view.UpdateDialog
-import appext.KvStore
-import appext.ToolbarHelper
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.ext.initBack
 import com.lxj.xpopup.XPopup
 
 class SetActivity : BaseActivity<SetViewModel, ActivitySetBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        ToolbarHelper.initBack(
-            mToolbar,
+        mToolbar.initBack(
             AppUtils.getString(R.string.mine_set),
             null,
             R.drawable.ic_back,

@@ -15,8 +15,8 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityFaqBinding
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import state.LoadStatus
-import util.StringsUtils
+import com.garlador.productcenter.app.network.LoadStatus
+import com.garlador.productcenter.app.util.TextConcat
 import kotlin.math.ceil
 
 /**
@@ -27,7 +27,7 @@ class CaseActivity : BaseActivity<NavViewModel, ActivityFaqBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         mBind.viewModel = mViewModel
-        mBind.etFaqSearch.hint = StringsUtils.combine(
+        mBind.etFaqSearch.hint = TextConcat.concat(
             AppUtils.getString(R.string.home_search), AppUtils.getString(R.string.mine_collect_three)
         )
         mBind.recyFaqList.linear().divider(DividerStyle).setup(ListSetup)
@@ -39,7 +39,7 @@ class CaseActivity : BaseActivity<NavViewModel, ActivityFaqBinding>() {
     }
 
     override fun onBindViewClick() {
-        ViewClicks.clicks(mBind.ivSearchBack, mBind.tvFaqSearch, mBind.llFaqEmpty) {
+        ViewClicks.setOnClickNoRepeat(mBind.ivSearchBack, mBind.tvFaqSearch, mBind.llFaqEmpty) {
             when (it) {
                 mBind.ivSearchBack -> finish()
                 mBind.tvFaqSearch -> startSearch()
@@ -69,7 +69,7 @@ class CaseActivity : BaseActivity<NavViewModel, ActivityFaqBinding>() {
 
     override fun onRequestSuccess() {
         mViewModel.caseListData.observe(this@CaseActivity) {
-            LoadingUtils.hide(this)
+            LoadingUtils.dismissLoading(this)
             if (it.list != null && it.list!!.isNotEmpty()) {
                 mBind.llFaqEmpty.hide()
                 mBind.smartFaq.show()

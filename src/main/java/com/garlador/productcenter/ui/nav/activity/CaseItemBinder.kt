@@ -6,7 +6,7 @@ import com.drake.brv.BindingAdapter
 import com.helper.ext.AppUtils
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop

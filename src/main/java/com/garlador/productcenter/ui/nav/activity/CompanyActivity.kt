@@ -23,9 +23,9 @@ import com.garlador.productcenter.app.util.MapNavUtils
 import com.garlador.productcenter.databinding.ActivityCompanyBinding
 import com.garlador.productcenter.ui.widget.view.PopupMapView
 
-import language.LanguageUtils
+import com.garlador.productcenter.app.util.LanguageUtils
 
-import toolbar.initToolbar
+import com.garlador.productcenter.app.ext.initBack
 
 import com.lxj.xpopup.XPopup
 
@@ -35,12 +35,12 @@ class CompanyActivity : BaseActivity<BaseViewModel, ActivityCompanyBinding>() {
     lateinit var mBaiduMap: BaiduMap
     lateinit var mMapView: TextureMapView
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initToolbar(
+        mToolbar.initBack(
             getString(R.string.home_nav_profile),
-            navigationIcon = R.drawable.ic_back,
-            listener = { finish() },
-            menuListener = {},
-            isShowMenuMore = true
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = {},
+            showBack = true
         )
         // Locales other than China, Taiwan and English fall back to the simplified Chinese image.
         when {

@@ -17,11 +17,11 @@ import com.garlador.productcenter.app.util.PermissionNameFormatter
 import com.garlador.productcenter.databinding.ActivityContactDetailsBinding
 import com.garlador.productcenter.ui.nav.entity.BsUserDataBean
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import e1.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import r0.TextConcat
+import com.garlador.productcenter.app.util.TextConcat
 import com.lxj.xpopup.XPopup
 
 //联系我们详情

@@ -11,7 +11,7 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityContactBinding
 import com.garlador.productcenter.ui.nav.entity.ContactDataBeanItem
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import toolbar.initToolbar
+import com.garlador.productcenter.app.ext.initBack
 
 /**
  * Shows the children of one contact category passed in by the caller; tapping a child opens its
@@ -34,12 +34,12 @@ class ContactUsActivity : BaseActivity<NavViewModel, ActivityContactBinding>() {
 
         title = item.class_name
 
-        getMToolbar().initToolbar(
+        mToolbar.initBack(
             title,
-            leftImg = R.drawable.ic_back,
-            leftMethod = { finish() },
-            rightMethod = {},
-            showLeft = true
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = {},
+            showBack = true
         )
 
         mBind.recyContact.linear().setup {
@@ -57,7 +57,7 @@ class ContactUsActivity : BaseActivity<NavViewModel, ActivityContactBinding>() {
                 // The id travels as a String, so the details screen must read it back with
                 // getString.
                 bundle.putString("classId", mode.class_id.toString())
-                ContactDetailsActivity::class.java.launchActivity(bundle)
+                launchActivity(ContactDetailsActivity::class.java, bundle)
             }
         }
         // Each child becomes one row.

@@ -11,9 +11,8 @@ import com.helper.base.BaseViewModel
 import com.helper.ext.getStringExt
 import com.helper.ext.gone
 import com.helper.ext.isEqual
-import com.helper.ext.logDebug
+import com.helper.ext.log
 import com.helper.ext.setOnViewsClick
-import com.helper.ext.showErrorToast
 import com.helper.ext.showToast
 import com.helper.ext.visible
 import com.lxj.xpopup.util.SmartGlideImageLoader
@@ -27,13 +26,13 @@ import com.garlador.productcenter.databinding.ActivityDataPdfBinding
 import com.garlador.productcenter.ui.widget.view.CustomImageViewerPopup
 import com.garlador.productcenter.ui.widget.view.PopupShareView
 import com.umeng.socialize.UMShareAPI
-import common.KvStore
-import common.initToolbar
-import config.ApiConfig
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.ext.initBack
+import com.garlador.productcenter.app.network.ApiConfig
 import java.io.File
 import kotlinx.coroutines.launch
-import rxhttp.k
-import rxhttp.wrapper.param.o_2
+import rxhttp.toDownload
+import rxhttp.wrapper.param.RxHttp
 import com.lxj.xpopup.XPopup
 
 /**
@@ -70,7 +69,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
 
         // The title shows strTitle and downName joined with no separator, and the right icon opens
         // sharing.
-        mToolbar.initToolbar(strTitle + downName, null,
+        mToolbar.initBack(strTitle + downName, null,
                 R.drawable.ic_back, R.drawable.ic_bar_more, { finish() }, { shareFile() })
 
         // docModel "0" reads the doc lists ("docone"/"docthree"), "1" reads the model list
@@ -148,14 +147,14 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
                 visible(mBind.wbImage)
                 gone(mBind.wbPdf)
                 Glide.with(this).asDrawable()
-                        .load(ApiConfig.IMAGE_URL + downUrl)
+                        .load(ApiConfig.getBaseUrl() + downUrl)
                         .placeholder(R.drawable.image_placeholder)
                         .into(mBind.wbImage)
-                // Remote images are loaded from IMAGE_URL plus the relative path. Local images in
+                // Remote images are loaded from the base URL plus the relative path. Local images in
                 // mode "3" are loaded straight from the file path.
-                imageUrl = ApiConfig.IMAGE_URL + downUrl
+                imageUrl = ApiConfig.getBaseUrl() + downUrl
             } else {
-                mBind.wbPdf.showPdfFromUrl(ApiConfig.IMAGE_URL + downUrl)
+                mBind.wbPdf.showPdfFromUrl(ApiConfig.getBaseUrl() + downUrl)
             }
         }
     }
@@ -169,8 +168,8 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
             dataModel = KvStore.mmkv().decodeParcelable("docone", DataModel::class.java)
             dataRepose = KvStore.mmkv().decodeParcelable("docthree", DataRepose::class.java)
 
-            logDebug(dataModel)
-            logDebug(dataRepose)
+            dataModel.log()
+            dataRepose.log()
 
             // 删除已删除的文档
             dataRepose?.apply {
@@ -200,7 +199,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
             }
         } else if (type == "1") {
             dataModel = KvStore.mmkv().decodeParcelable("doctwo", DataModel::class.java)
-            logDebug(dataModel)
+            dataModel.log()
 
             dataModel?.let {
                 // removeIf returns true only when something was removed, so storage is rewritten
@@ -232,11 +231,11 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
     private fun showShare() {
         // In local mode the share target is the file path, otherwise it is the server address. The
         // product image is always taken from the server.
-        val url = if (docModel.isEqual("3")) downUrl else ApiConfig.IMAGE_URL + downUrl
+        val url = if (docModel.isEqual("3")) downUrl else ApiConfig.getBaseUrl() + downUrl
         XPopup.Builder(this).isDestroyOnDismiss(true)
                 .asCustom(PopupShareView(this, url, "$strTitle$downName", downDesc,
                         if (docModel.isEqual("3") && downType.isEqual("3")) 2 else 0,
-                        ApiConfig.IMAGE_URL + productImg))
+                        ApiConfig.getBaseUrl() + productImg))
                 .show()
     }
 
@@ -278,14 +277,14 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
             }
             val file = File(path, bookName)
             lifecycleScope.launch {
-                // The download always uses the server address (IMAGE_URL plus the relative
+                // The download always uses the server address (the base URL plus the relative
                 // downUrl), and each progress callback updates the percentage text.
-                val download = o_2.j.f(ApiConfig.IMAGE_URL + downUrl)
-                    .k(file.toString()) { progress ->
+                val download = RxHttp.get(ApiConfig.getBaseUrl() + downUrl)
+                    .toDownload(file.toString()) { progress ->
                         mBind.tvDownloadProgress.text =
-                            getStringExt(R.string.data_download_porgress) + progress.b() + "%"
+                            getStringExt(R.string.data_download_porgress) + progress.progress + "%"
                     }
-                runCatching { download.d() }.onSuccess {
+                runCatching { download.await() }.onSuccess {
                     mBind.tvDownloadProgress.text =
                         getStringExt(R.string.data_download_porgress)
                     showToast(getStringExt(R.string.data_download_success))
@@ -380,7 +379,7 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
                 }.onFailure {
                     visible(mBind.llDataDownload)
                     gone(mBind.llDataDownloadProgress)
-                    showErrorToast(getStringExt(R.string.data_download_error))
+                    showToast(getStringExt(R.string.data_download_error))
                     file.delete()
                 }
             }

@@ -12,7 +12,6 @@ import com.helper.ext.dp
 import com.helper.ext.getColorExt
 import com.helper.ext.getStringExt
 import com.helper.ext.isEqual
-import com.helper.ext.showMessage
 import com.helper.ext.showToast
 import com.helper.ext.toStartActivity
 import com.lxj.xpopup.core.BasePopupView
@@ -24,14 +23,14 @@ import com.garlador.productcenter.databinding.ActivityDataProductDetailsBinding
 import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.main.entity.ProductDownItem
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import config.ApiConfig
-import ext.KvStore
-import ext.setupToolbar
+import com.garlador.productcenter.app.network.ApiConfig
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.ext.initBack
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
 import rxhttp.toFlow
 import rxhttp.wrapper.param.RxHttp
-import text.MessageBuilder
+import com.garlador.productcenter.app.util.TextConcat
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -91,8 +90,8 @@ class DataProductDetailsActivity : BaseActivity<NavViewModel, ActivityDataProduc
                     }
                     .collect {
                         xpopup.dismiss()
-                        showMessage(
-                            MessageBuilder.combine(
+                        showToast(
+                            TextConcat.concat(
                                 getStringExt(R.string.data_download_or_success),
                                 getStringExt(R.string.data_download_or_success_share)
                             )
@@ -111,13 +110,13 @@ class DataProductDetailsActivity : BaseActivity<NavViewModel, ActivityDataProduc
             productImg = "${it.getString("product_img")}"
         }
 
-        mToolbar.setupToolbar(
-            title = strTitle,
-            leftIconRes = R.drawable.ic_back,
-            leftClick = {
+        mToolbar.initBack(
+            titleStr = strTitle,
+            backImg = R.drawable.ic_back,
+            onBack = {
                 finish()
             },
-            rightClick = {
+            onRight = {
 
             }
         )

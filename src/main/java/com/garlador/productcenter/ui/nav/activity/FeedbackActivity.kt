@@ -21,11 +21,11 @@ import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import com.garlador.productcenter.ui.widget.view.CustomImageViewerPopup
 import com.garlador.productcenter.ui.widget.view.PopupFeedbackView
 import top.zibin.luban.Luban
-import input.InputWatcher
+import com.garlador.productcenter.app.util.InputTextHelper
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
-import state.LoadStatus
-import toolbar.ToolbarHelper
+import com.garlador.productcenter.app.network.LoadStatus
+import com.garlador.productcenter.app.ext.initBack
 import java.io.File
 
 class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
@@ -63,7 +63,7 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ToolbarHelper.initToolbar(mToolbar, AppUtils.getStringExt(R.string.home_nav_feedback),
+        mToolbar.initBack(AppUtils.getStringExt(R.string.home_nav_feedback),
             AppUtils.getStringExt(R.string.nav_feedback_history),
             R.drawable.ic_back,
             null,
@@ -73,7 +73,7 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
             {
                 AppUtils.toStartActivity(FeedbackHisActivity::class.java)
             }, true)
-        InputWatcher.with(this).addView(mBind.edFeedbackModel)
+        InputTextHelper.with(this).addView(mBind.edFeedbackModel)
             .addView(mBind.etFeedbackType)
             .setMainView(mBind.btFeedbackSubmit)
             .build()
@@ -168,9 +168,9 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
                 pathsList.add(item.toString())
             }
             mViewModel.getFeedback(
-                TextViewUtils.textString(mBind.edFeedbackModel),
-                TextViewUtils.textString(mBind.etFeedbackType),
-                TextViewUtils.textString(mBind.edFeedbackDes),
+                TextViewUtils.getText(mBind.edFeedbackModel),
+                TextViewUtils.getText(mBind.etFeedbackType),
+                TextViewUtils.getText(mBind.edFeedbackDes),
                 pathsList.toArray()
             )
         }
@@ -178,7 +178,7 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
         // the screen.
         mViewModel.feedbackAdd.observe(this) {
             LoadingUtils.dismissLoading(this)
-            AppUtils.showSuccessToast(getString(R.string.feed_submit_success))
+            AppUtils.showToast(getString(R.string.feed_submit_success))
             finish()
         }
     }
@@ -214,9 +214,9 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
             // path array.
             if (selectList.isEmpty()){
                 mViewModel.getFeedback(
-                    TextViewUtils.textString(mBind.edFeedbackModel),
+                    TextViewUtils.getText(mBind.edFeedbackModel),
                     strType.toString(),
-                    TextViewUtils.textString(mBind.edFeedbackDes),
+                    TextViewUtils.getText(mBind.edFeedbackDes),
                     arrayOf()
                 )
             }else{

@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.helper.ext.AppUtils
 import com.helper.ext.DensityUtils
 import com.helper.ext.LoadingUtils
-import com.helper.ext.bindViewClick
+import com.helper.ext.setOnViewsClick
 import com.helper.ext.gone
 import com.helper.ext.visible
 import com.garlador.productcenter.R
@@ -20,10 +20,10 @@ import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityFaqBinding
 import com.garlador.productcenter.ui.nav.entity.NewsDataBean
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.bumptech.glide.load.MultiTransformation
-import status.LoadStatus
-import util.StringUtils
+import com.garlador.productcenter.app.network.LoadStatus
+import com.garlador.productcenter.app.util.TextConcat
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import kotlin.math.ceil
@@ -38,7 +38,7 @@ class NewsActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         mBind.viewModel = mViewModel
-        mBind.etFaqSearch.hint = StringUtils.format(
+        mBind.etFaqSearch.hint = TextConcat.concat(
             AppUtils.getString(R.string.home_search),
             AppUtils.getString(R.string.search_news)
         )
@@ -84,7 +84,7 @@ class NewsActivity :
     }
 
     override fun onBindViewClick() {
-        bindViewClick(mBind.ivSearchBack, mBind.tvFaqSearch, mBind.llFaqEmpty) {
+        setOnViewsClick(mBind.ivSearchBack, mBind.tvFaqSearch, mBind.llFaqEmpty) {
             when (it) {
                 mBind.ivSearchBack -> finish()
                 mBind.tvFaqSearch -> startSearch()

@@ -30,16 +30,16 @@ import com.garlador.productcenter.ui.nav.fragment.ToolItemBinder
 import com.garlador.productcenter.ui.nav.fragment.ToolItemClick
 import com.garlador.productcenter.ui.nav.fragment.ToolDownClickListener
 import com.garlador.productcenter.app.util.EfiDrawingsSetup
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import message.MessageBuilder
+import com.garlador.productcenter.app.util.TextConcat
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
-import rxhttp.i
+import rxhttp.toFlow
 import rxhttp.wrapper.param.RxHttp
-import status.LoadStatus
+import com.garlador.productcenter.app.network.LoadStatus
 import java.io.File
 
 class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>() {
@@ -274,7 +274,7 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
                 // downUrl is appended as-is, so it has to carry any separator the base URL lacks.
                 val downLoadUrl = ApiConfig.baseUrl() + downUrl
                 RxHttp.get(downLoadUrl)
-                    .i(downFileName.toString(), true) {
+                    .toFlow(downFileName.toString(), true) {
                         // The popup title shows the download progress as a percentage.
                         downLoadLoading.setTitle("${it.progress}%")
                     }
@@ -290,7 +290,7 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
                             AppUtils.getString(R.string.data_download_or_success)
                         val success: String =
                             AppUtils.getString(R.string.data_download_or_success_share)
-                        AppUtils.showMessage(MessageBuilder.build(failure, success))
+                        AppUtils.showMessage(TextConcat.concat(failure, success))
                     }
 
             }

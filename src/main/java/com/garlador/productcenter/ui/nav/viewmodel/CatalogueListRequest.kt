@@ -1,8 +1,8 @@
 package com.garlador.productcenter.ui.nav.viewmodel
 
-import api.ApiService
+import com.garlador.productcenter.app.network.ApiService
 
 suspend fun NavViewModel.requestCatalogueList() {
     // If the request throws, catalogueData keeps its previous value.
-    catalogueData.value = ApiService.catalogueList().d()
+    catalogueData.value = ApiService.catalogueList().await()
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.divider
@@ -12,7 +12,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.helper.ext.AppUtils
-import com.helper.ext.dpToPx
+import com.helper.ext.dp
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.databinding.ActivityProductContrastBinding
@@ -20,8 +20,8 @@ import com.garlador.productcenter.ui.main.entity.ContrastItemEntity
 import com.garlador.productcenter.ui.main.entity.ProductContrastBean
 import com.garlador.productcenter.ui.product.viewmodel.ProductModelViewModel
 import com.garlador.productcenter.ui.widget.CustomHorizontalScrollView
-import ext.KvStore
-import ext.setup
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.ext.initBack
 
 class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProductContrastBinding>() {
 
@@ -32,25 +32,25 @@ class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProd
     val mViewHolderList: ArrayList<BindingAdapter.BindingViewHolder> = ArrayList()
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.setup(
-            title = AppUtils.getString(R.string.product_contrast_three),
-            reaction = AppUtils.getString(R.string.edit_easy_photos),
-            leftImgId = R.drawable.ic_back,
-            leftImgClick = { finish() },
-            rightClick = {
+        mToolbar.initBack(
+            titleStr = AppUtils.getString(R.string.product_contrast_three),
+            rightText = AppUtils.getString(R.string.edit_easy_photos),
+            backImg = R.drawable.ic_back,
+            onBack = { finish() },
+            onRight = {
                 AppUtils.startActivity(ProductContrastEditActivity::class.java)
                 finish()
             },
-            showDivider = true
+            showBack = true
         )
         // An empty set is the default when no ids are stored.
-        val contrastIds = KvStore.store().decodeStringSet("contrastIds", LinkedHashSet<String>()) as MutableSet<String>
+        val contrastIds = KvStore.mmkv().decodeStringSet("contrastIds", LinkedHashSet<String>()) as MutableSet<String>
 
         mBind.brvTabRight.linear(RecyclerView.HORIZONTAL).divider {
             endVisible = true
             startVisible = true
             setColor(AppUtils.getColor(R.color.grey_e2e))
-            setDivider(0.5f.dpToPx())
+            setDivider(0.5f.dp)
         }.setup {
             addType<ProductContrastBean.Duibilist>(R.layout.item_product_contrast_top)
             onBind {
@@ -66,7 +66,7 @@ class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProd
             endVisible = true
             startVisible = true
             setColor(AppUtils.getColor(R.color.grey_e2e))
-            setDivider(0.5f.dpToPx())
+            setDivider(0.5f.dp)
         }.setup {
             addType<ContrastItemEntity>(R.layout.item_product_contrast_parameter)
             onBind {
@@ -76,7 +76,7 @@ class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProd
                     endVisible = true
                     startVisible = true
                     setColor(AppUtils.getColor(R.color.grey_e2e))
-                    setDivider(0.5f.dpToPx())
+                    setDivider(0.5f.dp)
                 }.setup {
                     addType<String>(R.layout.item_product_contrast_parameter_item)
                     onBind {

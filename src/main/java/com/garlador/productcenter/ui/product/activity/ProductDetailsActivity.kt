@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import api.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
@@ -29,7 +29,7 @@ import com.helper.ext.getDrawableExt
 import com.helper.ext.getStringExt
 import com.helper.ext.gone
 import com.helper.ext.hide
-import com.helper.ext.setOnClicks
+import com.helper.ext.setOnViewsClick
 import com.helper.ext.show
 import com.helper.ext.showToast
 import com.helper.ext.toStartActivity
@@ -68,9 +68,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import language.LocaleHelper
-import status.LoadStatus
-import store.KvStore
+import com.garlador.productcenter.app.util.LanguageUtils
+import com.garlador.productcenter.app.network.LoadStatus
+import com.garlador.productcenter.app.ext.KvStore
 import com.drake.spannable.addSpan
 import com.drake.spannable.replaceSpan
 import com.lxj.xpopup.interfaces.SimpleCallback
@@ -112,7 +112,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
         initRecyView()
         setScroll()
         onLoadRetry()
-        if (!LocaleHelper.isSameLocale(LocaleHelper.currentLocale(), Locale.CHINA)) {
+        if (!LanguageUtils.isSameLocale(LanguageUtils.currentLocale(), Locale.CHINA)) {
            mBind.icComment.gone()
         }
 
@@ -121,10 +121,10 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
             isCursorVisible = false
             isFocusable = false
         }
-        setOnClicks(commentEdit, mBind.icComment, mBind.icComment.findViewById<View>(R.id.tv_comment_send)) {
+        setOnViewsClick(commentEdit, mBind.icComment, mBind.icComment.findViewById<View>(R.id.tv_comment_send)) {
             if (KvStore.mmkv().decodeString("token").isNullOrEmpty()) {
                 toLogin()
-                return@setOnClicks
+                return@setOnViewsClick
             }
             showComment("1", "",productId,"1","1")
         }
@@ -359,7 +359,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
                 true
             }
             it.info.get_image_list.forEach { image ->
-                bannerList.add(ApiConfig.imageUrl() + image.product_img)
+                bannerList.add(ApiConfig.getBaseUrl() + image.product_img)
             }
             productImage = it.info.get_image_list[0].product_img
             mBind.bvProductBanner.refreshData(bannerList)
@@ -402,10 +402,10 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
                 with(XPopup.Builder(this@ProductDetailsActivity)){
                     asCustom(PopupShareView(
                         this@ProductDetailsActivity,
-                        "${ApiConfig.webUrl()}/chanpin/xiangqing/xiangqing?id=${productInfo!!.info.product_id}",
+                        "${ApiConfig.getWebUrl()}/chanpin/xiangqing/xiangqing?id=${productInfo!!.info.product_id}",
                         productInfo!!.info.product_name,
                         productInfo!!.info.product_feature,
-                        imageUrl = "${ApiConfig.fileUrl()}${productInfo!!.info.get_image_list[0].product_img}",)).show()
+                        imageUrl = "${ApiConfig.getBaseUrl()}${productInfo!!.info.get_image_list[0].product_img}",)).show()
                 }
             }
         })

@@ -10,13 +10,10 @@ import com.garlador.productcenter.data.response.CommentListDataBean
 import com.garlador.productcenter.ui.main.entity.ProductContrastBean
 import com.garlador.productcenter.ui.main.entity.ProductDataInfo
 import com.garlador.productcenter.ui.main.entity.ProductDataList
-import network.ProductApiServer
-import rxhttp.toAwait
+import com.garlador.productcenter.app.network.ApiService
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.c
-import storage.KvStore
-import kotlin.reflect.javaType
-import kotlin.reflect.typeOf
+import rxhttp.wrapper.param.toAwaitResponse
+import com.garlador.productcenter.app.ext.KvStore
 
 /**
  * Each request writes its result into its own LiveData, so observers only ever see the latest
@@ -45,7 +42,7 @@ class ProductModelViewModel : BaseViewModel() {
         // there.
         rxHttpRequest {
             onRequest = {
-                productData.value = ProductApiServer.getProductList(catId).await()
+                productData.value = ApiService.getProductList(catId).await()
             }
             loadingType = 1
             loadingMessage = AppUtils.getString(R.string.Loading)
@@ -56,7 +53,7 @@ class ProductModelViewModel : BaseViewModel() {
     fun getProductInfo(productId: String) {
         rxHttpRequest {
             onRequest = {
-                productInfo.value = ProductApiServer.getProductInfo(productId).await()
+                productInfo.value = ApiService.getProductInfo(productId).await()
             }
             loadingType = 1
             loadingMessage = AppUtils.getString(R.string.Loading)
@@ -72,10 +69,10 @@ class ProductModelViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 productAddCollectionData.value =
-                    RxHttp.n("productGemAdd")
+                    RxHttp.postJson("productGemAdd")
                         .add("user_id", KvStore.getMmkv().decodeString("id"))
                         .add("product_id", productId)
-                        .toAwait(c.a(typeOf<Any>().javaType))
+                        .toAwaitResponse<Any>()
                         .await()
             }
             // Unlike the other requests, this one sets no loadingType or loadingMessage.
@@ -87,10 +84,10 @@ class ProductModelViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 productDelCollectionData.value =
-                    RxHttp.n("productGemDel")
+                    RxHttp.postJson("productGemDel")
                         .add("user_id", KvStore.getMmkv().decodeString("id"))
                         .add("product_id", productId)
-                        .toAwait(c.a(typeOf<Any>().javaType))
+                        .toAwaitResponse<Any>()
                         .await()
             }
             requestCode = "productGemDel"
@@ -100,7 +97,7 @@ class ProductModelViewModel : BaseViewModel() {
     fun getProductComment(productId: String) {
         rxHttpRequest {
             onRequest = {
-                commentListData.value = ProductApiServer.getCommentList(productId, "1").await()
+                commentListData.value = ApiService.getCommentList(productId, "1").await()
             }
             requestCode = "commentList"
         }
@@ -114,7 +111,7 @@ class ProductModelViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 commentData.value =
-                    ProductApiServer.addComment(topic_id, topic_type, content).await()
+                    ApiService.addComment(topic_id, topic_type, content).await()
             }
             loadingType = 1
             loadingMessage = AppUtils.getString(R.string.Loading)
@@ -129,8 +126,8 @@ class ProductModelViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 commentLikeData.value = when (isLike) {
-                    true -> ProductApiServer.likeComment(id).await()
-                    false -> ProductApiServer.unlikeComment(id).await()
+                    true -> ApiService.likeComment(id).await()
+                    false -> ApiService.unlikeComment(id).await()
                 }
             }
             loadingType = 1
@@ -147,7 +144,7 @@ class ProductModelViewModel : BaseViewModel() {
     ) {
         rxHttpRequest {
             onRequest = {
-                commentData.value = ProductApiServer.addCommentReply(comment_id, reply_type, reply_id, content).await()
+                commentData.value = ApiService.addCommentReply(comment_id, reply_type, reply_id, content).await()
             }
             loadingType = 1
             loadingMessage = AppUtils.getString(R.string.Loading)
@@ -163,8 +160,8 @@ class ProductModelViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 commentReplyLikeData.value = when (isLike) {
-                    true -> ProductApiServer.likeCommentReply(id).await()
-                    false -> ProductApiServer.unlikeCommentReply(id).await()
+                    true -> ApiService.likeCommentReply(id).await()
+                    false -> ApiService.unlikeCommentReply(id).await()
                 }
             }
             loadingType = 1
@@ -181,9 +178,9 @@ class ProductModelViewModel : BaseViewModel() {
         return rxHttpRequestCallBack<ProductContrastBean> {
             onRequest = {
                 // The request is only sent when there is a LiveData to deliver the result to
-                resultLiveData?.value = RxHttp.n("canshuduibi")
+                resultData?.value = RxHttp.postJson("canshuduibi")
                     .add("duibiProduct", map)
-                    .toAwait(c.a(typeOf<ProductContrastBean>().javaType))
+                    .toAwaitResponse<ProductContrastBean>()
                     .await()
             }
             loadingType = 1

@@ -19,8 +19,8 @@ import com.drake.brv.utils.setup
 import com.gyf.immersionbar.ImmersionBar
 import com.helper.ext.AppUtils
 import com.helper.ext.LoadingUtils
-import com.helper.ext.bindClicks
-import com.helper.ext.click
+import com.helper.ext.setOnViewsClick
+import com.helper.ext.clickNoRepeat
 import com.helper.ext.dp
 import com.helper.ext.gone
 import com.helper.ext.hide
@@ -40,15 +40,15 @@ import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
 import com.garlador.productcenter.ui.widget.view.PopupCommentMoreView
 import com.garlador.productcenter.ui.widget.view.PopupShareView
 import com.umeng.socialize.UMShareAPI
-import config.ApiConfig
+import com.garlador.productcenter.app.network.ApiConfig
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import language.LanguageUtils
+import com.garlador.productcenter.app.util.LanguageUtils
 import com.drake.spannable.addSpan
 import com.drake.spannable.replaceSpan
-import status.LoadStatusEntity
-import storage.KvStore
+import com.garlador.productcenter.app.network.LoadStatus
+import com.garlador.productcenter.app.ext.KvStore
 import com.lxj.xpopup.XPopup
 
 /**
@@ -314,7 +314,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
         /**
          * 评论
          */
-        bindClicks(
+        setOnViewsClick(
             editText,
             mBind.icComment,
             mBind.icComment.findViewById<View>(R.id.tv_comment_send)
@@ -391,7 +391,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
         /**
          * 收藏
          */
-        mBind.ivProgramDetailCollect.click {
+        mBind.ivProgramDetailCollect.clickNoRepeat {
             if (KvStore.mmkv().decodeString(
                     "token"
                 ).isNullOrEmpty()
@@ -410,7 +410,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
         /**
          * 放大展示图片
          */
-        mBind.recyProgramDetailTop.click {
+        mBind.recyProgramDetailTop.clickNoRepeat {
             val imageViewerPopupView = CustomImageViewerPopup(this, true)
             imageViewerPopupView.setSingleSrcView(mBind.recyProgramDetailTop, imageTop)
             imageViewerPopupView.isInfinite(true)
@@ -457,7 +457,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
         mViewModel.getProgramComment(schemeId)
     }
 
-    override fun onRequestError(loadStatus: LoadStatusEntity) {
+    override fun onRequestError(loadStatus: LoadStatus) {
         LoadingUtils.dismiss(this)
         // Only a failed details request switches to the error screen. Other failures only dismiss
         // the loading dialog.
@@ -500,7 +500,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
                 .into(mBind.recyProgramDetailTop)
 
             //方案介绍底部图图片赋值
-            image = ApiConfig.getFileUrl() + it.info.scheme_iphone_image
+            image = ApiConfig.getBaseUrl() + it.info.scheme_iphone_image
             mBind.vProgramDetailTopGray.visible()
 
             /**

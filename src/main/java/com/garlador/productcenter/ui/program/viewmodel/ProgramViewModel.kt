@@ -1,7 +1,7 @@
 package com.garlador.productcenter.ui.program.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiService
+import com.garlador.productcenter.app.network.ApiService
 import com.helper.base.BaseViewModel
 import com.helper.ext.getStringExt
 import com.helper.ext.rxHttpRequest
@@ -10,7 +10,7 @@ import com.garlador.productcenter.data.response.CommentListDataBean
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
-import storage.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 
 class ProgramViewModel : BaseViewModel() {
     //方案详情数据
@@ -105,7 +105,7 @@ class ProgramViewModel : BaseViewModel() {
                     if (isLike) {
                         ApiService.likeComment(id).await()
                     } else {
-                        ApiService.cancelCommentLike(id).await()
+                        ApiService.unlikeComment(id).await()
                     }
             }
             loadingType = 1
@@ -147,7 +147,7 @@ class ProgramViewModel : BaseViewModel() {
                     if (isLike) {
                         ApiService.likeCommentReply(id).await()
                     } else {
-                        ApiService.cancelCommentReplyLike(id).await()
+                        ApiService.unlikeCommentReply(id).await()
                     }
             }
             loadingType = 1

@@ -26,7 +26,7 @@ import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.widget.CommentItem
 import com.hjq.bar.OnTitleBarListener
 import com.lxj.xpopup.XPopup
-import store.KvStore
+import com.garlador.productcenter.app.ext.KvStore
 import com.drake.spannable.replaceSpan
 
 /**

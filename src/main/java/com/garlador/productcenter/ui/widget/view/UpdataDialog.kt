@@ -18,20 +18,20 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.helper.ext.AppExt
-import com.helper.ext.CommonExt
+import com.helper.ext.AppUtils
 import com.helper.ext.ViewExt
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.core.CenterPopupView
 import com.garlador.productcenter.R
-import com.garlador.productcenter.app.ext.KeyValueStore
-import filepath.FilePathProvider
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.util.FileOpener
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import rxhttp.k
-import rxhttp.wrapper.param.u_2
+import rxhttp.toFlow
+import rxhttp.wrapper.param.RxHttp
 
 @SuppressLint("ViewConstructor")
 class UpdataDialog(
@@ -80,11 +80,11 @@ class UpdataDialog(
         mForceUpdate = force
         mContentView.movementMethod = ScrollingMovementMethod()
 
-        mDownloadComplete = KeyValueStore.instance().getBoolean("apdDown", false)
+        mDownloadComplete = KvStore.instance().getBoolean("apdDown", false)
 
         // 设置 Apk 文件路径
         mApkFile = File(
-            FilePathProvider().downloadDir(),
+            FileOpener().downloadDir(),
             "SGPRODUCT_" + mNameView.text + ".apk"
         )
 
@@ -145,7 +145,7 @@ class UpdataDialog(
 
         suspend fun handleStatus(status: String) {
             val updateStatus =
-                CommonExt.getString(R.string.update_status_successful)
+                AppUtils.getString(R.string.update_status_successful)
 
             // 当下载结束，更新通知内容
             notificationManager!!.notify(
@@ -166,7 +166,7 @@ class UpdataDialog(
             )
 
             dialog.mDownloadComplete = true
-            KeyValueStore.instance().encode("apdDown", dialog.mDownloadComplete)
+            KvStore.instance().encode("apdDown", dialog.mDownloadComplete)
             dialog.installApk()
         }
     }
@@ -209,7 +209,7 @@ class UpdataDialog(
                 dialog.context.startActivity(dialog.getInstallIntent())
             } else {
                 // 提示权限被拒绝
-                CommonExt.toast(CommonExt.getString(R.string.permission_dis))
+                AppUtils.toast(AppUtils.getString(R.string.permission_dis))
                 // 跳转到权限设置界面
                 XXPermissions.startPermissionActivity(dialog.mContext, list)
             }
@@ -239,10 +239,10 @@ class UpdataDialog(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // 通道 ID
                         val notificationChannelId =
-                            CommonExt.getString(R.string.update_notification_channel_id)
+                            AppUtils.getString(R.string.update_notification_channel_id)
                         // 通道名称
                         val notificationChannelTitle =
-                            CommonExt.getString(R.string.update_notification_channel_name)
+                            AppUtils.getString(R.string.update_notification_channel_name)
                         // 创建通道对象
                         val notificationChannel = NotificationChannel(
                             notificationChannelId,
@@ -266,7 +266,7 @@ class UpdataDialog(
                 val notificationBuilder =
                     NotificationCompat.Builder(dialog.mContext, channelId)
                         .setWhen(System.currentTimeMillis())
-                        .setContentTitle(CommonExt.getString(R.string.app_name))
+                        .setContentTitle(AppUtils.getString(R.string.app_name))
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setLargeIcon(
                             BitmapFactory.decodeResource(
@@ -281,9 +281,9 @@ class UpdataDialog(
 
                 dialog.lifecycleScope.launch {
                     // 使用 Flow 来处理进度和状态
-                    val downloadFlow = u_2.j.f(
+                    val downloadFlow = RxHttp.get(
                         dialog.mDownloadUrl
-                    ).k(
+                    ).toFlow(
                         dialog.mApkFile.toString(),
                         true
                     ) { progress ->
@@ -296,7 +296,7 @@ class UpdataDialog(
                         dialog.mTvProgess.text = "$downloadProgress%"
 
                         val updateProgress = String.format(
-                            CommonExt.getString(R.string.update_downloading),
+                            AppUtils.getString(R.string.update_downloading),
                             downloadProgress
                         )
 
@@ -315,8 +315,8 @@ class UpdataDialog(
                         // 下载失败，请求失败回调方法
                         notificationManager!!.cancel(uid)
                         dialog.mApkFile!!.delete()
-                        CommonExt.toast(
-                            CommonExt.getString(
+                        AppUtils.toast(
+                            AppUtils.getString(
                                 R.string.data_download_error
                             )
                         )
@@ -330,7 +330,7 @@ class UpdataDialog(
                 }
             } else {
                 // 提示权限被拒绝
-                CommonExt.toast(CommonExt.getString(R.string.permission_dis))
+                AppUtils.toast(AppUtils.getString(R.string.permission_dis))
                 // 跳转到权限设置界面
                 XXPermissions.startPermissionActivity(dialog.context, list)
             }
