@@ -62,6 +62,6 @@ public abstract class ActivityWebViewBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityWebViewBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivityWebViewBinding>bind(component, view, R.layout.activity_web_view);
+    return (ActivityWebViewBinding)bind(component, view, R.layout.activity_web_view);
   }
 }

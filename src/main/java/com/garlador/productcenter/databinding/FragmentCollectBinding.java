@@ -62,6 +62,6 @@ public abstract class FragmentCollectBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentCollectBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentCollectBinding>bind(component, view, R.layout.fragment_collect);
+    return (FragmentCollectBinding)bind(component, view, R.layout.fragment_collect);
   }
 }

@@ -97,6 +97,6 @@ public abstract class FragmentDataManageBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentDataManageBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentDataManageBinding>bind(component, view, R.layout.fragment_data_manage);
+    return (FragmentDataManageBinding)bind(component, view, R.layout.fragment_data_manage);
   }
 }

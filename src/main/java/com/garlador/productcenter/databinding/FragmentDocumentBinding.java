@@ -62,6 +62,6 @@ public abstract class FragmentDocumentBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentDocumentBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentDocumentBinding>bind(component, view, R.layout.fragment_document);
+    return (FragmentDocumentBinding)bind(component, view, R.layout.fragment_document);
   }
 }
