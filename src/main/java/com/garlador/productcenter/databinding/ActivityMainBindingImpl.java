@@ -21,7 +21,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.drawerlayout.widget.DrawerLayout mboundView0;
     // variables
     // values
     // listeners
@@ -35,7 +35,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             , (com.angcyo.tablayout.DslTabLayout) bindings[2]
             , (androidx.viewpager2.widget.ViewPager2) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.drawerlayout.widget.DrawerLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
