@@ -1,9 +1,13 @@
 package com.garlador.productcenter
 
 import com.sun.net.httpserver.HttpServer
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
@@ -11,15 +15,19 @@ import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 
 /** Serves the older version's feeds and files on 127.0.0.1:8765/old/, with ETag and byte ranges. */
-class OldFeeds(private val files: Map<String, ByteArray>) : AutoCloseable {
+class OldFeeds(private val files: Map<String, ByteArray>, held: Boolean = false) : AutoCloseable {
     val requests = mutableListOf<String>()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8765), 0).apply {
+    /** A held server answers once released: a screen's service is bound by then, as on a device. */
+    private val gate = java.util.concurrent.CountDownLatch(if (held) 1 else 0)
+    fun release() = gate.countDown()
+    private val server = bindPort().apply {
         createContext("/old/") { ex ->
+            gate.await()
             val path = ex.requestURI.path.removePrefix("/old/")
             requests += path + (ex.requestHeaders.getFirst("Range")?.let { " $it" } ?: "")
             val body = files[path]
             if (body == null) { ex.sendResponseHeaders(404, -1); ex.close(); return@createContext }
-            ex.responseHeaders.add("ETag", "\"e${body.contentHashCode()}\"")
+            ex.responseHeaders.add("ETag", etag(body))
             val range = ex.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split("-")
             if (range == null) {
                 ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.write(body)
@@ -35,8 +43,25 @@ class OldFeeds(private val files: Map<String, ByteArray>) : AutoCloseable {
 
     override fun close() = server.stop(0)
 
+    /** The port is the app's setting; another run on this machine may hold it for a while. */
+    private fun bindPort(): HttpServer {
+        repeat(300) {
+            try { return HttpServer.create(InetSocketAddress("127.0.0.1", 8765), 0) } catch (e: java.net.BindException) { Thread.sleep(100) }
+        }
+        return HttpServer.create(InetSocketAddress("127.0.0.1", 8765), 0)
+    }
+
     companion object {
         const val URL = "http://127.0.0.1:8765/old/"
+
+        fun etag(body: ByteArray) = "\"e${body.contentHashCode()}\""
+
+        /** Binds the real service to the screens that bind it, as the system does. */
+        fun bind(service: Class<out Service>) {
+            val app = RuntimeEnvironment.getApplication()
+            val binder = Robolectric.buildService(service).create().get().onBind(null)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, service), ComponentName(app, service), binder)
+        }
 
         /** Sets the active network (type name "WIFI" or "MOBILE"), or none for a null name. */
         fun network(type: Int, name: String?) {
