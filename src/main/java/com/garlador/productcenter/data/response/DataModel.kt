@@ -7,9 +7,6 @@ import androidx.databinding.BaseObservable
 
 import java.util.ArrayList
 
-import v4.c
-
-@c
 data class DataModel(
     var modelList: ArrayList<modelBean>,
 ) : Parcelable {
@@ -27,7 +24,6 @@ data class DataModel(
         modelList.forEach { it.writeToParcel(this, flags) }
     }
 
-    @c
     data class modelBean(
         var modelId: Int,
         var modelName: String,

@@ -7,9 +7,6 @@ import androidx.databinding.BaseObservable
 
 import java.util.ArrayList
 
-import v4.c
-
-@c
 data class DataRepose(
     var doclist: ArrayList<dacBean>,
 ) : Parcelable {
@@ -27,7 +24,6 @@ data class DataRepose(
         doclist.forEach { it.writeToParcel(this, flags) }
     }
 
-    @c
     data class dacBean(
         var modelId: Int,
         var docName: String,

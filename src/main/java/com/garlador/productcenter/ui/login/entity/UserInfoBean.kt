@@ -2,10 +2,10 @@ package com.garlador.productcenter.ui.login.entity
 
 import android.os.Parcelable
 
-import v4.c
+import kotlinx.parcelize.Parcelize
 
 // getter、setter、hashCode()、equals()、toString()、copy()以及构造函数
-@c
+@Parcelize
 data class UserInfoBean(
     var add_time: String,
     var address: String,
