@@ -162,36 +162,36 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                 val tvReplyMore = findView<TextView>(R.id.tv_comment_reply_more)
                 val model = getModel<CommentListDataBean.CommentBean>()
                 // A blank image URL uses the bundled avatar and skips the Glide request.
-                if (model.getUser_image().isBlank()) {
+                if (model.user_image.isBlank()) {
                     ivPhoto.setImageDrawable(AppUtils.getDrawable(R.drawable.ic_avatar))
                 } else {
                     Glide.with(itemView)
-                        .load(model.getUser_image())
+                        .load(model.user_image)
                         .x0(R.drawable.image_placeholder)
                         .O0(o.c(y.m_2(), y.o_2()))
                         .into(ivPhoto)
                 }
-                tvName.text = model.getUser_name()
-                tvContent.text = model.getContent()
-                tvTime.text = model.getDifftime()
-                tvLikeNumber.text = model.getLike_num().toString()
-                if (model.getLike()) {
+                tvName.text = model.user_name
+                tvContent.text = model.content
+                tvTime.text = model.difftime
+                tvLikeNumber.text = model.like_num.toString()
+                if (model.like) {
                     ivLike.setImageResource(R.drawable.ic_comment_like_true)
                 } else {
                     ivLike.setImageResource(R.drawable.ic_comment_like_false)
                 }
                 // Only the first reply is previewed, and its line is filled only when its user
                 // name is non-null.
-                if (model.getGet_reply().isEmpty()) {
+                if (model.get_reply.isEmpty()) {
                     llReply.hide()
                 } else {
                     llReply.visible()
-                    if (model.getGet_reply()[0].getUser_name() != null) {
-                        tvReplyContent.text = model.getGet_reply()[0].getUser_name()
+                    if (model.get_reply[0].user_name != null) {
+                        tvReplyContent.text = model.get_reply[0].user_name
                             .withSpan(ColorSpan(AppUtils.getColor(R.color.blue_507)))
                             .appendSpan(
-                                if (model.getGet_reply()[0].getContent() != null) {
-                                    "：${model.getGet_reply()[0].getContent()}"
+                                if (model.get_reply[0].content != null) {
+                                    "：${model.get_reply[0].content}"
                                 } else {
                                     ""
                                 },
@@ -201,11 +201,11 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                     // The "more" link appears only with two or more replies. The "1" placeholder
                     // in comment_reply_more becomes the reply count, so 3 replies put "3" in its
                     // place.
-                    if (model.getGet_reply().size > 1) {
+                    if (model.get_reply.size > 1) {
                         tvReplyMore.visible()
                         tvReplyMore.text =
                             AppUtils.getString(R.string.comment_reply_more).replaceWithSpan("1") {
-                                SpannableString(model.getGet_reply().size.toString())
+                                SpannableString(model.get_reply.size.toString())
                             }
                     }
                 }
@@ -226,11 +226,11 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                             // icon and count are then flipped on screen before the response
                             // arrives, and the model itself is not changed here; the list is
                             // refetched when getCommentLikeData emits.
-                            mViewModel.getCommentLike(model.getId(), model.getLike())
+                            mViewModel.getCommentLike(model.id, model.like)
                             val ivLike = itemView.findViewById<ImageView>(R.id.iv_comment_like)
                             val tvLikeNumber =
                                 itemView.findViewById<TextView>(R.id.tv_comment_like_number)
-                            if (model.getLike()) {
+                            if (model.like) {
                                 ivLike.setImageResource(R.drawable.ic_comment_like_false)
                                 // The count comes from the displayed text, so "5" becomes "4". The
                                 // text must hold an integer or toInt() throws.
@@ -249,7 +249,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                         } else {
                             // A reply to a top-level comment uses that comment's id both as the
                             // target and as replyId, with replyType "2".
-                            showComment("2", model.getUser_name(), model.getId(), "2", model.getId())
+                            showComment("2", model.user_name, model.id, "2", model.id)
                         }
                     }
                     R.id.tv_comment_reply_content, R.id.tv_comment_reply_more -> {
@@ -305,15 +305,15 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
         val moreComment = PopupCommentMoreView(this)
         moreComment.setTitle(
             AppUtils.getString(R.string.comment_reply_more_title).replaceWithSpan("1") {
-                SpannableString(comments.getGet_reply().size.toString())
+                SpannableString(comments.get_reply.size.toString())
             }.toString()
         )
         // Keep the open popup in step with refreshed comment data
         showItemDate.observe(this) { itemList ->
-            itemList.getList().forEach {
+            itemList.list.forEach {
                 // Comments are matched by id, so the open popup shows the refreshed version of
                 // this same comment.
-                if (it.getId() == comments.getId()) {
+                if (it.id == comments.id) {
                     moreComment.setItemList(it)
                 }
             }
@@ -328,14 +328,14 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                 // A type "1" reply targets the given id with replyType "1". A type "2" reply
                 // targets the parent comment's own id.
                 if (type == "1") {
-                    showComment("2", hit, comments.getId(), type, id)
+                    showComment("2", hit, comments.id, type, id)
                 } else if (type == "2") {
-                    showComment("2", hit, comments.getId(), type, comments.getId())
+                    showComment("2", hit, comments.id, type, comments.id)
                 }
             }
 
             override fun onReplyToItem(hit: String) {
-                showComment("2", hit, comments.getId(), "2", comments.getId())
+                showComment("2", hit, comments.id, "2", comments.id)
             }
 
             // Type "1" likes a comment and type "2" likes a reply. Both refetch the comment list
@@ -389,8 +389,8 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                 val shareRaw = PopupShareView(
                     this@CaseDetailsActivity,
                     url,
-                    caseInfo!!.getProject_title(),
-                    caseInfo!!.getProject_desc_text(),
+                    caseInfo!!.project_title,
+                    caseInfo!!.project_desc_text,
                     image = image
                 )
                 builder.asCustom(shareRaw).show()
@@ -442,7 +442,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
         mViewModel.getCaseCollectionData().observe(this) {
             caseInfo = it
             // A gem value of 0 means not collected; any other value means collected.
-            if (it.getGem() == 0) {
+            if (it.gem == 0) {
                 mBind.ivCaseCollect.setImageResource(R.drawable.ic_collection_normal)
                 isCollect = false
             } else {
@@ -461,11 +461,11 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
         mViewModel.getCommentListData().observe(this) {
             // The section is shown only when both the count and the list are non-empty. Otherwise
             // the previous state is left as is.
-            if (it.getCount() > 0 && it.getList().isNotEmpty()) {
+            if (it.count > 0 && it.list.isNotEmpty()) {
                 mBind.llCaseComment.visible()
                 mBind.tvCaseDetailsComment.text =
-                    it.getCount().toString().joinText(AppUtils.getString(R.string.comment_number))
-                mBind.recyCaseDetailsComment.models = it.getList()
+                    it.count.toString().joinText(AppUtils.getString(R.string.comment_number))
+                mBind.recyCaseDetailsComment.models = it.list
                 // This pushes the new data to any open "more replies" popup.
                 showItemDate.value = it
             }
