@@ -95,7 +95,7 @@ class SearchAllFragment : BaseFragment<MainViewModel, FragmentSearchAllBinding>(
                     R.drawable.image_placeholder).apply(
                     RequestOptions().transform(
                         CenterCrop(),
-                        RoundedCornersTransform(context, 4f.dpPx, isLeftBottom = false, isRightBottom = false)
+                        RoundedCornersTransform(context, 4f.dpPx, leftBottom = false, rightBottom = false)
 
                     )
                 ).into(iv)

@@ -118,7 +118,7 @@ class CollectFragment : BaseFragment<ListViewModel, FragmentCollectBinding>() {
                                         .transform(
                                             CenterCrop(),
                                             RoundedCornersTransform(
-                                                context, DensityUtils.dpToPxFloat(4f), roundBottomRight = false, roundBottomLeft = false
+                                                context, DensityUtils.dpToPxFloat(4f), rightBottom = false, leftBottom = false
                                             )
                                         )
                                 ).into(findView<ImageView>(R.id.iv_collect_two_image))

@@ -39,7 +39,7 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
         // Opens the image picker capped at six, pre-loaded with the current selection, and
         // compresses each picked image before it is returned.
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageEngineFactory.createImageEngine())
+            .setImageEngine(ImageEngineFactory.imageEngine())
             .isMaxSelectEnabledMask(true)
             .setMaxSelectNum(6)
             .setSelectedData(selectList)
