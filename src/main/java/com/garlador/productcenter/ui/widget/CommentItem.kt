@@ -6,6 +6,12 @@ import com.angcyo.dsladapter.DslAdapterItem
 import com.angcyo.dsladapter.DslViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
+import com.drake.spannable.addSpan
+import com.drake.spannable.replaceSpan
+import com.drake.spannable.setSpan
+import com.drake.spannable.addSpan
+import com.drake.spannable.replaceSpan
+import com.drake.spannable.setSpan
 import com.drake.spannable.span.ColorSpan
 import com.helper.ext.AppUtils
 import com.helper.ext.ViewClicks
@@ -14,8 +20,8 @@ import com.lxj.xpopup.XPopup
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.login.activity.LoginActivity
 import storage.KvStore
-import y.m_2
-import y.o_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * 评论列表item，都是item可变数据，用前面的变量区分
@@ -93,8 +99,8 @@ class CommentItem(val context: Context) : DslAdapterItem() {
             itemHolder.img(R.id.iv_comment_photo)?.let {
                 Glide.with(itemHolder.itemView)
                     .load(photo)
-                    .x0(R.drawable.image_placeholder)
-                    .O0(MultiTransformation(m_2(), o_2()))
+                    .placeholder(R.drawable.image_placeholder)
+                    .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                     .into(it)
             }
         } else {
@@ -112,24 +118,17 @@ class CommentItem(val context: Context) : DslAdapterItem() {
         //回复了某人
         tvContent?.text =
             if (!fromname.isBlank()) {
-                val addName = r0.b_2.q(
-                    AppUtils.getString(R.string.comment_reply_why),
+                val addName = AppUtils.getString(R.string.comment_reply_why).replaceSpan(
                     "@我",
                     false,
                     0,
                     { _: MatchResult ->
-                        r0.b_2.N(
-                            SpannableString(fromname),
-                            ColorSpan(AppUtils.getColor(R.color.blue_507)),
-                            0,
-                            2,
-                            null
+                        SpannableString(fromname).setSpan(
+                            ColorSpan(AppUtils.getColor(R.color.blue_507))
                         )
-                    },
-                    6,
-                    null
+                    }
                 )
-                r0.b_2.d(addName, "：$text")
+                addName.addSpan("：$text")
             } else {
                 text
             }

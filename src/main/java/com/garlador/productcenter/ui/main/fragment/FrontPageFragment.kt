@@ -38,12 +38,12 @@ import com.garlador.productcenter.ui.nav.activity.NewsActivity
 import com.garlador.productcenter.ui.nav.activity.WebViewActivity
 import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
 import config.ApiConfig
-import o.c
+import com.bumptech.glide.load.MultiTransformation
 import state.LoadStatus
 import storage.KvStore
 import com.lxj.xpopup.XPopup
-import y.g0_2
-import y.m_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBinding>() {
     private var isRefre = false
@@ -65,7 +65,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
         mBind.data = mViewModel
         //轮播图
         mBind.bvHomeBanner.apply {
-            adapter = SimpleAdapter()
+            setAdapter(SimpleAdapter())
             // Ties the banner to this fragment's lifecycle.
             registerLifecycleObserver(lifecycle)
             setIndicatorStyle(2)
@@ -79,8 +79,8 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
         //首页导航
         mBind.rvHomeNavigation.grid(2, RecyclerView.HORIZONTAL)
             .divider {
-                setStartVisible(true)
-                setEndVisible(true)
+                startVisible = true
+                endVisible = true
                 // Width 5 with the flag set to true, so the value is in dp rather than pixels.
                 setDivider(5, true)
                 orientation = DividerOrientation.VERTICAL
@@ -185,7 +185,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     // Image paths are relative and are prefixed with the assets base URL.
                     Glide.with(itemView)
                         .load(ApiConfig.ASSETS_URL + model.get_image_list[0].product_img)
-                        .x0(R.drawable.image_placeholder)
+                        .placeholder(R.drawable.image_placeholder)
                         .into(findView<ImageView>(R.id.iv_product_image))
                 }
 
@@ -215,8 +215,8 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     findView<TextView>(R.id.tv_collect_three_time).text = model.ymd
                     Glide.with(itemView)
                         .load(ApiConfig.ASSETS_URL + model.project_img)
-                        .O0(c(m_2(), g0_2(AppUtils.getDimension(R.dimen.dp_4).toInt())))
-                        .x0(R.drawable.image_placeholder)
+                        .transform(MultiTransformation(CenterCrop(), RoundedCorners(AppUtils.getDimension(R.dimen.dp_4).toInt())))
+                        .placeholder(R.drawable.image_placeholder)
                         .into(findView<ImageView>(R.id.iv_collect_three_photo))
                 }
 

@@ -45,10 +45,9 @@ import com.umeng.socialize.UMShareAPI
 import config.ApiConfig
 import java.util.Locale
 import locale.LocaleUtils
-import richtext.appendSpan
-import richtext.joinText
-import richtext.replaceWithSpan
-import richtext.withSpan
+import com.drake.spannable.addSpan
+import com.drake.spannable.replaceSpan
+import com.drake.spannable.setSpan
 import status.LoadStatus
 import store.KvStore
 
@@ -148,7 +147,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
             setDivider(1, true)
         }.setup {
             // Repeated taps within 1000 ms on an item are ignored.
-            setClickThrottle(1000)
+            clickThrottle = 1000
             addType<CommentListDataBean.CommentBean>(R.layout.layout_comment_item)
             onBind {
                 val ivPhoto = findView<ImageView>(R.id.iv_comment_photo)
@@ -167,8 +166,8 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                 } else {
                     Glide.with(itemView)
                         .load(model.user_image)
-                        .x0(R.drawable.image_placeholder)
-                        .O0(o.c(y.m_2(), y.o_2()))
+                        .placeholder(R.drawable.image_placeholder)
+                        .transform(com.bumptech.glide.load.MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                         .into(ivPhoto)
                 }
                 tvName.text = model.user_name
@@ -188,8 +187,8 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                     llReply.visible()
                     if (model.get_reply[0].user_name != null) {
                         tvReplyContent.text = model.get_reply[0].user_name
-                            .withSpan(ColorSpan(AppUtils.getColor(R.color.blue_507)))
-                            .appendSpan(
+                            .setSpan(ColorSpan(AppUtils.getColor(R.color.blue_507)))
+                            .addSpan(
                                 if (model.get_reply[0].content != null) {
                                     "：${model.get_reply[0].content}"
                                 } else {
@@ -204,7 +203,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                     if (model.get_reply.size > 1) {
                         tvReplyMore.visible()
                         tvReplyMore.text =
-                            AppUtils.getString(R.string.comment_reply_more).replaceWithSpan("1") {
+                            AppUtils.getString(R.string.comment_reply_more).replaceSpan("1") {
                                 SpannableString(model.get_reply.size.toString())
                             }
                     }
@@ -275,7 +274,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
         // character in comment_reply_why is replaced by the username.
         if (username.isNotEmpty()) {
             oneComment.setHit(
-                AppUtils.getString(R.string.comment_reply_why).replaceWithSpan("\u6211") {
+                AppUtils.getString(R.string.comment_reply_why).replaceSpan("\u6211") {
                     SpannableString(username)
                 }.toString()
             )
@@ -304,7 +303,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
     fun showMoreComment(comments: CommentListDataBean.CommentBean) {
         val moreComment = PopupCommentMoreView(this)
         moreComment.setTitle(
-            AppUtils.getString(R.string.comment_reply_more_title).replaceWithSpan("1") {
+            AppUtils.getString(R.string.comment_reply_more_title).replaceSpan("1") {
                 SpannableString(comments.get_reply.size.toString())
             }.toString()
         )
@@ -464,7 +463,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
             if (it.count > 0 && it.list.isNotEmpty()) {
                 mBind.llCaseComment.visible()
                 mBind.tvCaseDetailsComment.text =
-                    it.count.toString().joinText(AppUtils.getString(R.string.comment_number))
+                    it.count.toString().addSpan(AppUtils.getString(R.string.comment_number))
                 mBind.recyCaseDetailsComment.models = it.list
                 // This pushes the new data to any open "more replies" popup.
                 showItemDate.value = it

@@ -7,24 +7,24 @@ import com.helper.ext.AppUtils
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
 import config.ApiConfig
-import o.c
-import y.g0_2
-import y.m_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 object CaseItemBinder : ((BindingAdapter.BindingViewHolder) -> Unit) {
     override fun invoke(onBind: BindingAdapter.BindingViewHolder) {
         // Every model in this list must be a CaseBean, or the cast throws.
         onBind.findView<TextView>(R.id.tv_collect_three_title).text =
-            (onBind.model as CaseDataBean.CaseBean).project_title
+            (onBind.getModel() as CaseDataBean.CaseBean).project_title
         onBind.findView<TextView>(R.id.tv_collect_three_time).text =
-            (onBind.model as CaseDataBean.CaseBean).add_time
+            (onBind.getModel() as CaseDataBean.CaseBean).add_time
         (Glide.with(onBind.itemView).load(
-            ApiConfig.host + (onBind.model as CaseDataBean.CaseBean).project_img
-        )).x0(R.drawable.image_placeholder)
-            .O0(
-                c(
-                    m_2(),
-                    g0_2(
+            ApiConfig.host + (onBind.getModel() as CaseDataBean.CaseBean).project_img
+        )).placeholder(R.drawable.image_placeholder)
+            .transform(
+                MultiTransformation(
+                    CenterCrop(),
+                    RoundedCorners(
                         AppUtils.getDimen(R.dimen.dp_4).toInt()
                     )
                 )
