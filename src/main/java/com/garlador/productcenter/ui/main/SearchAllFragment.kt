@@ -95,7 +95,7 @@ class SearchAllFragment : BaseFragment<MainViewModel, FragmentSearchAllBinding>(
                     R.drawable.image_placeholder).apply(
                     RequestOptions().transform(
                         CenterCrop(),
-                        RoundedCornersTransform(context, DensityUtils.dpToPxFloat(4f), isLeftBottom = false, isRightBottom = false)
+                        RoundedCornersTransform(context, DensityUtils.dpToPxFloat(4f), leftBottom = false, rightBottom = false)
 
                     )
                 ).into(iv)
