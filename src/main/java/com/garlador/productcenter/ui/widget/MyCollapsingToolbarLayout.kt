@@ -28,7 +28,7 @@ class MyCollapsingToolbarLayout : CollapsingToolbarLayout {
     }
 
     interface OnScrimsListener {
-        fun onScrimsChanged(layout: MyCollapsingToolbarLayout, shown: Boolean)//是否显示
+        fun onScrimsStateChange(layout: MyCollapsingToolbarLayout, shown: Boolean)//是否显示
     }
 
 
@@ -44,7 +44,7 @@ class MyCollapsingToolbarLayout : CollapsingToolbarLayout {
         }
         scrimsShown = shown
         val listener = scrimsListener ?: return
-        listener.onScrimsChanged(this, scrimsShown)
+        listener.onScrimsStateChange(this, scrimsShown)
     }
 
 
