@@ -288,12 +288,12 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
         oneComment.setOnClickSend(object : PopupCommentEditView.OnCommentSendListener {
             override fun onCommentSent(content: String) {
                 if (type == "1") {
-                    mViewModel.getCommentAdd(id, type = "4", content = content)
+                    mViewModel.getCommentAdd(id, topic_type = "4", content = content)
                 } else if (type == "2") {
                     mViewModel.getCommentReplyAdd(
                         id,
-                        type = replyType,
-                        replyId = replyId,
+                        reply_type = replyType,
+                        reply_id = replyId,
                         content = content
                     )
                 }
@@ -334,7 +334,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                 }
             }
 
-            override fun onReplyToItem(hit: String) {
+            override fun onReplyUser(hit: String) {
                 showComment("2", hit, comments.getId(), "2", comments.getId())
             }
 
@@ -439,7 +439,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
     }
 
     override fun onRequestSuccess() {
-        mViewModel.getCaseCollectionData().observe(this) {
+        mViewModel.caseCollectionData.observe(this) {
             caseInfo = it
             // A gem value of 0 means not collected; any other value means collected.
             if (it.getGem() == 0) {
@@ -450,15 +450,15 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                 isCollect = true
             }
         }
-        mViewModel.getCaseAddCollectionData().observe(this) {
+        mViewModel.caseAddCollectionData.observe(this) {
             mBind.ivCaseCollect.setImageResource(R.drawable.ic_collection_pressed)
             isCollect = true
         }
-        mViewModel.getCaseDelCollectionData().observe(this) {
+        mViewModel.caseDelCollectionData.observe(this) {
             mBind.ivCaseCollect.setImageResource(R.drawable.ic_collection_normal)
             isCollect = false
         }
-        mViewModel.getCommentListData().observe(this) {
+        mViewModel.commentListData.observe(this) {
             // The section is shown only when both the count and the list are non-empty. Otherwise
             // the previous state is left as is.
             if (it.getCount() > 0 && it.getList().isNotEmpty()) {
@@ -471,15 +471,15 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
             }
         }
         // After a comment or reply is posted, the list is refetched so it appears.
-        mViewModel.getCommentData().observe(this) {
-            mViewModel.getComment(caseId, type = "4")
+        mViewModel.commentData.observe(this) {
+            mViewModel.getComment(caseId, topicType = "4")
             AppUtils.toastSuccess(AppUtils.getString(R.string.comment_success))
         }
-        mViewModel.getCommentLikeData().observe(this) {
-            mViewModel.getComment(caseId, type = "4")
+        mViewModel.commentLikeData.observe(this) {
+            mViewModel.getComment(caseId, topicType = "4")
         }
-        mViewModel.getCommentReplyLikeData().observe(this) {
-            mViewModel.getComment(caseId, type = "4")
+        mViewModel.commentReplyLikeData.observe(this) {
+            mViewModel.getComment(caseId, topicType = "4")
         }
     }
 

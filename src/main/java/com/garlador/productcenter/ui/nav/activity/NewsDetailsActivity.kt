@@ -242,12 +242,12 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
 
             }
 
-            override fun onReplyClick(commentId: String) {
+            override fun onReplyUser(commentId: String) {
                 //弹出评论框
                 showComment("2", commentId, commentBean.id, "2", commentBean.id)
             }
 
-            override fun onLikeClick(type: String, id: String, like: Boolean) {
+            override fun onLike(type: String, id: String, like: Boolean) {
                 /**点赞评论*/
                 if (type == "1") {
                     mViewModel.getCommentLike(id, like)

@@ -70,7 +70,7 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
             0, 4 -> {
 
                 mBind.llDataSearch.show()
-                mBind.rcyDataManage.linear().setup(ProductListSetup)
+                mBind.rcyDataManage.linear().setup { if (position == 0) setupProductList(it) else ProductListSetup(this, it) }
             }
 
             1 -> {

@@ -52,6 +52,7 @@ import com.garlador.productcenter.ui.main.adapter.SimpleAdapter
 import com.garlador.productcenter.ui.main.entity.ProductDataInfo
 import com.garlador.productcenter.ui.main.entity.ProductDownItem
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
+import com.garlador.productcenter.ui.nav.entity.CaseDataBean
 import com.garlador.productcenter.ui.product.viewmodel.ProductModelViewModel
 import com.garlador.productcenter.ui.widget.MyCollapsingToolbarLayout
 import com.garlador.productcenter.ui.widget.view.CustomImageViewerPopup
@@ -80,7 +81,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
     var productId = ""
     var isCollect = false
     private var bannerList = arrayListOf<String>()
-    private var productImage : String ? = null
+    var productImage : String ? = null
     private lateinit var webSettings: WebSettings
     private var productInfo : ProductDataInfo? = null
     private val titles = arrayListOf(
@@ -213,12 +214,14 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
         mBind.recyProductDetailsParameter.linear().divider {
             setDivider(10, true)
             orientation = DividerOrientation.GRID
-        }.setup {
-        }
+        }.setup(ParameterSetup)
         mBind.recyProductDetailsCase.linear().divider {
             setDivider(13, true)
             orientation = DividerOrientation.GRID
         }.setup {
+            addType<CaseDataBean.CaseBean>(R.layout.layout_collect_three)
+            onBind(CaseBinder)
+            onClick(R.id.ll_collect_item, block = CaseItemClick())
         }
         mBind.recyProductDetailsSolution.grid(2).divider {
             setDivider(10, true)
@@ -230,28 +233,24 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
             orientation = DividerOrientation.GRID
         }.setup {
             addType<ProductDownItem>(R.layout.item_data_product_down)
-            onBind {
-            }
+            onBind(DownItemTextBinder)
             onClick(R.id.tv_item_down) {
                 if (KvStore.mmkv().decodeString("token").isNullOrEmpty()) {
                     toLogin()
-                }
+                } else DownItemClickListener(this@ProductDetailsActivity)(this, it)
             }
         }
         mBind.recyProductDetailsProducts.grid(2).divider {
             setDivider(13, true)
             orientation = DividerOrientation.GRID
-        }.setup {
-        }
+        }.setup(ProductDetailsActivityInitRecyView12)
         mBind.recyProductDetailsVideo.grid(2).divider {
             setDivider(13, true)
             orientation = DividerOrientation.GRID
         }.setup {
             addType<ProgramInfoData.shipinData>(R.layout.layout_collect_two)
-            onBind {
-            }
-            onClick(R.id.ll_collect_two) {
-            }
+            onBind(ProductDetailsActivityInitRecyView14OnBind)
+            onClick(R.id.ll_collect_two, block = ProductDetailsActivityInitRecyView14OnClick(this@ProductDetailsActivity))
         }
         mBind.recyProductDetailsComment.linear().divider {
             setDivider(10, true)
@@ -259,8 +258,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
         }.setup {
             setClickThrottle(1000)
             addType<CommentListDataBean.CommentBean>(R.layout.layout_comment_item)
-            onBind {
-            }
+            onBind(CommentItemBinder)
             onClick(
                 R.id.iv_comment_reply,
                 R.id.iv_comment_like,
@@ -271,6 +269,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
                 when (it) {
                     R.id.iv_comment_reply -> showComment("2", "", comment.id, "2", comment.id)
                     R.id.tv_comment_reply_content, R.id.tv_comment_reply_more -> showMoreComment(comment)
+                    else -> CommentItemClick(this@ProductDetailsActivity)(this, it)
                 }
             }
         }
@@ -405,7 +404,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
                         "${ApiConfig.webUrl()}/chanpin/xiangqing/xiangqing?id=${productInfo!!.info.product_id}",
                         productInfo!!.info.product_name,
                         productInfo!!.info.product_feature,
-                        imageUrl = "${ApiConfig.fileUrl()}${productInfo!!.info.get_image_list[0].product_img}",)).show()
+                        image = "${ApiConfig.fileUrl()}${productInfo!!.info.get_image_list[0].product_img}",)).show()
                 }
             }
         })
@@ -538,10 +537,10 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
         mPopupCommentEditView.setOnClickSend { content ->
             var pictureItem = mutableListOf<String>()
             if (productImage.isNullOrEmpty()) {
-                mViewModel.getProductComment(productId,id, content, type, contentType, replyType,pictureItem)
+                if (type == "1") mViewModel.getProductCommentAdd(id, contentType, content) else mViewModel.getProductCommentReplyAdd(id, contentType, replyType, content)
             } else {
                 pictureItem.add(productImage!!)
-                mViewModel.getProductComment(productId,id, content, type, contentType, replyType,pictureItem)
+                if (type == "1") mViewModel.getProductCommentAdd(id, contentType, content) else mViewModel.getProductCommentReplyAdd(id, contentType, replyType, content)
             }
         }
     }
@@ -549,7 +548,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
     fun showMoreComment(b: CommentListDataBean.CommentBean) {
         val popupCommentMoreView = PopupCommentMoreView(this)
         popupCommentMoreView.setTitle(getStringExt(R.string.comment_reply_more_title).replaceKeyword("1") {
-            b.id
+            ProductDetailsActivityInitRecyView16CommentCount(b)(it)
         }.toString())
         showItemDate.observe(this) { newData ->
 
@@ -561,8 +560,8 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
         }
         popupCommentMoreView.setItemList(b)
         XPopup.Builder(this).moveUpToKeyboard(false).asCustom(popupCommentMoreView).show()
-        popupCommentMoreView.setOnClickComment(object : PopupCommentMoreView.OnClickComment {
-            override fun onReplyClick(replyType: String, hit: String, id: String) {
+        popupCommentMoreView.setOnClickComment(object : PopupCommentMoreView.OnCommentClickListener {
+            override fun onReply(replyType: String, hit: String, id: String) {
                 if (replyType == "1") {
                     showComment("2", hit, b.id,replyType,id)
                 } else if (replyType == "2") {
@@ -570,11 +569,11 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
                 }
             }
 
-            override fun onCommentClick(hit: String) {
+            override fun onReplyUser(hit: String) {
                 showComment("2",hit, b.id,"2",b.id)
             }
 
-            override fun onLikeClick(type: String, id: String, like: Boolean) {
+            override fun onLike(type: String, id: String, like: Boolean) {
                 if (type == "1") {
                     mViewModel.getProductCommentLike(id, like)
                 } else if (type == "2") {

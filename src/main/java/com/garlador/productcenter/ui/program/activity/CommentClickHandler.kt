@@ -47,10 +47,10 @@ class CommentClickHandler(private val activity: ProgramDetailsActivity) :
                 } else {
                     activity.showComment(
                         "2",
-                        nickname = model.user_name,
-                        mid = model.id,
-                        cid = "2",
-                        id = model.id,
+                        receiverName = model.user_name,
+                        receivedCommentId = model.id,
+                        receiveType = "2",
+                        receivedReplyId = model.id,
                     )
                 }
             }

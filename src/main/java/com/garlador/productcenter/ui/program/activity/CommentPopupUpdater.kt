@@ -17,7 +17,7 @@ class CommentPopupUpdater(
     override fun invoke(it: CommentListDataBean) {
         it.list.forEach {
             if (it.id == item.id) {
-                commentPopup.itemList = it
+                commentPopup.setItemList(it)
             }
         }
     }

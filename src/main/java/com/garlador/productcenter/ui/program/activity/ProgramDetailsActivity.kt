@@ -211,7 +211,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
             .moveUpToKeyboard(false)
             .asCustom(commentMoreView)
             .show()
-        commentMoreView.setOnClickComment(object : PopupCommentMoreView.OnCommentClickListener() {
+        commentMoreView.setOnClickComment(object : PopupCommentMoreView.OnCommentClickListener {
             override fun onReply(replyType: String, name: String, replyId: String) {
                 // A reply to a reply passes that reply's id. A reply of type 2 passes the parent
                 // comment id in both id slots.
@@ -235,7 +235,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
                 }
             }
 
-            override fun onReplyComment(commentId: String) {
+            override fun onReplyUser(commentId: String) {
                 showComment("2", commentId, itemCommentList.id, "2", itemCommentList.id)
             }
 
@@ -337,42 +337,42 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
          * 案例列表
          */
         mBind.recyProgramDetailCases.linear(RecyclerView.VERTICAL, false, false)
-            .divider(CaseListDivider)
-            .setup(CaseListSetup)
+            .divider(MarginDivider)
+            .setup(ProjectListSetup)
 
         /**
          * 产品列表
          */
         mBind.recyProgramDetailProducts.grid(2)
-            .divider(ProductListDivider)
+            .divider(GridDivider)
             .setup(ProductListSetup)
         /**
          * 视频列表
          */
         mBind.recyProgramDetailVideo.grid(2)
-            .divider(VideoListDivider)
+            .divider(GridStartDivider)
             .setup {
                 addType<ProgramInfoData.shipinData>(R.layout.layout_collect_two)
                 onBind(VideoItemBinder)
-                onClick(R.id.ll_collect_two, block = VideoItemClick(this@ProgramDetailsActivity))
+                onClick(R.id.ll_collect_two, block = VideoClickHandler(this@ProgramDetailsActivity))
             }
         /**
          * 评论
          */
         mBind.recyProgramDetailsComment
             .linear()
-            .divider(CommentListDivider)
+            .divider(PlainDivider)
             .setup {
                 // Taps on comment rows closer together than 1000 ms are dropped.
                 setClickThrottle(1000L)
                 addType<CommentListDataBean.CommentBean>(R.layout.layout_comment_item)
-                onBind(CommentItemBinder)
+                onBind(CommentBinder)
                 onClick(
                     R.id.iv_comment_reply,
                     R.id.iv_comment_like,
                     R.id.tv_comment_reply_content,
                     R.id.tv_comment_reply_more,
-                    block = CommentItemClick(this@ProgramDetailsActivity)
+                    block = CommentClickHandler(this@ProgramDetailsActivity)
                 )
             }
 

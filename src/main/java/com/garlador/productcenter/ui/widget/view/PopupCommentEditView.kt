@@ -11,7 +11,7 @@ import com.garlador.productcenter.R
  */
 class PopupCommentEditView(
     context: Context,
-    var hit: String = ""
+    private var hit: String = ""
 ) : BottomPopupView(context) {
 
     private lateinit var content: AppCompatEditText
@@ -49,8 +49,10 @@ class PopupCommentEditView(
         this.onclick = click
     }
 
+    fun setHit(hit: String) { this.hit = hit }
 
-    interface OnCommentSendListener {
+
+    fun interface OnCommentSendListener {
         fun onCommentSent(comment: String)
     }
 

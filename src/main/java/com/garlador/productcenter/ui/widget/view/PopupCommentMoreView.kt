@@ -33,7 +33,7 @@ import strings.replaceMatch
  * Only this two-argument constructor exists, so the view cannot be inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-class PopupCommentMoreView(context: Context, var title: String = "") : BottomPopupView(context) {
+class PopupCommentMoreView(context: Context, private var title: String = "") : BottomPopupView(context) {
 
     private lateinit var llReplyContent: LinearLayout
     private lateinit var commentTitle: TitleBar
@@ -48,7 +48,7 @@ class PopupCommentMoreView(context: Context, var title: String = "") : BottomPop
      * Must be set through setOnClickComment before any like, reply or send tap, or the lateinit
      * access throws.
      */
-    lateinit var onclick: CommentActionCallback
+    lateinit var onclick: OnCommentClickListener
 
     override fun onCreate() {
         super.onCreate()
@@ -101,14 +101,14 @@ class PopupCommentMoreView(context: Context, var title: String = "") : BottomPop
             adapterItem.clearItems()
             adapterItem.render {
                 dslItem(CommentItem(context)) {
-                    setPhoto(it.user_image)
-                    setName(it.user_name)
-                    setText(it.content)
-                    it.difftime?.let { setTime(it) }
-                    setNumber(it.like_num.toString())
-                    setReply(true)
-                    setLike(it.like)
-                    setId(it.id)
+                    photo = it.user_image
+                    name = it.user_name
+                    text = it.content
+                    it.difftime?.let { time = it }
+                    number = it.like_num.toString()
+                    reply = true
+                    like = it.like
+                    id = it.id
                     // "1" marks the top comment and "2" marks its replies. The value is handed
                     // back through onLike and onReply.
                     type = "1"
@@ -116,15 +116,15 @@ class PopupCommentMoreView(context: Context, var title: String = "") : BottomPop
                 if (it.get_reply.isNotEmpty()) {
                     it.get_reply.forEach {
                         dslItem(CommentItem(context)) {
-                            setPhoto(it.user_image)
-                            setName(it.user_name)
-                            setText(it.content)
-                            it.difftime?.let { setTime(it) }
-                            setNumber(it.like_num.toString())
-                            setLike(it.like)
-                            it.form_name?.let { setFromname(it) }
+                            photo = it.user_image
+                            name = it.user_name
+                            text = it.content
+                            it.difftime?.let { time = it }
+                            number = it.like_num.toString()
+                            like = it.like
+                            it.form_name?.let { fromname = it }
                             type = "2"
-                            setId(it.id.toString())
+                            id = it.id.toString()
                         }
                     }
                 }
@@ -138,7 +138,7 @@ class PopupCommentMoreView(context: Context, var title: String = "") : BottomPop
                         onclick.onLike(type, id, islike)
                     }
 
-                    override fun onCommentClick(type: String, hit: String, id: String) {
+                    override fun onReplyClick(type: String, hit: String, id: String) {
                         onclick.onReply(type, hit, id)
                     }
 
@@ -163,6 +163,8 @@ class PopupCommentMoreView(context: Context, var title: String = "") : BottomPop
     fun setItemList(item: CommentListDataBean.CommentBean) {
         itemDate.value = item
     }
+
+    fun setTitle(title: String) { this.title = title }
 
     override fun getImplLayoutId(): Int {
         return R.layout.layout_comment
@@ -193,7 +195,7 @@ class PopupCommentMoreView(context: Context, var title: String = "") : BottomPop
             ).show()
     }
 
-    interface CommentActionCallback {
+    interface OnCommentClickListener {
         // 点赞
         fun onLike(type: String, id: String, islike: Boolean)
         //回复
@@ -202,7 +204,7 @@ class PopupCommentMoreView(context: Context, var title: String = "") : BottomPop
         fun onReplyUser(name: String)
     }
 
-    fun setOnClickComment(click: CommentActionCallback) {
+    fun setOnClickComment(click: OnCommentClickListener) {
         onclick = click
     }
 }
