@@ -21,6 +21,7 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
+import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.helper.ext.clicks
 import com.helper.ext.dpToPx
@@ -48,9 +49,11 @@ import com.garlador.productcenter.app.util.ImageBridge
 import com.garlador.productcenter.data.response.CommentListDataBean
 import com.garlador.productcenter.databinding.ActivityProductDetailsBinding
 import com.garlador.productcenter.ui.login.activity.LoginActivity
+import com.garlador.productcenter.ui.main.ProgramItemClick
 import com.garlador.productcenter.ui.main.adapter.SimpleAdapter
 import com.garlador.productcenter.ui.main.entity.ProductDataInfo
 import com.garlador.productcenter.ui.main.entity.ProductDownItem
+import com.garlador.productcenter.ui.main.entity.ProgramDataList
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
 import com.garlador.productcenter.ui.product.viewmodel.ProductModelViewModel
@@ -227,6 +230,12 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
             setDivider(10, true)
             orientation = DividerOrientation.VERTICAL
         }.setup {
+            addType<ProgramDataList.itemBean>(R.layout.layout_collect_two)
+            onBind {
+                Glide.with(itemView).load(ApiConfig.getBaseUrl() + getModel<ProgramDataList.itemBean>().scheme_image).placeholder(R.drawable.image_placeholder).into(findView<ImageView>(R.id.iv_collect_two_image))
+                findView<TextView>(R.id.tv_collect_two_name).text = getModel<ProgramDataList.itemBean>().scheme_title
+            }
+            onClick(R.id.ll_collect_two, block = ProgramItemClick.instance)
         }
         mBind.recyProductDetailsDownload.linear().divider {
             setDivider(10, true)
