@@ -334,7 +334,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                 }
             }
 
-            override fun onReplyUser(hit: String) {
+            override fun onReplyToItem(hit: String) {
                 showComment("2", hit, comments.getId(), "2", comments.getId())
             }
 

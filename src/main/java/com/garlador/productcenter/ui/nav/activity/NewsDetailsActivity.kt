@@ -242,7 +242,7 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
 
             }
 
-            override fun onReplyUser(commentId: String) {
+            override fun onReplyToItem(commentId: String) {
                 //弹出评论框
                 showComment("2", commentId, commentBean.id, "2", commentBean.id)
             }

@@ -578,7 +578,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
                 }
             }
 
-            override fun onReplyUser(hit: String) {
+            override fun onReplyToItem(hit: String) {
                 showComment("2",hit, b.id,"2",b.id)
             }
 

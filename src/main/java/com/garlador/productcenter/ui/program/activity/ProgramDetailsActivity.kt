@@ -235,7 +235,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
                 }
             }
 
-            override fun onReplyUser(commentId: String) {
+            override fun onReplyToItem(commentId: String) {
                 showComment("2", commentId, itemCommentList.id, "2", itemCommentList.id)
             }
 

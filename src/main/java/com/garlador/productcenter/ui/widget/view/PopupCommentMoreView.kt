@@ -85,7 +85,7 @@ class PopupCommentMoreView(context: Context, private var title: String = "") : B
             setDivider(1, true)
         }
         // Holds the name last rendered for the send handler. It stays "" until an item arrives, so
-        // an early tap passes an empty name to onReplyUser.
+        // an early tap passes an empty name to onReplyToItem.
         var str = ""
         // Runs on every setItemList and rebuilds the list from scratch. LiveData keeps its latest
         // value, so an item set before onCreate is still shown once this observer becomes active.
@@ -152,7 +152,7 @@ class PopupCommentMoreView(context: Context, private var title: String = "") : B
             if (KvStore.instance().decodeString("token").isNullOrEmpty())
                toLogin()
             else
-                onclick.onReplyUser(str)
+                onclick.onReplyToItem(str)
         }
 
     }
@@ -201,7 +201,7 @@ class PopupCommentMoreView(context: Context, private var title: String = "") : B
         //回复
         fun onReply(type: String, hit: String, id: String)
         // 评论 回复用户
-        fun onReplyUser(name: String)
+        fun onReplyToItem(name: String)
     }
 
     fun setOnClickComment(click: OnCommentClickListener) {
