@@ -733,7 +733,7 @@ public class StandInServer {
             return out;
         });
         api.put(ApiPaths.GET_SCHEME_LIST, r -> {
-            List<JsonObject> out = map(all("schemes"), sc -> s(sc, "class_id").equals(r.get("class_id")), this::schemeItem);
+            List<JsonObject> out = map(all("schemes"), sc -> "0".equals(r.get("class_id")) || s(sc, "class_id").equals(r.get("class_id")), this::schemeItem); // class 0: all
             return obj("list", out, "total", out.size());
         });
         api.put(ApiPaths.GET_SCHEME_INFO, r -> {

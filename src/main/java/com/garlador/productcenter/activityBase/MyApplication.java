@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.garlador.productcenter.R;
 import com.garlador.productcenter.utils.FileUtils;
+import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.File;
@@ -23,6 +24,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         UMConfigure.init(this,UMConfigure.DEVICE_TYPE_PHONE,"");
+        // the program's key-value store (its requests take ApiConfig's address, its screens their LoadSir pages)
+        MMKV.initialize(this);
         baseUrl=getResources().getString(R.string.paramFirstUrl);
         // The path fields are always filled, even without a card, so callers may get paths to
         // folders that do not exist.

@@ -394,21 +394,21 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
             case 1: {
                 com.garlador.productcenter.ui.login.activity.RegisterActivity.ClickHandler click = mClick;
                 if (click != null) {
-                    click.getCode();
+                    click.onSendCodeClick();
                 }
                 break;
             }
             case 2: {
                 com.garlador.productcenter.ui.login.activity.RegisterActivity.ClickHandler click = mClick;
                 if (click != null) {
-                    click.register();
+                    click.onRegisterClick();
                 }
                 break;
             }
             case 3: {
                 com.garlador.productcenter.ui.login.activity.RegisterActivity.ClickHandler click = mClick;
                 if (click != null) {
-                    click.protocol();
+                    click.onProtocolToggle();
                 }
                 break;
             }

@@ -25,11 +25,10 @@ import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import com.garlador.productcenter.ui.nav.fragment.WhiteDividerDecoration
 import com.garlador.productcenter.ui.nav.fragment.GreyDividerDecoration
 import com.garlador.productcenter.ui.nav.fragment.ProductListSetup
-import com.garlador.productcenter.app.util.DocumentListSetup
+import kotlin.jvm.internal.Ref
 import com.garlador.productcenter.ui.nav.fragment.ToolItemBinder
 import com.garlador.productcenter.ui.nav.fragment.ToolItemClick
 import com.garlador.productcenter.ui.nav.fragment.ToolDownClickListener
-import com.garlador.productcenter.app.util.EfiDrawingsSetup
 import com.garlador.productcenter.app.network.ApiConfig
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -76,7 +75,7 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
             1 -> {
                 mBind.rcyDataManage.linear().divider(
                     GreyDividerDecoration
-                ).setup(DocumentListSetup)
+                ).setup { setupDocumentList(it) }
             }
 
 
@@ -92,7 +91,7 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
 
             3 -> {
                 var search = ""
-                mBind.rcyDataManage.linear().setup(EfiDrawingsSetup(search))
+                mBind.rcyDataManage.linear().setup(DrawingListSetup(Ref.ObjectRef<String>().also { it.element = search }))
             }
 
         }
