@@ -39,7 +39,7 @@ class InvestorRelationsActivity :
     }
 
     private fun getData() {
-        mViewModel.investor?.observe(this) {
+        mViewModel.getInvestor()?.observe(this) {
             // quoted payload, fields separated by "~"
             val replace = it.substringAfter("\"")
             // Takes the text between the first pair of double quotes and splits it on "~". If
