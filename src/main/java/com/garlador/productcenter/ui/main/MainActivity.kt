@@ -1,7 +1,9 @@
 package com.garlador.productcenter.ui.main
 
 import android.os.Bundle
+import android.view.View
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
+import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseActivity
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.databinding.ActivityMainBinding
@@ -18,6 +20,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     override fun showToolBar() = false
 
     override fun initView(savedInstanceState: Bundle?) {
+        // activity_main also holds the older version's title bar and tabs, which this screen doesn't use
+        (mBind.root.findViewById<View>(R.id.main_leftArea).parent as View).visibility = View.GONE
+        mBind.root.findViewById<View>(R.id.rg_tab).visibility = View.GONE
         mBind.vpMain.adapter = MainAdapter(this)
         ViewPager2Delegate.install(mBind.vpMain, mBind.tbMain)
         mViewModel.getUpdata()

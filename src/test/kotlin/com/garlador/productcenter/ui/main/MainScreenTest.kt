@@ -6,11 +6,14 @@ import android.widget.TextView
 import com.garlador.productcenter.R
 import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.base.BaseFragment
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.network.ApiService
 import com.garlador.productcenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +51,12 @@ class MainScreenTest {
     }
 
     @Test
+    fun mainScreenOffersTheServersNewerRelease() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { "V2.0.0" in texts(main.window.decorView) }
+    }
+
+    @Test
     fun frontPageShowsNavigationNewProductsAndCases() {
         val shown = tab(0, "C110 controller", "City hospital")
         // ten tiles, and of the new products at most four
@@ -69,5 +78,12 @@ class MainScreenTest {
     fun userTabLoggedOutOffersLogin() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         tab(3, app.getString(R.string.login_now))
+    }
+
+    @Test
+    fun userTabShowsTheUserOfTheStoredToken() {
+        val user = runBlocking { ApiService.login("13800000000", "123456").await() }
+        KvStore.mmkv().encode("token", user.utoken)
+        tab(3, "Demo", "Field engineer")
     }
 }
