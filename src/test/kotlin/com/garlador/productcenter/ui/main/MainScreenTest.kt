@@ -8,6 +8,7 @@ import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.base.BaseFragment
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.network.ApiService
+import com.garlador.productcenter.ui.main.fragment.FrontPageFragment
 import com.garlador.productcenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,6 +63,17 @@ class MainScreenTest {
         // ten tiles, and of the new products at most four
         assertTrue(shown.containsAll(listOf("Cases", "ECU fault codes", "VR showroom")))
         assertTrue("Harbour data centre" in shown)
+    }
+
+    @Test
+    fun feedbackTileAsksALoggedOutUserToLogIn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (main.supportFragmentManager.findFragmentByTag("f0") as FrontPageFragment).mBind.rvHomeNavigation
+        nav.scrollToPosition(8)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        nav.findViewHolderForAdapterPosition(8)!!.itemView.findViewById<View>(R.id.item_home_nav).performClick()
+        waitFor { main.getString(R.string.mine_please_login) in texts(main.window.decorView) }
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     @Test
