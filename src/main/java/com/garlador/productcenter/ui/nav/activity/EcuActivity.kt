@@ -33,7 +33,7 @@ class EcuActivity : BaseActivity<NavViewModel, ActivityEcuBinding>() {
         )
 
         mBind.viewModel = mViewModel
-        mBind.click = EcuClickHandler()
+        mBind.click = ClickProxy()
 
         mBind.recyEcu.linear().setup {
             addType<EcuDataBean.EcuItemBean>(R.layout.item_product)
@@ -142,7 +142,7 @@ class EcuActivity : BaseActivity<NavViewModel, ActivityEcuBinding>() {
         }
     }
 
-    inner class EcuClickHandler {
+    inner class ClickProxy {
         fun searchEcu() {
             // Unlike startSearch, this keeps the current pageIndex and does not check the fields.
             mViewModel.getEcuList(pageIndex, true)
