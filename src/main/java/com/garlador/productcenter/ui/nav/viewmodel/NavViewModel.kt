@@ -211,7 +211,7 @@ class NavViewModel : BaseViewModel() {
     }
 
     fun getProductSearch(key: String, page: Int,  isRefresh: Boolean = false){
-        // The search key sits between the view model and the page, unlike the other paged loaders.
+        // The search key sits between isRefresh and the page, unlike the other paged loaders.
         launch(ProductSearchRequestBlock(isRefresh,key, page))
     }
 
