@@ -56,7 +56,7 @@ public abstract class ActivityEcuBinding extends ViewDataBinding {
    * do nothing.
    */
   @Bindable
-  protected EcuActivity.EcuClickHandler mClick;
+  protected EcuActivity.ClickProxy mClick;
   /**
    * Source of the fmi and spn texts, bound in both directions. May be null, in which case both
    * fields show no text.
@@ -68,7 +68,7 @@ public abstract class ActivityEcuBinding extends ViewDataBinding {
    * @return mClick
    */
   @Nullable
-  public EcuActivity.EcuClickHandler getClick() {
+  public EcuActivity.ClickProxy getClick() {
       return mClick;
   }
   /**
@@ -82,7 +82,7 @@ public abstract class ActivityEcuBinding extends ViewDataBinding {
    * Setters must go through the subclass so the matching dirty bit is raised. Assigning the field
    * directly would not refresh the views.
    */
-  public abstract void setClick(@Nullable EcuActivity.EcuClickHandler click);
+  public abstract void setClick(@Nullable EcuActivity.ClickProxy click);
   public abstract void setViewModel(@Nullable NavViewModel viewModel);
   public static ActivityEcuBinding bind(@NonNull View view) {
     // Uses the default component, which is null unless one was registered.

@@ -176,7 +176,7 @@ public class ActivityEcuBindingImpl extends ActivityEcuBinding implements ClickC
         // Ids 1 and 4 are the same ids the setters pass to notifyPropertyChanged. Unknown ids
         // return false.
         if (1 == variableId) {
-            setClick((com.garlador.productcenter.ui.nav.activity.EcuActivity.EcuClickHandler) variable);
+            setClick((com.garlador.productcenter.ui.nav.activity.EcuActivity.ClickProxy) variable);
         }
         else if (4 == variableId) {
             setViewModel((com.garlador.productcenter.ui.nav.viewmodel.NavViewModel) variable);
@@ -188,7 +188,7 @@ public class ActivityEcuBindingImpl extends ActivityEcuBinding implements ClickC
     }
 
     @Override
-    public void setClick(@Nullable com.garlador.productcenter.ui.nav.activity.EcuActivity.EcuClickHandler Click) {
+    public void setClick(@Nullable com.garlador.productcenter.ui.nav.activity.EcuActivity.ClickProxy Click) {
         this.mClick = Click;
         synchronized(this) {
             // Bit 0x4 is outside every mask tested in executeBindings. Changing the handler
@@ -251,7 +251,7 @@ public class ActivityEcuBindingImpl extends ActivityEcuBinding implements ClickC
             case 2: {
                 // localize variables for thread safety
                 // Click
-                com.garlador.productcenter.ui.nav.activity.EcuActivity.EcuClickHandler Click = mClick;
+                com.garlador.productcenter.ui.nav.activity.EcuActivity.ClickProxy Click = mClick;
                 // Click != null
                 boolean ClickJavaLangObjectNull = false;
 
@@ -270,7 +270,7 @@ public class ActivityEcuBindingImpl extends ActivityEcuBinding implements ClickC
                 // Click != null
                 boolean ClickJavaLangObjectNull = false;
                 // Click
-                com.garlador.productcenter.ui.nav.activity.EcuActivity.EcuClickHandler Click = mClick;
+                com.garlador.productcenter.ui.nav.activity.EcuActivity.ClickProxy Click = mClick;
 
 
 
