@@ -36,7 +36,9 @@ class StartProgram {
     fun start() {
         val name = System.getProperty("start").takeUnless { it.isNullOrBlank() } ?: "ui.main.StartActivity"
         val cls = Class.forName(if (name.startsWith("android.")) name else "com.garlador.productcenter.$name")
-        val server = StandInServer.start(StandInServer.DEFAULT_PORT)
+        // the port of the app's setting (-Dproductcenter.server=...), else the stand-in's default
+        val setting = System.getProperty("productcenter.server")?.let { java.net.URI(it).port }
+        val server = StandInServer.start(setting ?: StandInServer.DEFAULT_PORT)
         System.setProperty("productcenter.server", server.baseUrl())
         // the system binds the app's services: real instances of those the manifest declares
         val app = RuntimeEnvironment.getApplication()
