@@ -655,7 +655,7 @@ public class StandInServer {
                     "project", map(all("cases"), c -> has(s(c, "project_title"), key), this::caseBean), "smartsale", sale);
         });
         Api tree = r -> categories(r.get("cat_id").isEmpty() ? "0" : r.get("cat_id"));
-        api.put(ApiPaths.GET_PRODCT, tree);
+        api.put(ApiPaths.GET_PRODUCT_LIST, tree);
         api.put(ApiPaths.GET_PRODUCT_DATA_LIST, tree);
         api.put(ApiPaths.GET_PRODUCT_INFO, r -> {
             JsonObject p = find("products", "product_id", r.get("product_id"));
@@ -769,7 +769,7 @@ public class StandInServer {
             throw new Fail(107, "no such contact group");
         });
 
-        api.put(ApiPaths.COMMENT, r -> {
+        api.put(ApiPaths.GET_COMMENT_LIST, r -> {
             List<JsonObject> out = new ArrayList<>();
             for (Post c : comments)
                 if (c.topicId.equals(r.get("topic_id")) && c.topicType.equals(r.get("topic_type"))) out.add(0, commentBean(c, tokens.get(r.token), r.base));

@@ -20,12 +20,10 @@ object ApiPaths {
     const val USER_UPDATE = "userUpdate"
     const val FETCH_USER_INFO = "getUserinfo"
     const val FETCH_APP_INFO = "getAppInfo"
-    const val GET_UPDATA = "getAppInfo"
 
     // home, search, catalogue
     const val INDEX = "index"
     const val SEARCH = "searchList"
-    const val GET_PRODCT = "iphoneProductsList"
     const val GET_PRODUCT_LIST = "iphoneProductsList"
     const val GET_PRODUCT_INFO = "productsInfo"
     const val GET_PRODUCT_CONTRAST = "canshuduibi"
@@ -64,16 +62,13 @@ object ApiPaths {
     const val BS_USER_LIST = "bsUserList"
 
     // comments
-    const val COMMENT = "commentList"
     const val GET_COMMENT_LIST = "commentList"
     const val ADD_COMMENT = "commentAdd"
     const val ADD_COMMENT_REPLY = "commentReplyAdd"
     const val LIKE_COMMENT = "commentLike"
     const val UNLIKE_COMMENT = "commentUnlike"
-    const val CANCEL_COMMENT_LIKE = "commentUnlike"
     const val LIKE_COMMENT_REPLY = "commentReplyLike"
     const val UNLIKE_COMMENT_REPLY = "commentReplyUnlike"
-    const val CANCEL_COMMENT_REPLY_LIKE = "commentReplyUnlike"
 
     // feedback
     const val FEEDBACK_UPLOAD = "productscollectUpload"
