@@ -839,6 +839,11 @@ public class StandInServer {
         String id = r.get("id");
         JsonObject pages = db.getAsJsonObject("pages");
         if (path.startsWith("/iproject/")) { id = path.substring(10); path = "/navlist/anlixiangqing/anlixiangqing"; }
+        if (path.startsWith("/x/page/")) { // a video's page, by its vid
+            for (String t : new String[]{"products", "schemes"}) for (JsonObject o : all(t)) if (o.has("shipin")) for (JsonObject v : objects(o, "shipin"))
+                if (path.equals("/x/page/" + s(v, "vid") + ".html")) return "<h2>" + s(v, "title") + "</h2><img src=\"" + r.base + s(v, "img") + "\"/>";
+            return null;
+        }
         switch (path) {
             case "/navlist/anlixiangqing/anlixiangqing": {
                 JsonObject c = find("cases", "project_id", id);

@@ -112,7 +112,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                                 "title",
                                 AppUtils.getString(R.string.home_nav_vr_wb)
                             )
-                            bundle.putString("url", "https://vr-tour.example/wt/showroom")
+                            bundle.putString("url", ApiConfig.getBaseUrl() + "wt/showroom")
                             AppUtils.startActivity(WebViewActivity::class.java, bundle)
                         }
                         8 -> {

@@ -1,6 +1,7 @@
 package com.garlador.productcenter.ui.nav.activity
 
 import android.os.Bundle
+import com.garlador.productcenter.app.network.ApiConfig
 
 import com.drake.interval.Interval
 import com.helper.ext.AppUtils
@@ -79,7 +80,7 @@ class InvestorRelationsActivity :
             )
             bundle.putString(
                 "url",
-                "http://irm.cninfo.com.cn/ircs/company/companyDetail?stockcode=301361&orgId=gfbj0430504"
+                ApiConfig.getBaseUrl() + "ircs/company/companyDetail?stockcode=301361&orgId=gfbj0430504"
             )
             AppUtils.startActivity(
                 WebViewActivity::class.java, bundle
@@ -91,7 +92,7 @@ class InvestorRelationsActivity :
             bundle.putString(
                 "title", AppUtils.getString(R.string.home_investor_two)
             )
-            bundle.putString("url", "https://datas.p5w.net/norm/301361")
+            bundle.putString("url", ApiConfig.getBaseUrl() + "norm/301361")
             AppUtils.startActivity(
                 WebViewActivity::class.java, bundle
             )
@@ -101,7 +102,7 @@ class InvestorRelationsActivity :
             bundle.putString(
                 "title", AppUtils.getString(R.string.home_investor_three)
             )
-            bundle.putString("url", "https://datas.p5w.net/notice/301361")
+            bundle.putString("url", ApiConfig.getBaseUrl() + "notice/301361")
             AppUtils.startActivity(
                 WebViewActivity::class.java, bundle
             )
@@ -111,7 +112,7 @@ class InvestorRelationsActivity :
             bundle.putString(
                 "title", AppUtils.getString(R.string.home_investor_four)
             )
-            bundle.putString("url", "https://ir.p5w.net/c/301361.shtml")
+            bundle.putString("url", ApiConfig.getBaseUrl() + "c/301361.shtml")
             AppUtils.startActivity(
                 WebViewActivity::class.java, bundle
             )
@@ -121,7 +122,7 @@ class InvestorRelationsActivity :
             bundle.putString(
                 "title", AppUtils.getString(R.string.home_investor_five)
             )
-            bundle.putString("url", "https://datas.p5w.net/introduce/301361")
+            bundle.putString("url", ApiConfig.getBaseUrl() + "introduce/301361")
             AppUtils.startActivity(
                 WebViewActivity::class.java, bundle
             )

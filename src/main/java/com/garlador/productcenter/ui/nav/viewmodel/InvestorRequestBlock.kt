@@ -1,5 +1,6 @@
 package com.garlador.productcenter.ui.nav.viewmodel
 
+import com.garlador.productcenter.app.network.ApiConfig
 import com.helper.ext.RequestCallBack
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
@@ -11,7 +12,7 @@ object InvestorRequestBlock : (RequestCallBack<String>) -> Unit {
     override fun invoke(rxHttpRequestCallBack: RequestCallBack<String>) {
         // 仅当存在 LiveData 时才发起请求并写入结果
         rxHttpRequestCallBack.onRequest {
-            rxHttpRequestCallBack.resultData?.value = RxHttp.get("http://qt.gtimg.cn/q=s_sz301361").toAwait<String>().await()
+            rxHttpRequestCallBack.resultData?.value = RxHttp.get(ApiConfig.getBaseUrl() + "q=s_sz301361").toAwait<String>().await()
         }
         // Same loading type the list blocks use when loadingXml is false.
         rxHttpRequestCallBack.loadingType(0)

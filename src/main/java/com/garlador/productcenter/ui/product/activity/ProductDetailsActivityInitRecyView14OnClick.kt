@@ -1,6 +1,7 @@
 package com.garlador.productcenter.ui.product.activity
 
 import android.content.Intent
+import com.garlador.productcenter.app.network.ApiConfig
 import android.net.Uri
 import com.drake.brv.BindingAdapter
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
@@ -10,7 +11,7 @@ internal class ProductDetailsActivityInitRecyView14OnClick(private val activity:
     override fun invoke(holder: BindingAdapter.BindingViewHolder, index: Int) {
         val item =
             holder.getModel<ProgramInfoData.shipinData>()
-        val uri = Uri.parse("https://v.qq.com/x/page/${item.vid}.html")
+        val uri = Uri.parse(ApiConfig.getBaseUrl() + "x/page/${item.vid}.html")
         val intent = Intent("android.intent.action.VIEW").apply {
             data = uri
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
