@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch
 
 /** The server stand-in on a free port, which the app's setting productcenter.server names while a test runs. */
 class StandIn : ExternalResource() {
-    private lateinit var server: StandInServer
+    lateinit var server: StandInServer
     private val proxies = ProxySelector.getDefault()
     private val gate = CountDownLatch(1)
     /** The server's address, and that of the older version's feeds, as the feeds give them. */
