@@ -3,6 +3,8 @@ package com.garlador.productcenter.app.network
 import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.ui.main.entity.ProductDataBean
+import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
+import com.garlador.productcenter.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,5 +56,12 @@ class ServerRulesTest {
         assertEquals(listOf(2), listed())
         call("productGemDel").add("product_id", "2").toAwaitResponse<Any>().await()
         assertEquals(emptyList<Int>(), listed())
+    }
+
+    @Test
+    fun stockQuoteComesFromTheServerOfTheSetting() {
+        val quote = NavViewModel().getInvestor()!!
+        waitFor { quote.value != null }
+        assertTrue(quote.value!!.contains("~301361~"))
     }
 }
