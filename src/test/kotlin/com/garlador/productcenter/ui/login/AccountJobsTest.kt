@@ -8,7 +8,15 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.network.ApiService
+import com.garlador.productcenter.ui.login.activity.InformationActivity
 import com.garlador.productcenter.ui.login.activity.LoginActivity
+import com.garlador.productcenter.ui.login.activity.RegisterActivity
+import com.garlador.productcenter.ui.login.activity.VerificationActivity
+import android.content.Intent
+import android.widget.TextView
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import server.StandInServer
 import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.waitFor
 import kotlinx.coroutines.runBlocking
@@ -30,6 +38,16 @@ class AccountJobsTest {
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun Activity.press(id: Int) = findViewById<android.view.View>(id).performClick()
     private fun kv(key: String) = KvStore.mmkv().decodeString(key)
+    private fun codeFor(name: String) = ReflectionHelpers.getField<StandInServer>(standIn, "server").codeFor(name)
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+    private fun started(a: Activity) = shadowOf(a).nextStartedActivity?.component?.className
+
+    /** Presses the send-code button [id] of [a] for [name] and waits for the code and the countdown. */
+    private fun sendCode(a: Activity, id: Int, name: String): String {
+        a.press(id)
+        waitFor { codeFor(name) != null && a.findViewById<TextView>(id).text.endsWith(" s") }
+        return codeFor(name)
+    }
 
     @Test
     fun passwordLoginStoresTheUserAndOpensMain() {
@@ -48,5 +66,40 @@ class AccountJobsTest {
         assertEquals("demo@example.com", kv("email"))
         // the stored token is one the server knows
         assertEquals("Demo", runBlocking { ApiService.fetchUserInfo(kv("token")!!).await() }.name)
+    }
+
+    @Test
+    fun codeLoginSendsACodeCountsDownAndLogsIn() {
+        val a = open(VerificationActivity::class.java)
+        a.press(R.id.cv_get_code)
+        assertEquals(a.getString(R.string.phone_mail_isnull), toast())
+        a.type(R.id.et_no_phone, "13800000000")
+        a.type(R.id.et_no_code, sendCode(a, R.id.cv_get_code, "13800000000"))
+        a.findViewById<CheckBox>(R.id.cb_login_protocol).isChecked = true
+        a.press(R.id.bt_no_login)
+        waitFor { kv("token") != null }
+        assertEquals(MainActivity::class.java.name, started(a))
+        assertEquals("Demo", kv("username"))
+        assertEquals("demo@example.com", kv("email"))
+    }
+
+    @Test
+    fun registerWithACodeThenFillTheProfile() {
+        val a = Robolectric.buildActivity(RegisterActivity::class.java,
+            Intent().putExtra("key", 0)).setup().get()
+        a.type(R.id.et_reg_phone, "13900000001")
+        a.type(R.id.et_reg_code, sendCode(a, R.id.cv_get_code, "13900000001"))
+        a.type(R.id.et_reg_password, "abc123")
+        a.type(R.id.et_reg_new_password, "abc124")
+        a.findViewById<CheckBox>(R.id.cb_register_protocol).isChecked = true
+        a.press(R.id.bt_reg)
+        assertEquals(a.getString(R.string.register_password_not), toast())
+        a.type(R.id.et_reg_new_password, "abc123")
+        a.press(R.id.bt_reg)
+        waitFor { a.isFinishing }
+        assertEquals(InformationActivity::class.java.name, started(a))
+        assertEquals("13900000001", kv("phone"))
+        // the server holds the new account with its password
+        assertEquals(kv("id"), runBlocking { ApiService.login("13900000001", "abc123").await() }.id)
     }
 }
