@@ -8,7 +8,10 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.network.ApiService
+import com.garlador.productcenter.ui.login.activity.ForgetActivity
 import com.garlador.productcenter.ui.login.activity.InformationActivity
+import com.garlador.productcenter.ui.mine.activity.SetActivity
+import android.view.View
 import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.login.activity.RegisterActivity
 import com.garlador.productcenter.ui.login.activity.VerificationActivity
@@ -101,5 +104,32 @@ class AccountJobsTest {
         assertEquals("13900000001", kv("phone"))
         // the server holds the new account with its password
         assertEquals(kv("id"), runBlocking { ApiService.login("13900000001", "abc123").await() }.id)
+    }
+
+    @Test
+    fun forgottenPasswordSetsANewOneAndLogsIn() {
+        val a = open(ForgetActivity::class.java)
+        a.type(R.id.ret_forget_username, "13800000000")
+        val code = sendCode(a, R.id.cv_get_code, "13800000000")
+        a.type(R.id.ret_forget_code, "000000".takeIf { it != code } ?: "111111")
+        a.type(R.id.ret_forget_password, "newpass")
+        a.type(R.id.ret_forget_newpassword, "newpass")
+        a.press(R.id.bt_forget)
+        waitFor { toast() == "wrong verification code" }
+        a.type(R.id.ret_forget_code, code)
+        a.press(R.id.bt_forget)
+        waitFor { kv("token") != null }
+        assertEquals(MainActivity::class.java.name, started(a))
+        assertEquals("Demo", runBlocking { ApiService.login("13800000000", "newpass").await() }.name)
+    }
+
+    @Test
+    fun logoutClearsTheStoredUser() {
+        assertEquals(View.GONE, open(SetActivity::class.java).findViewById<View>(R.id.bt_logout).visibility)
+        KvStore.mmkv().encode("token", runBlocking { ApiService.login("13800000000", "123456").await() }.utoken)
+        val a = open(SetActivity::class.java)
+        a.press(R.id.bt_logout)
+        assertNull(kv("token"))
+        assertEquals(true, a.isFinishing)
     }
 }
