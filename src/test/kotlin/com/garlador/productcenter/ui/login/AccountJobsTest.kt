@@ -20,6 +20,9 @@ import android.widget.TextView
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import server.StandInServer
+import com.garlador.productcenter.ui.login.entity.UserInfoBean
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.toAwaitResponse
 import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.waitFor
 import kotlinx.coroutines.runBlocking
@@ -131,5 +134,34 @@ class AccountJobsTest {
         a.press(R.id.bt_logout)
         assertNull(kv("token"))
         assertEquals(true, a.isFinishing)
+    }
+
+    @Test
+    fun accountWithoutPasswordIsOfferedToSetOne() {
+        runBlocking {
+            ApiService.sendCode("13900000002").await()
+            RxHttp.postJson("codelogin").add("username", "13900000002").add("code", codeFor("13900000002"))
+                .toAwaitResponse<UserInfoBean>().await()
+        }
+        val login = open(LoginActivity::class.java)
+        login.type(R.id.ret_login_username, "13900000002")
+        login.type(R.id.ret_login_password, "pw")
+        login.findViewById<CheckBox>(R.id.cb_login_protocol).isChecked = true
+        login.press(R.id.bt_login)
+        waitFor { login.window.decorView.findViewById<View>(R.id.tv_confirm) != null }
+        login.window.decorView.findViewById<View>(R.id.tv_confirm).performClick()
+        val intent = shadowOf(login).nextStartedActivity
+        assertEquals(1, intent.getIntExtra("key", 0))
+        val a = Robolectric.buildActivity(RegisterActivity::class.java, intent).setup().get()
+        assertEquals(a.getString(R.string.register_set_password), a.findViewById<TextView>(R.id.tv_register_title).text)
+        a.type(R.id.et_reg_phone, "13900000002")
+        a.type(R.id.et_reg_code, sendCode(a, R.id.cv_get_code, "13900000002"))
+        a.type(R.id.et_reg_password, "pw1234")
+        a.type(R.id.et_reg_new_password, "pw1234")
+        a.findViewById<CheckBox>(R.id.cb_register_protocol).isChecked = true
+        a.press(R.id.bt_reg)
+        waitFor { a.isFinishing }
+        assertEquals(MainActivity::class.java.name, started(a))
+        assertEquals(kv("id"), runBlocking { ApiService.login("13900000002", "pw1234").await() }.id)
     }
 }
