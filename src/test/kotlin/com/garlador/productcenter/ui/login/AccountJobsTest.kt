@@ -11,6 +11,10 @@ import com.garlador.productcenter.app.network.ApiService
 import com.garlador.productcenter.ui.login.activity.ForgetActivity
 import com.garlador.productcenter.ui.login.activity.InformationActivity
 import com.garlador.productcenter.ui.mine.activity.SetActivity
+import com.garlador.productcenter.ui.mine.activity.ChangePasswordActivity
+import com.garlador.productcenter.ui.mine.activity.ChangePhoneActivity
+import com.garlador.productcenter.app.base.BaseActivity
+import android.view.ViewGroup
 import android.view.View
 import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.login.activity.RegisterActivity
@@ -45,6 +49,13 @@ class AccountJobsTest {
     private fun Activity.press(id: Int) = findViewById<android.view.View>(id).performClick()
     private fun kv(key: String) = KvStore.mmkv().decodeString(key)
     private fun codeFor(name: String) = ReflectionHelpers.getField<StandInServer>(standIn, "server").codeFor(name)
+    private fun logIn() = runBlocking { ApiService.login("13800000000", "123456").await() }.let {
+        listOf("token" to it.utoken, "id" to it.id, "phone" to it.phone, "email" to it.email).forEach { (k, v) -> KvStore.mmkv().encode(k, v) }
+    }
+    private fun changePhone(type: String) = Robolectric.buildActivity(ChangePhoneActivity::class.java,
+        Intent().putExtra("type", type)).setup().get()
+    /** The code field beside a code button, which has no id of its own. */
+    private fun Activity.codeField() = (findViewById<View>(R.id.cv_get_code).parent as ViewGroup).getChildAt(0) as EditText
     private fun toast() = ShadowToast.getTextOfLatestToast()
     private fun started(a: Activity) = shadowOf(a).nextStartedActivity?.component?.className
 
@@ -163,5 +174,51 @@ class AccountJobsTest {
         waitFor { a.isFinishing }
         assertEquals(MainActivity::class.java.name, started(a))
         assertEquals(kv("id"), runBlocking { ApiService.login("13900000002", "pw1234").await() }.id)
+    }
+
+    @Test
+    fun changePasswordOnTheServer() {
+        logIn()
+        val a = open(ChangePasswordActivity::class.java)
+        val form = (a as BaseActivity<*, *>).mBind.root.let { (it as ViewGroup).getChildAt(0) as ViewGroup }
+        (form.getChildAt(0) as EditText).setText("123456")
+        (form.getChildAt(1) as EditText).setText("654321")
+        (form.getChildAt(2) as EditText).setText("654320")
+        form.getChildAt(3).performClick()
+        assertEquals(a.getString(R.string.register_password_not), toast())
+        (form.getChildAt(2) as EditText).setText("654321")
+        form.getChildAt(3).performClick()
+        waitFor { a.isFinishing }
+        assertEquals(a.getString(R.string.mine_success), toast())
+        assertEquals("Demo", runBlocking { ApiService.login("13800000000", "654321").await() }.name)
+    }
+
+    @Test
+    fun changePhoneWithACode() {
+        logIn()
+        val a = changePhone("1")
+        assertEquals("13800000000", a.findViewById<EditText>(R.id.et_change_phone).text.toString())
+        a.type(R.id.et_change_phone, "13700000000")
+        val code = sendCode(a, R.id.cv_get_code, "13700000000")
+        a.codeField().setText("x$code")
+        a.press(R.id.bt_change_success)
+        waitFor { toast() == "wrong verification code" }
+        a.codeField().setText(code)
+        a.press(R.id.bt_change_success)
+        waitFor { a.isFinishing }
+        assertEquals("Demo", runBlocking { ApiService.fetchUserInfo(kv("token")).await() }.name)
+        assertEquals("13700000000", runBlocking { ApiService.fetchUserInfo(kv("token")).await() }.phone)
+    }
+
+    @Test
+    fun deleteAccountClearsTheUserAndOpensLogin() {
+        logIn()
+        val a = changePhone("4")
+        a.type(R.id.et_change_phone, "13800000000")
+        a.codeField().setText(sendCode(a, R.id.cv_get_code, "13800000000"))
+        a.press(R.id.bt_change_success)
+        waitFor { kv("token") == null }
+        assertEquals(LoginActivity::class.java.name, started(a))
+        assertEquals("no such account", runCatching { runBlocking { ApiService.login("13800000000", "123456").await() } }.exceptionOrNull()?.message)
     }
 }
