@@ -90,14 +90,14 @@ class AccountJobsTest {
         val a = open(VerificationActivity::class.java)
         a.press(R.id.cv_get_code)
         assertEquals(a.getString(R.string.phone_mail_isnull), toast())
-        a.type(R.id.et_no_phone, "13800000000")
-        a.type(R.id.et_no_code, sendCode(a, R.id.cv_get_code, "13800000000"))
+        a.type(R.id.et_no_phone, "demo@example.com")
+        a.type(R.id.et_no_code, sendCode(a, R.id.cv_get_code, "demo@example.com"))
         a.findViewById<CheckBox>(R.id.cb_login_protocol).isChecked = true
         a.press(R.id.bt_no_login)
         waitFor { kv("token") != null }
         assertEquals(MainActivity::class.java.name, started(a))
         assertEquals("Demo", kv("username"))
-        assertEquals("demo@example.com", kv("email"))
+        assertEquals("13800000000", kv("phone"))
     }
 
     @Test
@@ -220,5 +220,19 @@ class AccountJobsTest {
         waitFor { kv("token") == null }
         assertEquals(LoginActivity::class.java.name, started(a))
         assertEquals("no such account", runCatching { runBlocking { ApiService.login("13800000000", "123456").await() } }.exceptionOrNull()?.message)
+    }
+
+    @Test
+    fun bindAnEmailWithACode() {
+        logIn()
+        val a = changePhone("2")
+        a.press(R.id.cv_get_code)
+        waitFor { toast() == "enter a phone number or e-mail address" }
+        a.type(R.id.et_change_phone, "field@example.com")
+        a.codeField().setText(sendCode(a, R.id.cv_get_code, "field@example.com"))
+        a.press(R.id.bt_change_success)
+        waitFor { a.isFinishing }
+        assertEquals(a.getString(R.string.mine_bind_success), toast())
+        assertEquals("field@example.com", runBlocking { ApiService.fetchUserInfo(kv("token")).await() }.email)
     }
 }
