@@ -56,6 +56,12 @@ class AccountJobsTest {
         Intent().putExtra("type", type)).setup().get()
     /** The code field beside a code button, which has no id of its own. */
     private fun Activity.codeField() = (findViewById<View>(R.id.cv_get_code).parent as ViewGroup).getChildAt(0) as EditText
+    /** The view of [a] that shows [text], for buttons without an id. */
+    private fun shown(a: Activity, text: String): View {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(a.window.decorView)!!
+    }
     private fun toast() = ShadowToast.getTextOfLatestToast()
     private fun started(a: Activity) = shadowOf(a).nextStartedActivity?.component?.className
 
@@ -234,5 +240,30 @@ class AccountJobsTest {
         waitFor { a.isFinishing }
         assertEquals(a.getString(R.string.mine_bind_success), toast())
         assertEquals("field@example.com", runBlocking { ApiService.fetchUserInfo(kv("token")).await() }.email)
+    }
+
+    @Test
+    fun editTheProfileNameAndSignature() {
+        logIn()
+        val a = Robolectric.buildActivity(InformationActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+        a.type(R.id.et_info_username, "Lin")
+        a.type(R.id.et_info_qianming, "Site lead")
+        assertEquals("9", a.findViewById<TextView>(R.id.tv_qianming_size).text)
+        shown(a, a.getString(R.string.lay_save)).performClick()
+        waitFor { a.isFinishing }
+        assertEquals(a.getString(R.string.mine_success), toast())
+        assertEquals("Lin", kv("username"))
+        val user = runBlocking { ApiService.fetchUserInfo(kv("token")).await() }
+        assertEquals("Lin" to "Site lead", user.name to user.qianming)
+    }
+
+    @Test
+    fun profileAfterRegisteringWithABlankNameKeepsADefault() {
+        logIn()
+        val a = Robolectric.buildActivity(InformationActivity::class.java, Intent().putExtra("type", 0)).setup().get()
+        shown(a, a.getString(R.string.lay_save)).performClick()
+        waitFor { a.isFinishing }
+        assertEquals(MainActivity::class.java.name, started(a))
+        assertEquals("Acmeco", kv("username"))
     }
 }
