@@ -12,6 +12,7 @@ import com.garlador.productcenter.ui.login.activity.ForgetActivity
 import com.garlador.productcenter.ui.login.activity.InformationActivity
 import com.garlador.productcenter.ui.mine.activity.SetActivity
 import com.garlador.productcenter.ui.mine.activity.ChangePasswordActivity
+import com.garlador.productcenter.ui.mine.activity.AccountSecurityActivity
 import com.garlador.productcenter.ui.mine.activity.ChangePhoneActivity
 import com.garlador.productcenter.app.base.BaseActivity
 import android.view.ViewGroup
@@ -265,5 +266,16 @@ class AccountJobsTest {
         waitFor { a.isFinishing }
         assertEquals(MainActivity::class.java.name, started(a))
         assertEquals("Acmeco", kv("username"))
+    }
+
+    @Test
+    fun accountSecurityBindsWhatIsMissingAndChangesWhatIsThere() {
+        KvStore.mmkv().encode("phone", "13800000000")
+        val a = open(AccountSecurityActivity::class.java)
+        assertEquals(true, shown(a, a.getString(R.string.mine_account_unbound)).isShown)
+        a.press(R.id.sb_account_email)
+        assertEquals("2", shadowOf(a).nextStartedActivity.getStringExtra("type"))
+        a.press(R.id.sb_account_phone)
+        assertEquals("1", shadowOf(a).nextStartedActivity.getStringExtra("type"))
     }
 }

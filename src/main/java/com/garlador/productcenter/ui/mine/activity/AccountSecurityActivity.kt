@@ -70,8 +70,8 @@ class AccountSecurityActivity : BaseActivity<BaseViewModel, ActivityAccountSecur
 
         fun changePhone() {
             val bundle = Bundle()
-            // Chooses "0" only when the row's right text is null or empty, otherwise "1".
-            if (mBind.sbAccountPhone.rightText.isNullOrEmpty()) {
+            // Chooses "0" only when no phone is stored (the row then shows the unbound label), otherwise "1".
+            if (KvStore.instance().decodeString("phone").isNullOrEmpty()) {
                 bundle.putString("type", "0")
                 launchActivityWithExtras(ChangePhoneActivity::class.java,bundle)
             }else{
@@ -86,8 +86,8 @@ class AccountSecurityActivity : BaseActivity<BaseViewModel, ActivityAccountSecur
 
         fun changeEmail() {
             val bundle = Bundle()
-            // Same rule as for phone: "2" when the email row text is null or empty, otherwise "3".
-            if (mBind.sbAccountEmail.rightText.isNullOrEmpty()) {
+            // Same rule as for phone: "2" when no email is stored, otherwise "3".
+            if (KvStore.instance().decodeString("email").isNullOrEmpty()) {
                 bundle.putString("type", "2")
                 launchActivityWithExtras(ChangePhoneActivity::class.java, bundle)
             } else {
