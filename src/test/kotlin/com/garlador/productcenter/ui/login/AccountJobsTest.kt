@@ -23,7 +23,6 @@ import com.garlador.productcenter.ui.login.activity.VerificationActivity
 import android.content.Intent
 import android.widget.TextView
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import server.StandInServer
 import com.garlador.productcenter.ui.login.entity.UserInfoBean
 import rxhttp.wrapper.param.RxHttp
@@ -49,7 +48,7 @@ class AccountJobsTest {
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun Activity.press(id: Int) = findViewById<android.view.View>(id).performClick()
     private fun kv(key: String) = KvStore.mmkv().decodeString(key)
-    private fun codeFor(name: String) = ReflectionHelpers.getField<StandInServer>(standIn, "server").codeFor(name)
+    private fun codeFor(name: String) = standIn.server.codeFor(name)
     private fun logIn() = runBlocking { ApiService.login("13800000000", "123456").await() }.let {
         listOf("token" to it.utoken, "id" to it.id, "phone" to it.phone, "email" to it.email).forEach { (k, v) -> KvStore.mmkv().encode(k, v) }
     }
