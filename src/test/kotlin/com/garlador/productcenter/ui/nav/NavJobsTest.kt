@@ -1,21 +1,31 @@
 package com.garlador.productcenter.ui.nav
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garlador.productcenter.R
 import com.garlador.productcenter.StandIn
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.ui.main.SearchActivity
+import com.garlador.productcenter.ui.nav.activity.EcuActivity
 import com.garlador.productcenter.ui.nav.activity.CaseActivity
 import com.garlador.productcenter.ui.nav.activity.FaqActivity
 import com.garlador.productcenter.ui.nav.activity.NewsActivity
 import com.garlador.productcenter.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The jobs of schemes, search, cases, news, FAQ, fault codes, contacts and the other pages, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +44,48 @@ class NavJobsTest {
     private fun <T : Activity> open(c: Class<T>, vararg expected: String): T =
         Robolectric.buildActivity(c).setup().get().also { a -> waitFor { expected.all { it in shown(a) } } }
 
+    private fun enter(v: View) = v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+
+    /** Clicks [id] in row [row] of [list] and opens the screen that the click starts, showing [expected] in its texts. */
+    private fun openRow(list: RecyclerView, row: Int, id: Int, vararg expected: String): Activity {
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(id).performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val c = Class.forName(next.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(c, next).setup().get()
+            .also { a -> waitFor { expected.all { e -> shown(a).any { e in it } } } }
+    }
+
     @Test
-    fun faqListSearchesByKeyword() {
+    fun searchFindsProductsSchemesAndCasesAndKeepsTheKey() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java).putExtra("current", 0)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        enter(search.mBind.searchEditText) // no key: nothing is searched
+        assertFalse(search.mBind.llSearchView.isShown)
+        search.mBind.searchEditText.setText("C110")
+        enter(search.mBind.searchEditText)
+        waitFor { "C110 controller" in shown(search) }
+        assertEquals(setOf("C110"), KvStore.getInstance().decodeStringSet("searchhis"))
+    }
+
+    @Test
+    fun faqListSearchesByKeywordAndOpensAnAnswer() {
         val faq = open(FaqActivity::class.java, "How do I reset the controller?", "Why does the set not start?")
         faq.mBind.tvFaqSearch.performClick() // empty search: nothing changes
         faq.mBind.etFaqSearch.setText("battery")
-        faq.mBind.etFaqSearch.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        enter(faq.mBind.etFaqSearch)
         waitFor { "How do I reset the controller?" !in shown(faq) && "Which battery voltage is supported?" in shown(faq) }
+        openRow(faq.mBind.recyFaqList, 0, R.id.ll_item_product, "Any DC supply from 8 V to 35 V.")
+    }
+
+    @Test
+    fun faultCodeSearchBySpnAndFmiOpensTheAnswer() {
+        val ecu = open(EcuActivity::class.java, "SPN:100 FMI:1 Oil pressure low-Generic ECU")
+        ecu.mBind.etSpn.setText("110")
+        enter(ecu.mBind.etSpn)
+        waitFor { "SPN:100 FMI:1 Oil pressure low-Generic ECU" !in shown(ecu) && "SPN:110 FMI:0 Coolant temperature high-Generic ECU" in shown(ecu) }
+        openRow(ecu.mBind.recyEcu, 0, R.id.ll_item_product, "Check the radiator and the fan belt.")
     }
 
     @Test
