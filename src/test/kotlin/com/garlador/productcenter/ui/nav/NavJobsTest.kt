@@ -12,13 +12,16 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.ui.main.SearchActivity
+import com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity
 import com.garlador.productcenter.ui.nav.activity.EcuActivity
+import com.garlador.productcenter.ui.nav.activity.NewsDetailsActivity
 import com.garlador.productcenter.ui.nav.activity.CaseActivity
 import com.garlador.productcenter.ui.nav.activity.FaqActivity
 import com.garlador.productcenter.ui.nav.activity.NewsActivity
 import com.garlador.productcenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +97,8 @@ class NavJobsTest {
         news.mBind.etFaqSearch.setText("fair")
         news.mBind.tvFaqSearch.performClick()
         waitFor { "New C120 released" !in shown(news) && "Trade fair in spring" in shown(news) }
+        val page = openRow(news.mBind.recyFaqList, 0, R.id.ll_collect_item) as NewsDetailsActivity
+        assertTrue(shadowOf(page.mBind.wbNewsDetails).lastLoadedUrl.endsWith("xiangqing?id=2&type=phone"))
     }
 
     @Test
@@ -102,5 +107,7 @@ class NavJobsTest {
         cases.mBind.etFaqSearch.setText("harbour")
         cases.mBind.tvFaqSearch.performClick()
         waitFor { "City hospital" !in shown(cases) && "Harbour data centre" in shown(cases) }
+        val page = openRow(cases.mBind.recyFaqList, 0, R.id.ll_collect_item) as CaseDetailsActivity
+        assertTrue(shadowOf(page.mBind.wbCaseDetails).lastLoadedUrl.contains("id=2"))
     }
 }
