@@ -13,6 +13,9 @@ import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.ui.main.SearchActivity
 import com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity
+import com.garlador.productcenter.ui.nav.activity.ContactActivity
+import com.garlador.productcenter.ui.nav.activity.ContactDetailsActivity
+import com.garlador.productcenter.ui.nav.activity.ContactUsActivity
 import com.garlador.productcenter.ui.nav.activity.EcuActivity
 import com.garlador.productcenter.ui.nav.activity.NewsDetailsActivity
 import com.garlador.productcenter.ui.nav.activity.CaseActivity
@@ -109,5 +112,17 @@ class NavJobsTest {
         waitFor { "City hospital" !in shown(cases) && "Harbour data centre" in shown(cases) }
         val page = openRow(cases.mBind.recyFaqList, 0, R.id.ll_collect_item) as CaseDetailsActivity
         assertTrue(shadowOf(page.mBind.wbCaseDetails).lastLoadedUrl.contains("id=2"))
+    }
+
+    @Test
+    fun contactsLeadFromClassesToPeopleAndDialAPerson() {
+        val classes = open(ContactActivity::class.java, "Sales", "Service")
+        val people = openRow(classes.mBind.recyContact, 0, R.id.sb_product_item, "North region", "South region") as ContactUsActivity
+        val person = openRow(people.mBind.recyContact, 0, R.id.sb_product_item, "Li Ming") as ContactDetailsActivity
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE)
+        person.mBind.recyContactItem.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_contact_item_call).performClick()
+        val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:010-10000001", dial.data.toString())
     }
 }
