@@ -17,6 +17,8 @@ import com.garlador.productcenter.ui.nav.activity.ContactActivity
 import com.garlador.productcenter.ui.nav.activity.ContactDetailsActivity
 import com.garlador.productcenter.ui.nav.activity.ContactUsActivity
 import com.garlador.productcenter.ui.nav.activity.EcuActivity
+import com.garlador.productcenter.ui.nav.activity.InvestorRelationsActivity
+import com.garlador.productcenter.ui.nav.activity.WebViewActivity
 import com.garlador.productcenter.ui.nav.activity.NewsDetailsActivity
 import com.garlador.productcenter.ui.nav.activity.CaseActivity
 import com.garlador.productcenter.ui.nav.activity.FaqActivity
@@ -124,5 +126,14 @@ class NavJobsTest {
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:010-10000001", dial.data.toString())
+    }
+
+    @Test
+    fun investorRelationsOpenALink() {
+        val ir = open(InvestorRelationsActivity::class.java)
+        ir.mBind.llHomeInvestorOne.performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get()
+        assertEquals("https://datas.p5w.net/norm/301361", shadowOf(web.mBind.wvWeb).lastLoadedUrl)
     }
 }
