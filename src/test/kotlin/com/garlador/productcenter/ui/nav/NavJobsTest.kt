@@ -16,7 +16,9 @@ import com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity
 import com.garlador.productcenter.ui.nav.activity.ContactActivity
 import com.garlador.productcenter.ui.nav.activity.ContactDetailsActivity
 import com.garlador.productcenter.ui.nav.activity.ContactUsActivity
+import com.garlador.productcenter.ui.mine.activity.AboutUsActivity
 import com.garlador.productcenter.ui.nav.activity.EcuActivity
+import com.garlador.productcenter.ui.widget.SettingBar
 import com.garlador.productcenter.ui.nav.activity.InvestorRelationsActivity
 import com.garlador.productcenter.ui.nav.activity.WebViewActivity
 import com.garlador.productcenter.ui.nav.activity.NewsDetailsActivity
@@ -135,5 +137,15 @@ class NavJobsTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val web = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get()
         assertEquals("https://datas.p5w.net/norm/301361", shadowOf(web.mBind.wvWeb).lastLoadedUrl)
+    }
+
+    @Test
+    fun aboutUsOpensTheUserAgreement() {
+        val about = open(AboutUsActivity::class.java)
+        val label = about.getString(R.string.login_agreement)
+        fun bars(v: View): List<View> = if (v is SettingBar) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { bars(v.getChildAt(it)) } else emptyList()
+        bars(about.mBind.root).first { label in texts(it) }.performClick()
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(about).nextStartedActivity).setup().get()
+        assertEquals(standIn.base.trimEnd('/') + "/my/xieyi?type=phone", shadowOf(web.mBind.wvWeb).lastLoadedUrl)
     }
 }

@@ -81,8 +81,8 @@ class WebViewActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding>() {
             // Checks for "http" anywhere in the text, not just as a prefix.
             mBind.wvWeb.loadUrl(infoUrl)
         } else {
-            // Appended with no separator, so the slash must come from one of the two parts.
-            mBind.wvWeb.loadUrl(ApiConfig.getBaseUrl() + infoUrl)
+            // The base URL ends in a slash, so a path's leading slash is dropped.
+            mBind.wvWeb.loadUrl(ApiConfig.getBaseUrl() + infoUrl.removePrefix("/"))
         }
 
     }
