@@ -17,6 +17,7 @@ import com.garlador.productcenter.ui.nav.activity.ContactActivity
 import com.garlador.productcenter.ui.nav.activity.ContactDetailsActivity
 import com.garlador.productcenter.ui.nav.activity.ContactUsActivity
 import com.garlador.productcenter.ui.mine.activity.AboutUsActivity
+import com.garlador.productcenter.ui.mine.activity.ShareGarladorActivity
 import com.garlador.productcenter.ui.nav.activity.EcuActivity
 import com.garlador.productcenter.ui.widget.SettingBar
 import com.garlador.productcenter.ui.nav.activity.InvestorRelationsActivity
@@ -147,5 +148,13 @@ class NavJobsTest {
         bars(about.mBind.root).first { label in texts(it) }.performClick()
         val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(about).nextStartedActivity).setup().get()
         assertEquals(standIn.base.trimEnd('/') + "/my/xieyi?type=phone", shadowOf(web.mBind.wvWeb).lastLoadedUrl)
+    }
+
+    @Test
+    fun shareTheAppShowsTheSharePage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShareGarladorActivity::class.java)
+            .putExtra("url", "/my/fenxiang?type=phone").putExtra("title", "Share")
+        val share = Robolectric.buildActivity(ShareGarladorActivity::class.java, intent).setup().get()
+        assertEquals(standIn.base.trimEnd('/') + "/my/fenxiang?type=phone", shadowOf(share.mBind.wvWeb).lastLoadedUrl)
     }
 }

@@ -38,7 +38,7 @@ class ShareGarladorActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding
                 //分享
                 XPopup.Builder(this)
                     .isDestroyOnDismiss(true)
-                    .asCustom(PopupShareView(this, ApiConfig.getBaseUrl() + infoUrl,title,title,null,null))
+                    .asCustom(PopupShareView(this, ApiConfig.getBaseUrl() + infoUrl.removePrefix("/"),title,title,null,null))
                     .show()
 
             },
@@ -79,7 +79,7 @@ class ShareGarladorActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding
         if (infoUrl.contains("https") || infoUrl.contains("http")) {
             mBind.wvWeb.loadUrl(infoUrl)
         } else {
-            mBind.wvWeb.loadUrl(ApiConfig.getBaseUrl()+infoUrl)
+            mBind.wvWeb.loadUrl(ApiConfig.getBaseUrl()+infoUrl.removePrefix("/"))
         }
 
     }
