@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlador.productcenter.R
 import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.network.ApiService
+import kotlinx.coroutines.runBlocking
 import com.garlador.productcenter.ui.main.SearchActivity
 import com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity
 import com.garlador.productcenter.ui.nav.activity.ContactActivity
@@ -19,6 +21,8 @@ import com.garlador.productcenter.ui.nav.activity.ContactUsActivity
 import com.garlador.productcenter.ui.mine.activity.AboutUsActivity
 import com.garlador.productcenter.ui.mine.activity.ShareGarladorActivity
 import com.garlador.productcenter.ui.nav.activity.EcuActivity
+import com.garlador.productcenter.ui.nav.activity.FeedbackActivity
+import com.garlador.productcenter.ui.nav.activity.FeedbackHisActivity
 import com.garlador.productcenter.ui.widget.SettingBar
 import com.garlador.productcenter.ui.nav.activity.InvestorRelationsActivity
 import com.garlador.productcenter.ui.nav.activity.WebViewActivity
@@ -156,5 +160,18 @@ class NavJobsTest {
             .putExtra("url", "/my/fenxiang?type=phone").putExtra("title", "Share")
         val share = Robolectric.buildActivity(ShareGarladorActivity::class.java, intent).setup().get()
         assertEquals(standIn.base.trimEnd('/') + "/my/fenxiang?type=phone", shadowOf(share.mBind.wvWeb).lastLoadedUrl)
+    }
+
+    @Test
+    fun feedbackWithoutImagesIsSentAndListedInTheHistory() {
+        val user = runBlocking { ApiService.login("13800000000", "123456").await() }
+        KvStore.mmkv().encode("token", user.utoken)
+        val form = open(FeedbackActivity::class.java)
+        form.mBind.edFeedbackModel.setText("C110")
+        form.mBind.etFeedbackType.setText("Fault")
+        form.mBind.edFeedbackDes.setText("Screen stays dark")
+        form.mBind.btFeedbackSubmit.performClick()
+        waitFor { form.isFinishing }
+        open(FeedbackHisActivity::class.java, "Screen stays dark")
     }
 }
