@@ -13,6 +13,7 @@ import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.network.ApiService
 import kotlinx.coroutines.runBlocking
+import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.ui.main.SearchActivity
 import com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity
 import com.garlador.productcenter.ui.nav.activity.ContactActivity
@@ -21,6 +22,7 @@ import com.garlador.productcenter.ui.nav.activity.ContactUsActivity
 import com.garlador.productcenter.ui.mine.activity.AboutUsActivity
 import com.garlador.productcenter.ui.mine.activity.ShareGarladorActivity
 import com.garlador.productcenter.ui.nav.activity.EcuActivity
+import com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity
 import com.garlador.productcenter.ui.nav.activity.FeedbackActivity
 import com.garlador.productcenter.ui.nav.activity.FeedbackHisActivity
 import com.garlador.productcenter.ui.widget.SettingBar
@@ -173,5 +175,13 @@ class NavJobsTest {
         form.mBind.btFeedbackSubmit.performClick()
         waitFor { form.isFinishing }
         open(FeedbackHisActivity::class.java, "Screen stays dark")
+    }
+
+    @Test
+    fun schemeDetailsShowItsCasesProductsAndVideos() {
+        Robolectric.buildActivity(MainActivity::class.java).setup() // the scheme tab the user opens it from
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProgramDetailsActivity::class.java).putExtra("schemeId", "1")
+        val scheme = Robolectric.buildActivity(ProgramDetailsActivity::class.java, intent).setup().get()
+        waitFor { listOf("City hospital", "C110 controller", "C110 wiring video").all { it in shown(scheme) } }
     }
 }
