@@ -21,6 +21,7 @@ import com.garlador.productcenter.ui.nav.activity.ContactDetailsActivity
 import com.garlador.productcenter.ui.nav.activity.ContactUsActivity
 import com.garlador.productcenter.ui.mine.activity.AboutUsActivity
 import com.garlador.productcenter.ui.mine.activity.ShareGarladorActivity
+import com.garlador.productcenter.ui.nav.activity.CompanyActivity
 import com.garlador.productcenter.ui.nav.activity.EcuActivity
 import com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity
 import com.garlador.productcenter.ui.nav.activity.FeedbackActivity
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The jobs of schemes, search, cases, news, FAQ, fault codes, contacts and the other pages, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -183,5 +185,15 @@ class NavJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ProgramDetailsActivity::class.java).putExtra("schemeId", "1")
         val scheme = Robolectric.buildActivity(ProgramDetailsActivity::class.java, intent).setup().get()
         waitFor { listOf("City hospital", "C110 controller", "C110 wiring video").all { it in shown(scheme) } }
+    }
+
+    @Test
+    fun companyMapShowsASiteAndOffersTheRoute() {
+        val company = open(CompanyActivity::class.java)
+        waitFor { company.mMapView.childCount == 2 }
+        company.mMapView.getChildAt(1).performClick()
+        waitFor { company.getString(R.string.nav_company_map_newtitle) in shown(company) }
+        company.window.decorView.findViewById<View>(R.id.ll_map_to).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == company.getString(R.string.no_baidu_gaodde_map) } // no map app on the phone
     }
 }
