@@ -77,7 +77,8 @@ class NavJobsTest {
     }
 
     @Test
-    fun searchFindsProductsSchemesAndCasesAndKeepsTheKey() {
+    fun searchFindsProductsAndKeepsAndClearsTheHistory() {
+        Robolectric.buildActivity(MainActivity::class.java).setup() // the main screen the user opens it from
         val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java).putExtra("current", 0)
         val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
         enter(search.mBind.searchEditText) // no key: nothing is searched
@@ -86,6 +87,13 @@ class NavJobsTest {
         enter(search.mBind.searchEditText)
         waitFor { "C110 controller" in shown(search) }
         assertEquals(setOf("C110"), KvStore.getInstance().decodeStringSet("searchhis"))
+        search.mBind.searchEditText.setText("") // back to the history, which is then cleared
+        waitFor { search.mBind.llSearchHis.isShown }
+        search.mBind.ivSearchHisDel.performClick()
+        waitFor { search.window.decorView.findViewById<View>(R.id.tv_confirm)?.isShown == true }
+        search.window.decorView.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { search.mBind.tvSearchHis.isShown }
+        assertTrue(KvStore.getInstance().decodeStringSet("searchhis").isNullOrEmpty())
     }
 
     @Test
