@@ -140,8 +140,13 @@ class NavJobsTest {
         val classes = open(ContactActivity::class.java, "Sales", "Service")
         val people = openRow(classes.mBind.recyContact, 0, R.id.sb_product_item, "North region", "South region") as ContactUsActivity
         val person = openRow(people.mBind.recyContact, 0, R.id.sb_product_item, "Li Ming") as ContactDetailsActivity
+        val call = person.mBind.recyContactItem.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_contact_item_call)
+        call.performClick() // without the permission it is asked for first, and nothing is dialled
+        waitFor { "开启拨打电话权限，联系我们" in shown(person) }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE)
-        person.mBind.recyContactItem.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_contact_item_call).performClick()
+        Thread.sleep(1000) // past the list's click throttle
+        call.performClick()
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:010-10000001", dial.data.toString())
