@@ -162,10 +162,13 @@ class NavJobsTest {
     }
 
     @Test
-    fun aboutUsOpensTheUserAgreement() {
+    fun aboutUsOpensTheUserAgreementAndFeedbackOnlyAfterLogin() {
         val about = open(AboutUsActivity::class.java)
         val label = about.getString(R.string.login_agreement)
         fun bars(v: View): List<View> = if (v is SettingBar) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { bars(v.getChildAt(it)) } else emptyList()
+        bars(about.mBind.root).first { about.getString(R.string.lay_feedback) in texts(it) }.performClick()
+        assertEquals(about.getString(R.string.mine_please_login), ShadowToast.getTextOfLatestToast()) // feedback needs a login
+        assertEquals(null, shadowOf(about).nextStartedActivity)
         bars(about.mBind.root).first { label in texts(it) }.performClick()
         val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(about).nextStartedActivity).setup().get()
         assertEquals(standIn.base.trimEnd('/') + "/my/xieyi?type=phone", shadowOf(web.mBind.wvWeb).lastLoadedUrl)
