@@ -153,12 +153,12 @@ class NavJobsTest {
     }
 
     @Test
-    fun investorRelationsOpenALink() {
-        val ir = open(InvestorRelationsActivity::class.java)
+    fun investorRelationsShowTheQuoteAndOpenALink() {
+        val ir = open(InvestorRelationsActivity::class.java, "25.80", "0.36(1.42%)")
         ir.mBind.llHomeInvestorOne.performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val web = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get()
-        assertEquals("https://datas.p5w.net/norm/301361", shadowOf(web.mBind.wvWeb).lastLoadedUrl)
+        assertEquals(standIn.base + "norm/301361", shadowOf(web.mBind.wvWeb).lastLoadedUrl)
     }
 
     @Test
