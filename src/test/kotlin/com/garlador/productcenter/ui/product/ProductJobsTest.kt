@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlador.productcenter.R
 import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.network.ApiService
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
 import com.garlador.productcenter.ui.product.activity.ProductContrastActivity
 import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
 import com.garlador.productcenter.ui.product.activity.ProductModelActivity
@@ -39,6 +42,19 @@ class ProductJobsTest {
     /** Lets the list's half-second click throttle pass. */
     private fun pastThrottle() = Thread.sleep(600).also { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
 
+    /** Logs the stand-in's demo user in, as the login screen stores it. */
+    private fun login() = runBlocking { ApiService.login("13800000000", "123456").await() }.let {
+        KvStore.mmkv().encode("token", it.utoken)
+        KvStore.mmkv().encode("id", it.id)
+    }
+
+    private fun models() = Robolectric.buildActivity(ProductModelActivity::class.java,
+        Intent(app, ProductModelActivity::class.java).putExtra("title", "Generator controllers").putExtra("catId", "1")).setup().get()
+
+    /** The details of product [id], opened from the models screen that comes before them. */
+    private fun details(id: String) = models().let { Robolectric.buildActivity(ProductDetailsActivity::class.java,
+        Intent(app, ProductDetailsActivity::class.java).putExtra("productId", id)).setup().get() }
+
     /** The row of [rv] showing [text]. */
     private fun row(rv: RecyclerView, text: String): View {
         idle()
@@ -47,8 +63,7 @@ class ProductJobsTest {
 
     @Test
     fun categoryUnfoldsItsModelsWhichPickForComparisonAndOpenDetails() {
-        val intent = Intent(app, ProductModelActivity::class.java).putExtra("title", "Generator controllers").putExtra("catId", "1")
-        val models = Robolectric.buildActivity(ProductModelActivity::class.java, intent).setup().get()
+        val models = models()
         val rv = models.findViewById<RecyclerView>(R.id.rcy_product_model)
         waitFor { "C100 series" in texts(rv) }
         row(rv, "C100 series").performClick()
@@ -66,5 +81,26 @@ class ProductJobsTest {
         val details = shadowOf(app).nextStartedActivity
         assertEquals(ProductDetailsActivity::class.java.name, details.component!!.className)
         assertEquals("1", details.getStringExtra("productId"))
+    }
+
+    @Test
+    fun detailsShowTheProductAndItsFavouriteIsKeptOnTheServer() {
+        val d = details("1")
+        val shown = { texts(d.window.decorView) }
+        waitFor { shown().containsAll(listOf("C110 controller", "Single unit, LCD, RS485", "Supply voltage", "8-35 V DC", "City hospital",
+            "Hospital standby power", "C110 manual_V1.2 (0.6KB)", "C120 controller", "C110 wiring video")) }
+        val collect = d.findViewById<android.widget.ImageView>(R.id.iv_product_detail_collect)
+        // logged out: asked to log in, and the server keeps nothing
+        collect.performClick()
+        assertEquals(d.getString(R.string.mine_please_login), ShadowToast.getTextOfLatestToast())
+        login()
+        pastThrottle()
+        collect.performClick()
+        waitFor { shadowOf(collect.drawable).createdFromResId == R.drawable.ic_collection_pressed }
+        assertEquals(1, runBlocking { ApiService.getProductInfo("1").await() }.info.gem)
+        pastThrottle()
+        collect.performClick()
+        waitFor { shadowOf(collect.drawable).createdFromResId == R.drawable.ic_collection_normal }
+        assertEquals(0, runBlocking { ApiService.getProductInfo("1").await() }.info.gem)
     }
 }
