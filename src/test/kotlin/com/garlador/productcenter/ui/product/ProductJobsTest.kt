@@ -13,6 +13,7 @@ import com.garlador.productcenter.app.network.ApiService
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowToast
 import com.garlador.productcenter.ui.product.activity.ProductContrastActivity
+import com.garlador.productcenter.ui.product.activity.ProductContrastEditActivity
 import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
 import com.garlador.productcenter.ui.product.activity.ProductModelActivity
 import com.garlador.productcenter.waitFor
@@ -102,5 +103,31 @@ class ProductJobsTest {
         collect.performClick()
         waitFor { shadowOf(collect.drawable).createdFromResId == R.drawable.ic_collection_normal }
         assertEquals(0, runBlocking { ApiService.getProductInfo("1").await() }.info.gem)
+    }
+
+    @Test
+    fun comparisonShowsThePickedModelsSideBySideAndItsEditKeepsTheChoice() {
+        models()
+        KvStore.getInstance().encode("contrastIds", setOf("1", "2"))
+        val contrast = Robolectric.buildActivity(ProductContrastActivity::class.java).setup().get()
+        waitFor { texts(contrast.window.decorView).containsAll(listOf("C110 controller", "C120 controller", "Display", "LCD 132x64")) }
+        contrast.mToolbar.rightTextView.performClick()
+        assertEquals(ProductContrastEditActivity::class.java.name, shadowOf(contrast).nextStartedActivity.component!!.className)
+        val edit = Robolectric.buildActivity(ProductContrastEditActivity::class.java).setup().get()
+        val rv = edit.findViewById<RecyclerView>(R.id.brv_contrast_product_list)
+        waitFor { "C120 controller" in texts(rv) }
+        row(rv, "C120 controller").performClick()
+        edit.findViewById<View>(R.id.bt_contact_ok).performClick()
+        assertEquals(setOf("1"), KvStore.getInstance().decodeStringSet("contrastIds"))
+        assertEquals(ProductContrastActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
+        // none left: the edit only closes
+        val again = Robolectric.buildActivity(ProductContrastEditActivity::class.java).setup().get()
+        val rv2 = again.findViewById<RecyclerView>(R.id.brv_contrast_product_list)
+        waitFor { "C110 controller" in texts(rv2) }
+        pastThrottle()
+        row(rv2, "C110 controller").performClick()
+        again.findViewById<View>(R.id.bt_contact_ok).performClick()
+        assertEquals(null, shadowOf(again).nextStartedActivity)
+        org.junit.Assert.assertTrue(again.isFinishing)
     }
 }
