@@ -16,6 +16,7 @@ import com.garlador.productcenter.ui.product.activity.ProductContrastActivity
 import com.garlador.productcenter.ui.product.activity.ProductContrastEditActivity
 import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
 import com.garlador.productcenter.ui.product.activity.ProductModelActivity
+import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
 import com.garlador.productcenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -55,6 +56,13 @@ class ProductJobsTest {
     /** The details of product [id], opened from the models screen that comes before them. */
     private fun details(id: String) = models().let { Robolectric.buildActivity(ProductDetailsActivity::class.java,
         Intent(app, ProductDetailsActivity::class.java).putExtra("productId", id)).setup().get() }
+
+    /** The comment editor popup shown over [v], if any. */
+    private fun editor(v: View): PopupCommentEditView? = when (v) {
+        is PopupCommentEditView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { editor(v.getChildAt(it)) }
+        else -> null
+    }
 
     /** The row of [rv] showing [text]. */
     private fun row(rv: RecyclerView, text: String): View {
@@ -129,5 +137,39 @@ class ProductJobsTest {
         again.findViewById<View>(R.id.bt_contact_ok).performClick()
         assertEquals(null, shadowOf(again).nextStartedActivity)
         org.junit.Assert.assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun commentOnAProductIsPostedListedAndLiked() {
+        var d = details("1")
+        waitFor { "C110 controller" in texts(d.window.decorView) }
+        val bar = d.findViewById<View>(R.id.ic_comment)
+        // logged out: asked to log in, no editor opens
+        bar.performClick()
+        waitFor { d.getString(R.string.mine_please_login) in texts(d.window.decorView) }
+        assertEquals(null, editor(d.window.decorView))
+        login()
+        pastThrottle()
+        bar.performClick()
+        idle()
+        var editor = editor(d.window.decorView)!!
+        // an empty comment is not sent
+        editor.findViewById<View>(R.id.tv_comment_send).performClick()
+        pastThrottle()
+        bar.performClick()
+        idle()
+        editor = editor(d.window.decorView)!!
+        editor.findViewById<TextView>(R.id.et_comment_content).text = "Runs our standby set well"
+        editor.findViewById<View>(R.id.tv_comment_send).performClick()
+        val list = d.findViewById<RecyclerView>(R.id.recy_product_details_comment)
+        waitFor { "Runs our standby set well" in texts(list) }
+        assertEquals(1, list.adapter!!.itemCount)
+        pastThrottle()
+        row(list, "Runs our standby set well").findViewById<View>(R.id.iv_comment_like).performClick()
+        // the server keeps the comment and its like
+        d = details("1")
+        val again = d.findViewById<RecyclerView>(R.id.recy_product_details_comment)
+        waitFor { "Runs our standby set well" in texts(again) }
+        waitFor { row(again, "Runs our standby set well").findViewById<TextView>(R.id.tv_comment_like_number).text.toString() == "1" }
     }
 }

@@ -120,12 +120,13 @@ class ProductModelViewModel : BaseViewModel() {
     }
 
     /**
-     * isLike chooses the like or the unlike endpoint, but both results land in commentLikeData.
+     * isLike is the state before the tap, as the list and the popup hand it on: a liked comment is
+     * unliked, any other liked. Both results land in commentLikeData.
      */
     fun getProductCommentLike(id: String, isLike: Boolean) {
         rxHttpRequest {
             onRequest = {
-                commentLikeData.value = when (isLike) {
+                commentLikeData.value = when (!isLike) {
                     true -> ApiService.likeComment(id).await()
                     false -> ApiService.unlikeComment(id).await()
                 }
@@ -159,7 +160,7 @@ class ProductModelViewModel : BaseViewModel() {
     fun getProductCommentReplyLike(id: String, isLike: Boolean) {
         rxHttpRequest {
             onRequest = {
-                commentReplyLikeData.value = when (isLike) {
+                commentReplyLikeData.value = when (!isLike) {
                     true -> ApiService.likeCommentReply(id).await()
                     false -> ApiService.unlikeCommentReply(id).await()
                 }
