@@ -172,4 +172,16 @@ class ProductJobsTest {
         waitFor { "Runs our standby set well" in texts(again) }
         waitFor { row(again, "Runs our standby set well").findViewById<TextView>(R.id.tv_comment_like_number).text.toString() == "1" }
     }
+
+    @Test
+    fun favouriteProductIsListedInTheFavouritesProductTab() {
+        login()
+        val d = details("1")
+        waitFor { "C110 controller" in texts(d.window.decorView) }
+        d.findViewById<View>(R.id.iv_product_detail_collect).performClick()
+        waitFor { runBlocking { ApiService.getProductInfo("1").await() }.info.gem == 1 }
+        val favourites = Robolectric.buildActivity(com.garlador.productcenter.ui.mine.activity.FavoriteActivity::class.java).setup().get()
+        waitFor { "C110 controller" in texts(favourites.window.decorView) }
+        assertEquals(false, "C120 controller" in texts(favourites.window.decorView))
+    }
 }
