@@ -184,4 +184,28 @@ class ProductJobsTest {
         waitFor { "C110 controller" in texts(favourites.window.decorView) }
         assertEquals(false, "C120 controller" in texts(favourites.window.decorView))
     }
+
+    @Test
+    fun detailsOpenADocumentARelatedProductAndAVideo() {
+        val d = details("1")
+        waitFor { "C110 wiring video" in texts(d.window.decorView) }
+        val downloads = d.findViewById<RecyclerView>(R.id.recy_product_details_download)
+        // logged out: asked to log in, nothing opens
+        row(downloads, "C110 manual_V1.2 (0.6KB)").findViewById<View>(R.id.tv_item_down).performClick()
+        waitFor { d.getString(R.string.mine_please_login) in texts(d.window.decorView) }
+        assertEquals(null, shadowOf(d).nextStartedActivity)
+        login()
+        shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        pastThrottle()
+        row(downloads, "C110 manual_V1.2 (0.6KB)").findViewById<View>(R.id.tv_item_down).performClick()
+        val pdf = shadowOf(d).nextStartedActivity
+        assertEquals(com.garlador.productcenter.ui.nav.activity.DataPdfActivity::class.java.name, pdf.component!!.className)
+        assertEquals("uploads/doc/c110-manual.pdf", pdf.getStringExtra("downUrl"))
+        pastThrottle()
+        row(d.findViewById(R.id.recy_product_details_products), "C120 controller").performClick()
+        assertEquals("2", shadowOf(d).nextStartedActivity.getStringExtra("productId"))
+        pastThrottle()
+        row(d.findViewById(R.id.recy_product_details_video), "C110 wiring video").performClick()
+        assertEquals("https://v.qq.com/x/page/v0001.html", shadowOf(d).nextStartedActivity.dataString)
+    }
 }
