@@ -41,8 +41,8 @@ class ProductJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Lets the list's half-second click throttle pass. */
-    private fun pastThrottle() = Thread.sleep(600).also { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+    /** Lets the lists' click throttles (up to a second) pass. */
+    private fun pastThrottle() = Thread.sleep(1100).also { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
 
     /** Logs the stand-in's demo user in, as the login screen stores it. */
     private fun login() = runBlocking { ApiService.login("13800000000", "123456").await() }.let {
@@ -207,5 +207,32 @@ class ProductJobsTest {
         pastThrottle()
         row(d.findViewById(R.id.recy_product_details_video), "C110 wiring video").performClick()
         assertEquals("https://v.qq.com/x/page/v0001.html", shadowOf(d).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun commentGetsAReplyAndALikeTakenBack() {
+        login()
+        runBlocking { ApiService.addComment("1", "1", "Good controller").await() }
+        var d = details("1")
+        var list = d.findViewById<RecyclerView>(R.id.recy_product_details_comment)
+        waitFor { "Good controller" in texts(list) }
+        row(list, "Good controller").findViewById<View>(R.id.iv_comment_reply).performClick()
+        idle()
+        val editor = editor(d.window.decorView)!!
+        editor.findViewById<TextView>(R.id.et_comment_content).text = "Thanks"
+        editor.findViewById<View>(R.id.tv_comment_send).performClick()
+        waitFor { texts(list).any { "Thanks" in it } }
+        val like = { row(list, "Good controller").findViewById<TextView>(R.id.tv_comment_like_number).text.toString() }
+        pastThrottle()
+        row(list, "Good controller").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { like() == "1" }
+        pastThrottle()
+        row(list, "Good controller").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { like() == "0" }
+        // the server keeps the reply and no like
+        d = details("1")
+        list = d.findViewById(R.id.recy_product_details_comment)
+        waitFor { texts(list).any { "Thanks" in it } }
+        assertEquals("0", like())
     }
 }
