@@ -235,4 +235,17 @@ class ProductJobsTest {
         waitFor { texts(list).any { "Thanks" in it } }
         assertEquals("0", like())
     }
+
+    @Test
+    fun detailsShareTheProductPage() {
+        val d = details("1")
+        waitFor { "C110 controller" in texts(d.window.decorView) }
+        (d.findViewById<ViewGroup>(R.id.title_product_detail_bar)).getChildAt(2).performClick()
+        idle()
+        d.window.decorView.findViewById<View>(R.id.ll_share_wx).performClick()
+        val sent = shadowOf(d).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals(true, text.startsWith("C110 controller\nSingle unit, LCD, RS485\n"))
+        assertEquals(true, text.endsWith("/chanpin/xiangqing/xiangqing?id=1"))
+    }
 }
