@@ -248,4 +248,18 @@ class ProductJobsTest {
         assertEquals(true, text.startsWith("C110 controller\nSingle unit, LCD, RS485\n"))
         assertEquals(true, text.endsWith("/chanpin/xiangqing/xiangqing?id=1"))
     }
+
+    @Test
+    fun commentOnASchemeIsLikedOnTheServer() {
+        login()
+        runBlocking { ApiService.addComment("1", "3", "Clear layout").await() }
+        models()
+        val scheme = Robolectric.buildActivity(com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity::class.java,
+            Intent(app, com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity::class.java).putExtra("schemeId", "1")).setup().get()
+        val list = scheme.findViewById<RecyclerView>(R.id.recy_program_details_comment)
+        waitFor { "Clear layout" in texts(list) }
+        pastThrottle()
+        row(list, "Clear layout").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { runBlocking { ApiService.getCommentList("1", "3").await() }.list[0].like_num.toString() == "1" }
+    }
 }

@@ -102,7 +102,7 @@ class ProgramViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 commentLikeData.value =
-                    if (isLike) {
+                    if (!isLike) { // isLike is the state before the tap
                         ApiService.likeComment(id).await()
                     } else {
                         ApiService.unlikeComment(id).await()
@@ -144,7 +144,7 @@ class ProgramViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 commentReplyLikeData.value =
-                    if (isLike) {
+                    if (!isLike) { // isLike is the state before the tap
                         ApiService.likeCommentReply(id).await()
                     } else {
                         ApiService.unlikeCommentReply(id).await()
