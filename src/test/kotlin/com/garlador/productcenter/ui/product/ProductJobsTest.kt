@@ -262,4 +262,26 @@ class ProductJobsTest {
         row(list, "Clear layout").findViewById<View>(R.id.iv_comment_like).performClick()
         waitFor { runBlocking { ApiService.getCommentList("1", "3").await() }.list[0].like_num.toString() == "1" }
     }
+
+    @Test
+    fun favouriteSchemeAndCaseAreListedInTheirTabs() {
+        login()
+        models()
+        val program = com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity::class.java
+        val scheme = Robolectric.buildActivity(program, Intent(app, program).putExtra("schemeId", "1")).setup().get()
+        val collect = scheme.findViewById<android.widget.ImageView>(R.id.iv_program_detail_collect)
+        collect.performClick()
+        waitFor { shadowOf(collect.drawable)?.createdFromResId == R.drawable.ic_collection_pressed }
+        val case = com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity::class.java
+        val project = Robolectric.buildActivity(case, Intent(app, case).putExtra("catId", "1")).setup().get()
+        val caseCollect = project.findViewById<android.widget.ImageView>(R.id.iv_case_collect)
+        caseCollect.performClick()
+        waitFor { shadowOf(caseCollect.drawable)?.createdFromResId == R.drawable.ic_collection_pressed }
+        val favourites = Robolectric.buildActivity(com.garlador.productcenter.ui.mine.activity.FavoriteActivity::class.java).setup().get()
+        val pages = favourites.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_collect)
+        pages.currentItem = 1
+        waitFor { "Hospital standby power" in texts(favourites.window.decorView) }
+        pages.currentItem = 2
+        waitFor { "City hospital" in texts(favourites.window.decorView) }
+    }
 }
