@@ -72,7 +72,14 @@ class ProductJobsTest {
 
     @Test
     fun categoryUnfoldsItsModelsWhichPickForComparisonAndOpenDetails() {
-        val models = models()
+        val main = Robolectric.buildActivity(com.garlador.productcenter.ui.main.MainActivity::class.java).setup().get()
+        main.mBind.vpMain.currentItem = 2
+        var tab: RecyclerView? = null
+        waitFor { tab = main.findViewById(R.id.rcy_product); tab != null && "Generator controllers" in texts(tab!!) }
+        row(tab!!, "Generator controllers").findViewById<View>(R.id.sb_product_item).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals("1", opened.getStringExtra("catId"))
+        val models = Robolectric.buildActivity(ProductModelActivity::class.java, opened).setup().get()
         val rv = models.findViewById<RecyclerView>(R.id.rcy_product_model)
         waitFor { "C100 series" in texts(rv) }
         row(rv, "C100 series").performClick()
