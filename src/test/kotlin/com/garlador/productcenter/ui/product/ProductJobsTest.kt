@@ -1,0 +1,294 @@
+package com.garlador.productcenter.ui.product
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garlador.productcenter.R
+import com.garlador.productcenter.StandIn
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.network.ApiService
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
+import com.garlador.productcenter.ui.product.activity.ProductContrastActivity
+import com.garlador.productcenter.ui.product.activity.ProductContrastEditActivity
+import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
+import com.garlador.productcenter.ui.product.activity.ProductModelActivity
+import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
+import com.garlador.productcenter.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The product jobs of issue 8, from the screen each starts on, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProductJobsTest {
+    @get:Rule val standIn = StandIn()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the lists' click throttles (up to a second) pass. */
+    private fun pastThrottle() = Thread.sleep(1100).also { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+
+    /** Logs the stand-in's demo user in, as the login screen stores it. */
+    private fun login() = runBlocking { ApiService.login("13800000000", "123456").await() }.let {
+        KvStore.mmkv().encode("token", it.utoken)
+        KvStore.mmkv().encode("id", it.id)
+    }
+
+    private fun models() = Robolectric.buildActivity(ProductModelActivity::class.java,
+        Intent(app, ProductModelActivity::class.java).putExtra("title", "Generator controllers").putExtra("catId", "1")).setup().get()
+
+    /** The details of product [id], opened from the models screen that comes before them. */
+    private fun details(id: String) = models().let { Robolectric.buildActivity(ProductDetailsActivity::class.java,
+        Intent(app, ProductDetailsActivity::class.java).putExtra("productId", id)).setup().get() }
+
+    /** The comment editor popup shown over [v], if any. */
+    private fun editor(v: View): PopupCommentEditView? = when (v) {
+        is PopupCommentEditView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { editor(v.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The row of [rv] showing [text]. */
+    private fun row(rv: RecyclerView, text: String): View {
+        idle()
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    @Test
+    fun categoryUnfoldsItsModelsWhichPickForComparisonAndOpenDetails() {
+        val main = Robolectric.buildActivity(com.garlador.productcenter.ui.main.MainActivity::class.java).setup().get()
+        main.mBind.vpMain.currentItem = 2
+        var tab: RecyclerView? = null
+        waitFor { tab = main.findViewById(R.id.rcy_product); tab != null && "Generator controllers" in texts(tab!!) }
+        row(tab!!, "Generator controllers").findViewById<View>(R.id.sb_product_item).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals("1", opened.getStringExtra("catId"))
+        val models = Robolectric.buildActivity(ProductModelActivity::class.java, opened).setup().get()
+        val rv = models.findViewById<RecyclerView>(R.id.rcy_product_model)
+        waitFor { "C100 series" in texts(rv) }
+        row(rv, "C100 series").performClick()
+        waitFor { "C110 controller" in texts(rv) && "C120 controller" in texts(rv) }
+        // fewer than two picked: the title bar's comparison opens only with a pick
+        models.mToolbar.rightTextView.performClick()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        row(rv, "C110 controller").findViewById<View>(R.id.tv_product_model_contrast).performClick()
+        row(rv, "C120 controller").findViewById<View>(R.id.tv_product_model_contrast).performClick()
+        assertEquals(setOf("1", "2"), KvStore.getInstance().decodeStringSet("contrastIds"))
+        models.mToolbar.rightTextView.performClick()
+        assertEquals(ProductContrastActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        pastThrottle()
+        row(rv, "C110 controller").performClick()
+        val details = shadowOf(app).nextStartedActivity
+        assertEquals(ProductDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals("1", details.getStringExtra("productId"))
+    }
+
+    @Test
+    fun detailsShowTheProductAndItsFavouriteIsKeptOnTheServer() {
+        val d = details("1")
+        val shown = { texts(d.window.decorView) }
+        waitFor { shown().containsAll(listOf("C110 controller", "Single unit, LCD, RS485", "Supply voltage", "8-35 V DC", "City hospital",
+            "Hospital standby power", "C110 manual_V1.2 (0.6KB)", "C120 controller", "C110 wiring video")) }
+        val collect = d.findViewById<android.widget.ImageView>(R.id.iv_product_detail_collect)
+        // logged out: asked to log in, and the server keeps nothing
+        collect.performClick()
+        assertEquals(d.getString(R.string.mine_please_login), ShadowToast.getTextOfLatestToast())
+        login()
+        pastThrottle()
+        collect.performClick()
+        waitFor { shadowOf(collect.drawable).createdFromResId == R.drawable.ic_collection_pressed }
+        assertEquals(1, runBlocking { ApiService.getProductInfo("1").await() }.info.gem)
+        pastThrottle()
+        collect.performClick()
+        waitFor { shadowOf(collect.drawable).createdFromResId == R.drawable.ic_collection_normal }
+        assertEquals(0, runBlocking { ApiService.getProductInfo("1").await() }.info.gem)
+    }
+
+    @Test
+    fun comparisonShowsThePickedModelsSideBySideAndItsEditKeepsTheChoice() {
+        models()
+        KvStore.getInstance().encode("contrastIds", setOf("1", "2"))
+        val contrast = Robolectric.buildActivity(ProductContrastActivity::class.java).setup().get()
+        waitFor { texts(contrast.window.decorView).containsAll(listOf("C110 controller", "C120 controller", "Display", "LCD 132x64")) }
+        contrast.mToolbar.rightTextView.performClick()
+        assertEquals(ProductContrastEditActivity::class.java.name, shadowOf(contrast).nextStartedActivity.component!!.className)
+        val edit = Robolectric.buildActivity(ProductContrastEditActivity::class.java).setup().get()
+        val rv = edit.findViewById<RecyclerView>(R.id.brv_contrast_product_list)
+        waitFor { "C120 controller" in texts(rv) }
+        row(rv, "C120 controller").performClick()
+        edit.findViewById<View>(R.id.bt_contact_ok).performClick()
+        assertEquals(setOf("1"), KvStore.getInstance().decodeStringSet("contrastIds"))
+        assertEquals(ProductContrastActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
+        // none left: the edit only closes
+        val again = Robolectric.buildActivity(ProductContrastEditActivity::class.java).setup().get()
+        val rv2 = again.findViewById<RecyclerView>(R.id.brv_contrast_product_list)
+        waitFor { "C110 controller" in texts(rv2) }
+        pastThrottle()
+        row(rv2, "C110 controller").performClick()
+        again.findViewById<View>(R.id.bt_contact_ok).performClick()
+        assertEquals(null, shadowOf(again).nextStartedActivity)
+        org.junit.Assert.assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun commentOnAProductIsPostedListedAndLiked() {
+        var d = details("1")
+        waitFor { "C110 controller" in texts(d.window.decorView) }
+        val bar = d.findViewById<View>(R.id.ic_comment)
+        // logged out: asked to log in, no editor opens
+        bar.performClick()
+        waitFor { d.getString(R.string.mine_please_login) in texts(d.window.decorView) }
+        assertEquals(null, editor(d.window.decorView))
+        login()
+        pastThrottle()
+        bar.performClick()
+        idle()
+        var editor = editor(d.window.decorView)!!
+        // an empty comment is not sent
+        editor.findViewById<View>(R.id.tv_comment_send).performClick()
+        pastThrottle()
+        bar.performClick()
+        idle()
+        editor = editor(d.window.decorView)!!
+        editor.findViewById<TextView>(R.id.et_comment_content).text = "Runs our standby set well"
+        editor.findViewById<View>(R.id.tv_comment_send).performClick()
+        val list = d.findViewById<RecyclerView>(R.id.recy_product_details_comment)
+        waitFor { "Runs our standby set well" in texts(list) }
+        assertEquals(1, list.adapter!!.itemCount)
+        pastThrottle()
+        row(list, "Runs our standby set well").findViewById<View>(R.id.iv_comment_like).performClick()
+        // the server keeps the comment and its like
+        d = details("1")
+        val again = d.findViewById<RecyclerView>(R.id.recy_product_details_comment)
+        waitFor { "Runs our standby set well" in texts(again) }
+        waitFor { row(again, "Runs our standby set well").findViewById<TextView>(R.id.tv_comment_like_number).text.toString() == "1" }
+    }
+
+    @Test
+    fun favouriteProductIsListedInTheFavouritesProductTab() {
+        login()
+        val d = details("1")
+        waitFor { "C110 controller" in texts(d.window.decorView) }
+        d.findViewById<View>(R.id.iv_product_detail_collect).performClick()
+        waitFor { runBlocking { ApiService.getProductInfo("1").await() }.info.gem == 1 }
+        val favourites = Robolectric.buildActivity(com.garlador.productcenter.ui.mine.activity.FavoriteActivity::class.java).setup().get()
+        waitFor { "C110 controller" in texts(favourites.window.decorView) }
+        assertEquals(false, "C120 controller" in texts(favourites.window.decorView))
+    }
+
+    @Test
+    fun detailsOpenADocumentARelatedProductAndAVideo() {
+        val d = details("1")
+        waitFor { "C110 wiring video" in texts(d.window.decorView) }
+        val downloads = d.findViewById<RecyclerView>(R.id.recy_product_details_download)
+        // logged out: asked to log in, nothing opens
+        row(downloads, "C110 manual_V1.2 (0.6KB)").findViewById<View>(R.id.tv_item_down).performClick()
+        waitFor { d.getString(R.string.mine_please_login) in texts(d.window.decorView) }
+        assertEquals(null, shadowOf(d).nextStartedActivity)
+        login()
+        shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        pastThrottle()
+        row(downloads, "C110 manual_V1.2 (0.6KB)").findViewById<View>(R.id.tv_item_down).performClick()
+        val pdf = shadowOf(d).nextStartedActivity
+        assertEquals(com.garlador.productcenter.ui.nav.activity.DataPdfActivity::class.java.name, pdf.component!!.className)
+        assertEquals("uploads/doc/c110-manual.pdf", pdf.getStringExtra("downUrl"))
+        pastThrottle()
+        row(d.findViewById(R.id.recy_product_details_products), "C120 controller").performClick()
+        assertEquals("2", shadowOf(d).nextStartedActivity.getStringExtra("productId"))
+        pastThrottle()
+        row(d.findViewById(R.id.recy_product_details_video), "C110 wiring video").performClick()
+        assertEquals("https://v.qq.com/x/page/v0001.html", shadowOf(d).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun commentGetsAReplyAndALikeTakenBack() {
+        login()
+        runBlocking { ApiService.addComment("1", "1", "Good controller").await() }
+        var d = details("1")
+        var list = d.findViewById<RecyclerView>(R.id.recy_product_details_comment)
+        waitFor { "Good controller" in texts(list) }
+        row(list, "Good controller").findViewById<View>(R.id.iv_comment_reply).performClick()
+        idle()
+        val editor = editor(d.window.decorView)!!
+        editor.findViewById<TextView>(R.id.et_comment_content).text = "Thanks"
+        editor.findViewById<View>(R.id.tv_comment_send).performClick()
+        waitFor { texts(list).any { "Thanks" in it } }
+        val like = { row(list, "Good controller").findViewById<TextView>(R.id.tv_comment_like_number).text.toString() }
+        pastThrottle()
+        row(list, "Good controller").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { like() == "1" }
+        pastThrottle()
+        row(list, "Good controller").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { like() == "0" }
+        // the server keeps the reply and no like
+        d = details("1")
+        list = d.findViewById(R.id.recy_product_details_comment)
+        waitFor { texts(list).any { "Thanks" in it } }
+        assertEquals("0", like())
+    }
+
+    @Test
+    fun detailsShareTheProductPage() {
+        val d = details("1")
+        waitFor { "C110 controller" in texts(d.window.decorView) }
+        (d.findViewById<ViewGroup>(R.id.title_product_detail_bar)).getChildAt(2).performClick()
+        idle()
+        d.window.decorView.findViewById<View>(R.id.ll_share_wx).performClick()
+        val sent = shadowOf(d).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals(true, text.startsWith("C110 controller\nSingle unit, LCD, RS485\n"))
+        assertEquals(true, text.endsWith("/chanpin/xiangqing/xiangqing?id=1"))
+    }
+
+    @Test
+    fun commentOnASchemeIsLikedOnTheServer() {
+        login()
+        runBlocking { ApiService.addComment("1", "3", "Clear layout").await() }
+        models()
+        val scheme = Robolectric.buildActivity(com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity::class.java,
+            Intent(app, com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity::class.java).putExtra("schemeId", "1")).setup().get()
+        val list = scheme.findViewById<RecyclerView>(R.id.recy_program_details_comment)
+        waitFor { "Clear layout" in texts(list) }
+        pastThrottle()
+        row(list, "Clear layout").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { runBlocking { ApiService.getCommentList("1", "3").await() }.list[0].like_num.toString() == "1" }
+    }
+
+    @Test
+    fun favouriteSchemeAndCaseAreListedInTheirTabs() {
+        login()
+        models()
+        val program = com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity::class.java
+        val scheme = Robolectric.buildActivity(program, Intent(app, program).putExtra("schemeId", "1")).setup().get()
+        val collect = scheme.findViewById<android.widget.ImageView>(R.id.iv_program_detail_collect)
+        collect.performClick()
+        waitFor { shadowOf(collect.drawable)?.createdFromResId == R.drawable.ic_collection_pressed }
+        val case = com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity::class.java
+        val project = Robolectric.buildActivity(case, Intent(app, case).putExtra("catId", "1")).setup().get()
+        val caseCollect = project.findViewById<android.widget.ImageView>(R.id.iv_case_collect)
+        caseCollect.performClick()
+        waitFor { shadowOf(caseCollect.drawable)?.createdFromResId == R.drawable.ic_collection_pressed }
+        val favourites = Robolectric.buildActivity(com.garlador.productcenter.ui.mine.activity.FavoriteActivity::class.java).setup().get()
+        val pages = favourites.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_collect)
+        pages.currentItem = 1
+        waitFor { "Hospital standby power" in texts(favourites.window.decorView) }
+        pages.currentItem = 2
+        waitFor { "City hospital" in texts(favourites.window.decorView) }
+    }
+}
