@@ -213,7 +213,7 @@ class ProductJobsTest {
         assertEquals("2", shadowOf(d).nextStartedActivity.getStringExtra("productId"))
         pastThrottle()
         row(d.findViewById(R.id.recy_product_details_video), "C110 wiring video").performClick()
-        assertEquals("https://v.qq.com/x/page/v0001.html", shadowOf(d).nextStartedActivity.dataString)
+        assertEquals(standIn.base + "x/page/v0001.html", shadowOf(d).nextStartedActivity.dataString)
     }
 
     @Test
