@@ -8,7 +8,11 @@ import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.util.FileOpener
 import com.garlador.productcenter.data.response.DataModel
 import com.garlador.productcenter.data.response.DataRepose
+import com.garlador.productcenter.app.network.ApiConfig
+import com.garlador.productcenter.ui.main.StartActivity
+import com.garlador.productcenter.ui.mine.activity.LanguageChangeActivity
 import com.garlador.productcenter.ui.nav.activity.DataPdfActivity
+import org.robolectric.Shadows.shadowOf
 import com.garlador.productcenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,5 +60,19 @@ class DataJobsTest {
         assertEquals(View.VISIBLE, screen.mBind.llDataDownload.visibility)
         assertFalse(File(FileOpener().getDownloadDir(), "none_1.2.pdf").exists())
         assertEquals(null, KvStore.mmkv().decodeParcelable("docthree", DataRepose::class.java))
+    }
+
+    @Test
+    fun languageChangeSignsOutAndRestartsOnTheStandIn() {
+        KvStore.mmkv().encode("token", "t1")
+        val screen = Robolectric.buildActivity(LanguageChangeActivity::class.java).setup().get()
+        assertTrue(screen.mBind.rbLanguageEn.isChecked)
+        // the language in effect again: nothing changes
+        screen.mBind.rbLanguageEn.performClick()
+        assertEquals(null to "t1", shadowOf(screen).nextStartedActivity to KvStore.mmkv().decodeString("token"))
+        screen.mBind.rbLanguageTw.performClick()
+        assertEquals(StartActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(null to "zh-TW", KvStore.mmkv().decodeString("token") to KvStore.mmkv().decodeString("language"))
+        assertEquals(standIn.base to standIn.base + "mobile/?lang=hk#/pages", ApiConfig.getBaseUrl() to ApiConfig.getWebUrl())
     }
 }
