@@ -2,6 +2,8 @@ package com.garlador.productcenter.ui.mine
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.garlador.productcenter.R
 import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.ext.KvStore
@@ -12,6 +14,10 @@ import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.ui.main.StartActivity
 import com.garlador.productcenter.ui.mine.activity.LanguageChangeActivity
 import com.garlador.productcenter.ui.nav.activity.DataPdfActivity
+import com.garlador.productcenter.ui.nav.activity.DataManageActivity
+import com.garlador.productcenter.ui.nav.activity.DataSearchActivity
+import com.garlador.productcenter.ui.nav.fragment.DataManageFragment
+import com.drake.brv.utils.models
 import org.robolectric.Shadows.shadowOf
 import com.garlador.productcenter.waitFor
 import org.junit.Assert.assertEquals
@@ -74,5 +80,33 @@ class DataJobsTest {
         assertEquals(StartActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(null to "zh-TW", KvStore.mmkv().decodeString("token") to KvStore.mmkv().decodeString("language"))
         assertEquals(standIn.base to standIn.base + "mobile/?lang=hk#/pages", ApiConfig.getBaseUrl() to ApiConfig.getWebUrl())
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun dataCentreShowsProductDataAndSearchesIt() {
+        Robolectric.buildActivity(StartActivity::class.java).setup() // the program's start, which the user passes first
+        shadowOf(app).clearNextStartedActivities()
+        val screen = Robolectric.buildActivity(DataManageActivity::class.java).setup().get()
+        var tab: DataManageFragment? = null
+        waitFor {
+            tab = screen.supportFragmentManager.findFragmentByTag("f0") as DataManageFragment?
+            !tab?.mBind?.rcyDataManage?.models.isNullOrEmpty()
+        }
+        val bar = tab!!.mBind
+        assertEquals("Generator controllers", (bar.rcyDataManage.models!!.first() as com.garlador.productcenter.ui.main.entity.ProductDataBean).cat_name)
+        // an empty key starts no search
+        bar.tvDataSearch.performClick()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        Thread.sleep(600) // past the repeat guard
+        bar.viewModel!!.searchQues.set("C110")
+        bar.tvDataSearch.performClick()
+        val search = shadowOf(screen).nextStartedActivity
+        assertEquals(DataSearchActivity::class.java.name to "C110", search.component!!.className to search.getStringExtra("key"))
     }
 }
