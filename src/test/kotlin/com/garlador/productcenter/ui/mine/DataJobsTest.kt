@@ -109,4 +109,18 @@ class DataJobsTest {
         val search = shadowOf(screen).nextStartedActivity
         assertEquals(DataSearchActivity::class.java.name to "C110", search.component!!.className to search.getStringExtra("key"))
     }
+
+    @Test
+    fun updateCheckOffersTheNewerVersionAndNotAnOlder() {
+        Robolectric.buildActivity(StartActivity::class.java).setup()
+        val set = Robolectric.buildActivity(com.garlador.productcenter.ui.mine.activity.SetActivity::class.java).setup().get()
+        val check = org.robolectric.util.ReflectionHelpers.getField<View>(set.mBind, "mboundView2")
+        check.performClick()
+        waitFor { "V2.0.0" in texts(set.window.decorView) }
+        // the server's version is no newer than the app's: only a toast
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 20
+        Thread.sleep(600)
+        check.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.about_version) }
+    }
 }
