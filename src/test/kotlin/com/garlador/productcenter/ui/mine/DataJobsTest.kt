@@ -123,4 +123,24 @@ class DataJobsTest {
         check.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.about_version) }
     }
+
+    @Test
+    fun myDocumentsSelectAllDeletesRecordsAndFiles() {
+        val file = File(FileOpener().getDownloadDir(), "c110-manual_1.2.pdf").apply { parentFile!!.mkdirs(); writeText("pdf") }
+        KvStore.mmkv().encode("docone", DataModel(arrayListOf(DataModel.modelBean(1, "C110", "", ""))))
+        KvStore.mmkv().encode("docthree", DataRepose(arrayListOf(DataRepose.dacBean(1, "Manual_1.2", "1", file.toString(), "1.2"))))
+        Robolectric.buildActivity(StartActivity::class.java).setup()
+        val docs = Robolectric.buildActivity(com.garlador.productcenter.ui.mine.activity.DocumentActivity::class.java).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // deleting with nothing selected leaves the file and its record
+        docs.mBind.tvDocumentManage.performClick()
+        docs.mBind.tvDocumentDel.performClick()
+        assertTrue(file.exists())
+        assertEquals(1, KvStore.mmkv().decodeParcelable("docone", DataModel::class.java)!!.modelList.size)
+        docs.mBind.cbDocumentAll.performClick()
+        docs.mBind.tvDocumentDel.performClick()
+        assertEquals(app.getString(R.string.data_del), ShadowToast.getTextOfLatestToast())
+        assertFalse(file.exists())
+        assertEquals(0, KvStore.mmkv().decodeParcelable("docone", DataModel::class.java)!!.modelList.size)
+    }
 }
