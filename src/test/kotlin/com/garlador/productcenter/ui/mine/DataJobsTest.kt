@@ -113,10 +113,19 @@ class DataJobsTest {
     @Test
     fun updateCheckOffersTheNewerVersionAndNotAnOlder() {
         Robolectric.buildActivity(StartActivity::class.java).setup()
+        shadowOf(app).clearNextStartedActivities()
         val set = Robolectric.buildActivity(com.garlador.productcenter.ui.mine.activity.SetActivity::class.java).setup().get()
         val check = org.robolectric.util.ReflectionHelpers.getField<View>(set.mBind, "mboundView2")
         check.performClick()
         waitFor { "V2.0.0" in texts(set.window.decorView) }
+        shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.REQUEST_INSTALL_PACKAGES")
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(FileOpener().getDownloadDir().parentFile!!.toPath()) // the card, as on a device
+        set.window.decorView.findViewById<View>(R.id.tv_update_update).performClick()
+        val apk = File(FileOpener().getDownloadDir(), "SGPRODUCT_V2.0.0.apk")
+        var install: Intent? = null
+        waitFor { install = shadowOf(app).nextStartedActivity ?: shadowOf(set).nextStartedActivity; install != null }
+        assertEquals("application/vnd.android.package-archive" to true, install!!.type to (apk.length() > 0))
         // the server's version is no newer than the app's: only a toast
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 20
         Thread.sleep(600)

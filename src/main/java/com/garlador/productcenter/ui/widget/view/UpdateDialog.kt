@@ -204,7 +204,7 @@ class UpdateDialog(context:Context,name:CharSequence,text:CharSequence, mDownloa
             .setVibrate(LongArray(0)) // no vibration
             .setSound(null) // no sound
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             runCatching {
                 RxHttp.get(mDownloadUrl).tag(mDownloadUrl).toDownload(mApkFile.toString(), true) {
                     mDownloading = true
