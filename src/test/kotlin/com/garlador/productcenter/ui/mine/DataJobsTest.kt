@@ -1,0 +1,155 @@
+package com.garlador.productcenter.ui.mine
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.garlador.productcenter.R
+import com.garlador.productcenter.StandIn
+import com.garlador.productcenter.app.ext.KvStore
+import com.garlador.productcenter.app.util.FileOpener
+import com.garlador.productcenter.data.response.DataModel
+import com.garlador.productcenter.data.response.DataRepose
+import com.garlador.productcenter.app.network.ApiConfig
+import com.garlador.productcenter.ui.main.StartActivity
+import com.garlador.productcenter.ui.mine.activity.LanguageChangeActivity
+import com.garlador.productcenter.ui.nav.activity.DataPdfActivity
+import com.garlador.productcenter.ui.nav.activity.DataManageActivity
+import com.garlador.productcenter.ui.nav.activity.DataSearchActivity
+import com.garlador.productcenter.ui.nav.fragment.DataManageFragment
+import com.drake.brv.utils.models
+import org.robolectric.Shadows.shadowOf
+import com.garlador.productcenter.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Issue 10: data centre, document download, my documents, app update, language. */
+@RunWith(RobolectricTestRunner::class)
+class DataJobsTest {
+    @get:Rule val standIn = StandIn()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun pdf(url: String) = Robolectric.buildActivity(DataPdfActivity::class.java,
+        Intent(app, DataPdfActivity::class.java).putExtra("title", "C110").putExtra("modelId", "1")
+            .putExtra("downName", "Manual").putExtra("downType", "1").putExtra("downUrl", url)
+            .putExtra("downVersion", "1.2").putExtra("downModel", "0").putExtra("productImg", "")
+            .putExtra("downDesc", "")).setup().get()
+
+    @Test
+    fun documentDownloadSavesTheFileAndItsRecord() {
+        val screen = pdf("uploads/doc/c110-manual.pdf")
+        screen.mBind.llDataDownload.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.data_download_success) }
+        val file = File(FileOpener().getDownloadDir(), "c110-manual_1.2.pdf")
+        assertTrue(file.length() > 0)
+        val doc = KvStore.mmkv().decodeParcelable("docthree", DataRepose::class.java)!!.doclist.single()
+        assertEquals("Manual_1.2" to file.toString(), doc.docName to doc.docPath)
+        assertEquals("C110", KvStore.mmkv().decodeParcelable("docone", DataModel::class.java)!!.modelList.single().modelName)
+        // opened again, the screen reads the stored file instead of offering the download
+        assertEquals(View.GONE, pdf("uploads/doc/c110-manual.pdf").mBind.llDataDownload.visibility)
+    }
+
+    @Test
+    fun downloadOfAMissingFileLeavesNothingBehind() {
+        val screen = pdf("uploads/doc/none")
+        screen.mBind.llDataDownload.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.data_download_error) }
+        assertEquals(View.VISIBLE, screen.mBind.llDataDownload.visibility)
+        assertFalse(File(FileOpener().getDownloadDir(), "none_1.2.pdf").exists())
+        assertEquals(null, KvStore.mmkv().decodeParcelable("docthree", DataRepose::class.java))
+    }
+
+    @Test
+    fun languageChangeSignsOutAndRestartsOnTheStandIn() {
+        KvStore.mmkv().encode("token", "t1")
+        val screen = Robolectric.buildActivity(LanguageChangeActivity::class.java).setup().get()
+        assertTrue(screen.mBind.rbLanguageEn.isChecked)
+        // the language in effect again: nothing changes
+        screen.mBind.rbLanguageEn.performClick()
+        assertEquals(null to "t1", shadowOf(screen).nextStartedActivity to KvStore.mmkv().decodeString("token"))
+        screen.mBind.rbLanguageTw.performClick()
+        assertEquals(StartActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(null to "zh-TW", KvStore.mmkv().decodeString("token") to KvStore.mmkv().decodeString("language"))
+        assertEquals(standIn.base to standIn.base + "mobile/?lang=hk#/pages", ApiConfig.getBaseUrl() to ApiConfig.getWebUrl())
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun dataCentreShowsProductDataAndSearchesIt() {
+        Robolectric.buildActivity(StartActivity::class.java).setup() // the program's start, which the user passes first
+        shadowOf(app).clearNextStartedActivities()
+        val screen = Robolectric.buildActivity(DataManageActivity::class.java).setup().get()
+        var tab: DataManageFragment? = null
+        waitFor {
+            tab = screen.supportFragmentManager.findFragmentByTag("f0") as DataManageFragment?
+            !tab?.mBind?.rcyDataManage?.models.isNullOrEmpty()
+        }
+        val bar = tab!!.mBind
+        assertEquals("Generator controllers", (bar.rcyDataManage.models!!.first() as com.garlador.productcenter.ui.main.entity.ProductDataBean).cat_name)
+        // an empty key starts no search
+        bar.tvDataSearch.performClick()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        Thread.sleep(600) // past the repeat guard
+        bar.viewModel!!.searchQues.set("C110")
+        bar.tvDataSearch.performClick()
+        val search = shadowOf(screen).nextStartedActivity
+        assertEquals(DataSearchActivity::class.java.name to "C110", search.component!!.className to search.getStringExtra("key"))
+    }
+
+    @Test
+    fun updateCheckOffersTheNewerVersionAndNotAnOlder() {
+        Robolectric.buildActivity(StartActivity::class.java).setup()
+        shadowOf(app).clearNextStartedActivities()
+        val set = Robolectric.buildActivity(com.garlador.productcenter.ui.mine.activity.SetActivity::class.java).setup().get()
+        val check = org.robolectric.util.ReflectionHelpers.getField<View>(set.mBind, "mboundView2")
+        check.performClick()
+        waitFor { "V2.0.0" in texts(set.window.decorView) }
+        shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.REQUEST_INSTALL_PACKAGES")
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(FileOpener().getDownloadDir().parentFile!!.toPath()) // the card, as on a device
+        set.window.decorView.findViewById<View>(R.id.tv_update_update).performClick()
+        val apk = File(FileOpener().getDownloadDir(), "SGPRODUCT_V2.0.0.apk")
+        var install: Intent? = null
+        waitFor { install = shadowOf(app).nextStartedActivity ?: shadowOf(set).nextStartedActivity; install != null }
+        assertEquals("application/vnd.android.package-archive" to true, install!!.type to (apk.length() > 0))
+        // the server's version is no newer than the app's: only a toast
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 20
+        Thread.sleep(600)
+        check.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.about_version) }
+    }
+
+    @Test
+    fun myDocumentsSelectAllDeletesRecordsAndFiles() {
+        val file = File(FileOpener().getDownloadDir(), "c110-manual_1.2.pdf").apply { parentFile!!.mkdirs(); writeText("pdf") }
+        KvStore.mmkv().encode("docone", DataModel(arrayListOf(DataModel.modelBean(1, "C110", "", ""))))
+        KvStore.mmkv().encode("docthree", DataRepose(arrayListOf(DataRepose.dacBean(1, "Manual_1.2", "1", file.toString(), "1.2"))))
+        Robolectric.buildActivity(StartActivity::class.java).setup()
+        val docs = Robolectric.buildActivity(com.garlador.productcenter.ui.mine.activity.DocumentActivity::class.java).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // deleting with nothing selected leaves the file and its record
+        docs.mBind.tvDocumentManage.performClick()
+        docs.mBind.tvDocumentDel.performClick()
+        assertTrue(file.exists())
+        assertEquals(1, KvStore.mmkv().decodeParcelable("docone", DataModel::class.java)!!.modelList.size)
+        docs.mBind.cbDocumentAll.performClick()
+        docs.mBind.tvDocumentDel.performClick()
+        assertEquals(app.getString(R.string.data_del), ShadowToast.getTextOfLatestToast())
+        assertFalse(file.exists())
+        assertEquals(0, KvStore.mmkv().decodeParcelable("docone", DataModel::class.java)!!.modelList.size)
+    }
+}
