@@ -18,9 +18,8 @@ import androidx.core.content.pm.PackageInfoCompat
 import androidx.fragment.app.Fragment
 import java.util.WeakHashMap
 
-/** The application, known from the first activity that this module's base class starts. */
+/** The application, set when it starts (and by the first activity that this module's base class starts). */
 lateinit var appContext: Application
-    private set
 
 fun getStringExt(id: Int): String = appContext.getString(id)
 fun getResString(id: Int) = getStringExt(id)

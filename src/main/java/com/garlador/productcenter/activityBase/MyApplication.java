@@ -26,6 +26,7 @@ public class MyApplication extends Application {
         UMConfigure.init(this,UMConfigure.DEVICE_TYPE_PHONE,"");
         // the program's key-value store (its requests take ApiConfig's address, its screens their LoadSir pages)
         MMKV.initialize(this);
+        com.helper.ext.CommExtKt.setAppContext(this);
         baseUrl=getResources().getString(R.string.paramFirstUrl);
         // The path fields are always filled, even without a card, so callers may get paths to
         // folders that do not exist.
