@@ -893,6 +893,16 @@ public class StandInServer {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
+    /** The old cases or news feed: title, picture, share page, text and time of each item of list (fields named prefix_*). */
+    private String articles(String list, String prefix, String page, String base) {
+        StringBuilder b = new StringBuilder("<root>");
+        for (JsonObject a : all(list))
+            b.append("<item>").append(el(prefix + "_title", s(a, prefix + "_title"))).append(el(prefix + "_img", base + s(a, prefix + "_img")))
+                    .append(el("shareurl", base + page + "?id=" + s(a, prefix + "_id")))
+                    .append(el(prefix + "_desc", absolute(s(a, prefix + "_desc"), base))).append(el("add_time", epoch(s(a, "time")) / 1000)).append("</item>");
+        return b.append("</root>").toString();
+    }
+
     private static String el(String name, Object text) { return "<" + name + ">" + x(String.valueOf(text)) + "</" + name + ">"; }
 
     private int length(String file) { return file.endsWith(".pdf") ? pdf.length : file.endsWith(".apk") ? apk.length : png.length; }
@@ -974,12 +984,7 @@ public class StandInServer {
                             .append(el("download_size", size(s(c, "catalogue_img")))).append("</item>");
                 return b.append("</root>").toString();
             case "case.xml":
-                b.append("<root>");
-                for (JsonObject c : all("cases"))
-                    b.append("<item>").append(el("project_title", s(c, "project_title"))).append(el("project_img", base + s(c, "project_img")))
-                            .append(el("shareurl", base + "navlist/anlixiangqing/anlixiangqing?id=" + s(c, "project_id")))
-                            .append(el("project_desc", absolute(s(c, "project_desc"), base))).append(el("add_time", epoch(s(c, "time")) / 1000)).append("</item>");
-                return b.append("</root>").toString();
+                return articles("cases", "project", "navlist/anlixiangqing/anlixiangqing", base);
             case "schemes.xml":
                 b.append("<root>");
                 for (JsonObject sc : all("schemes")) {
@@ -989,12 +994,7 @@ public class StandInServer {
                 }
                 return b.append("</root>").toString();
             case "news.xml":
-                b.append("<root>");
-                for (JsonObject n : all("news"))
-                    b.append("<item>").append(el("news_title", s(n, "news_title"))).append(el("news_img", base + s(n, "news_img")))
-                            .append(el("shareurl", base + "xinwen/xiangqing/xiangqing?id=" + s(n, "news_id")))
-                            .append(el("news_desc", absolute(s(n, "news_desc"), base))).append(el("add_time", epoch(s(n, "time")) / 1000)).append("</item>");
-                return b.append("</root>").toString();
+                return articles("news", "news", "xinwen/xiangqing/xiangqing", base);
             case "update.xml": {
                 JsonObject app = db.getAsJsonObject("app");
                 b.append("<update>").append(el("latestVsnCode", s(app, "versioncode"))).append(el("latestVsn", s(app, "versionname")))
