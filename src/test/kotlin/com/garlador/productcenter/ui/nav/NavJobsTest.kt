@@ -45,6 +45,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
+import com.garlador.productcenter.ui.widget.view.PopupCommentMoreView
+import java.time.Duration
 
 /** The jobs of schemes, search, cases, news, FAQ, fault codes, contacts and the other pages, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +67,30 @@ class NavJobsTest {
         Robolectric.buildActivity(c).setup().get().also { a -> waitFor { expected.all { it in shown(a) } } }
 
     private fun enter(v: View) = v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the click throttles (up to a second, on the real clock) pass. */
+    private fun pastThrottle() = Thread.sleep(1100).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+
+    /** Logs the stand-in's demo user in, as the login screen stores it. */
+    private fun login() = runBlocking { ApiService.login("13800000000", "123456").await() }.let {
+        KvStore.mmkv().encode("token", it.utoken)
+        KvStore.mmkv().encode("id", it.id)
+    }
+
+    /** The popup of type [c] shown over [a], if any. */
+    private fun <T : View> popup(a: Activity, c: Class<T>): T? {
+        fun find(v: View): View? = if (c.isInstance(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(a.window.decorView)?.let(c::cast)
+    }
+
+    /** Scheme 1's details, opened from the scheme tab. */
+    private fun scheme(): ProgramDetailsActivity {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProgramDetailsActivity::class.java).putExtra("schemeId", "1")
+        return Robolectric.buildActivity(ProgramDetailsActivity::class.java, intent).setup().get().also { a -> waitFor { "City hospital" in shown(a) } }
+    }
 
     /** Clicks [id] in row [row] of [list] and opens the screen that the click starts, showing [expected] in its texts. */
     private fun openRow(list: RecyclerView, row: Int, id: Int, vararg expected: String): Activity {
@@ -211,5 +238,63 @@ class NavJobsTest {
         waitFor { company.getString(R.string.nav_company_map_newtitle) in shown(company) }
         company.window.decorView.findViewById<View>(R.id.ll_map_to).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == company.getString(R.string.no_baidu_gaodde_map) } // no map app on the phone
+    }
+
+    @Test
+    fun schemeFavouriteIsTakenBackAndTheSchemeShared() {
+        val scheme = scheme()
+        val collect = scheme.mBind.ivProgramDetailCollect
+        collect.performClick() // logged out: asked to log in
+        assertEquals(scheme.getString(R.string.mine_please_login), ShadowToast.getTextOfLatestToast())
+        login()
+        pastThrottle()
+        collect.performClick()
+        waitFor { shadowOf(collect.drawable).createdFromResId == R.drawable.ic_collection_pressed }
+        pastThrottle()
+        collect.performClick()
+        waitFor { shadowOf(collect.drawable).createdFromResId == R.drawable.ic_collection_normal }
+        assertEquals(0, runBlocking { ApiService.getSchemeInfo("1").await() }.info.gem)
+        scheme.mBind.tbProgramDetailTab.getChildAt(2).performClick() // the title bar's share
+        idle()
+        scheme.window.decorView.findViewById<View>(R.id.ll_share_wx).performClick()
+        val sent = shadowOf(scheme).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.startsWith("Hospital standby power\nHospital standby power\n") && text.endsWith("/fangan/xiangqing/xiangqing?id=1"))
+    }
+
+    @Test
+    fun schemeCommentIsPostedRepliedToAndItsReplyLiked() {
+        val scheme = scheme()
+        scheme.mBind.icComment.performClick() // logged out: asked to log in, no editor opens
+        waitFor { scheme.getString(R.string.mine_please_login) in shown(scheme) }
+        assertEquals(null, popup(scheme, PopupCommentEditView::class.java))
+        login()
+        pastThrottle()
+        scheme.mBind.icComment.performClick()
+        fun send(text: String) {
+            idle()
+            val editor = popup(scheme, PopupCommentEditView::class.java)!!
+            editor.findViewById<TextView>(R.id.et_comment_content).text = text
+            editor.findViewById<View>(R.id.tv_comment_send).performClick()
+        }
+        send("Clear layout")
+        val list = scheme.mBind.recyProgramDetailsComment
+        waitFor { "Clear layout" in texts(list) }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_comment_reply).performClick()
+        send("Agreed")
+        waitFor { texts(list).any { "Agreed" in it } }
+        pastThrottle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_comment_reply_content).performClick()
+        idle()
+        val more = popup(scheme, PopupCommentMoreView::class.java)!!.findViewById<RecyclerView>(R.id.recy_comment_detail)
+        idle()
+        more.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_comment_like).performClick() // the reply's like
+        more.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tv_comment_content).performClick() // answers the reply
+        send("Thanks")
+        waitFor { runBlocking { ApiService.getCommentList("1", "3").await() }.list[0].get_reply.size == 2 }
+        val replies = runBlocking { ApiService.getCommentList("1", "3").await() }.list[0].get_reply
+        assertEquals(1, replies[0].like_num)
+        assertEquals(replies[0].user_name, replies[1].form_name)
+        waitFor { "Thanks" in texts(more).joinToString() } // the open popup follows the list
     }
 }
