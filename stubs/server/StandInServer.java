@@ -191,6 +191,9 @@ public class StandInServer {
     /** The verification code last issued for a phone number or e-mail address (null when none is open). */
     public synchronized String codeFor(String username) { return codes.get(username); }
 
+    /** The feedback posted so far, oldest first (user, product, type, wenti, images: the uploaded paths, addtime). */
+    public synchronized List<JsonObject> feedback() { return new ArrayList<>(feedback); }
+
     public static void main(String[] args) throws IOException {
         // the port: the argument, else that of the app's setting productcenter.server, else 8765
         String setting = System.getProperty("productcenter.server", "http://127.0.0.1:" + DEFAULT_PORT + "/");
@@ -805,8 +808,7 @@ public class StandInServer {
         api.put(ApiPaths.LIKE_COMMENT_REPLY, like(true, true));
         api.put(ApiPaths.UNLIKE_COMMENT_REPLY, like(true, false));
 
-        api.put(ApiPaths.FEEDBACK_UPLOAD, r -> {
-            user(r);
+        api.put(ApiPaths.FEEDBACK_UPLOAD, r -> { // the app sends the files alone; the feedback that names them needs the login
             if (r.files.isEmpty()) throw new Fail(400, "no image");
             List<String> paths = new ArrayList<>();
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) {

@@ -48,6 +48,11 @@ import org.robolectric.shadows.ShadowToast
 import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
 import com.garlador.productcenter.ui.widget.view.PopupCommentMoreView
 import java.time.Duration
+import android.graphics.Bitmap
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
+import java.net.URL
 
 /** The jobs of schemes, search, cases, news, FAQ, fault codes, contacts and the other pages, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +89,10 @@ class NavJobsTest {
         fun find(v: View): View? = if (c.isInstance(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return find(a.window.decorView)?.let(c::cast)
     }
+
+    /** The view under [v] that shows [text]. */
+    private fun withText(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it), text) } }
 
     /** Scheme 1's details, opened from the scheme tab. */
     private fun scheme(): ProgramDetailsActivity {
@@ -296,5 +305,43 @@ class NavJobsTest {
         assertEquals(1, replies[0].like_num)
         assertEquals(replies[0].user_name, replies[1].form_name)
         waitFor { "Thanks" in texts(more).joinToString() } // the open popup follows the list
+    }
+
+    @Test
+    fun feedbackWithImagesUploadsEachPickedImageOnce() {
+        login()
+        val app = RuntimeEnvironment.getApplication()
+        val form = open(FeedbackActivity::class.java)
+        val grid = form.mBind.recyFeedbackSelectPhoto
+        fun addTile() = idle().let { grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.iv_select_pic) }
+        addTile().performClick() // no permissions yet: they are explained first, and the picker waits for the confirm
+        waitFor { "开启文件管理权限、相机权限上传图片" in shown(form) }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+            android.Manifest.permission.MANAGE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        pastThrottle() // the picker drops calls within 600 ms of the clock's start, as a double tap
+        withText(form.window.decorView, form.getString(android.R.string.ok))!!.performClick() // the explanation's OK asks for them and opens the picker
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        fun image(name: String) = File(app.cacheDir, name).apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }.let { f -> LocalMedia.generateLocalMedia(app, f.path).apply { compressPath = f.path } }
+        val a = image("a.png")
+        /** The picker's answer, handed to the callback that the app gave it. */
+        fun picked(vararg m: LocalMedia) = SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(*m))
+        picked(a)
+        pastThrottle()
+        addTile().performClick() // now granted: the picker opens at once
+        assertTrue(shadowOf(app).nextStartedActivity != null)
+        picked(a, image("b.png")) // the picker hands back the earlier pick with the new one
+        form.mBind.edFeedbackModel.setText("C110")
+        form.mBind.etFeedbackType.setText("Fault")
+        form.mBind.edFeedbackDes.setText("Display cracked")
+        form.mBind.btFeedbackSubmit.performClick()
+        waitFor { form.isFinishing }
+        val sent = standIn.server.feedback().last()
+        assertEquals("Display cracked", sent.get("wenti").asString)
+        val images = sent.getAsJsonArray("images").map { it.asString }
+        assertEquals(2, images.size)
+        assertEquals(listOf("a.png", "b.png").map { File(app.cacheDir, it).readBytes().toList() }, images.map { URL(standIn.base + it).readBytes().toList() })
     }
 }
