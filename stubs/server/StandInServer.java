@@ -883,10 +883,16 @@ public class StandInServer {
         }
     }
 
-    private String quote(String code) {
+    private int quotes; // quotes served: each one is a tick of the market
+
+    /** The quote: from the listed price, each request moves it up a cent; change and percent are against the close before it. */
+    private synchronized String quote(String code) {
         JsonObject q = db.getAsJsonObject("investor");
         if (!code.endsWith(s(q, "code"))) return null;
-        return "v_" + code + "=\"51~" + s(q, "name") + "~" + s(q, "code") + "~" + s(q, "price") + "~" + s(q, "change") + "~" + s(q, "percent") + "~0~0~\";";
+        java.math.BigDecimal listed = new java.math.BigDecimal(s(q, "price")), close = listed.subtract(new java.math.BigDecimal(s(q, "change")));
+        java.math.BigDecimal price = listed.add(new java.math.BigDecimal("0.01").multiply(java.math.BigDecimal.valueOf(quotes++))), change = price.subtract(close);
+        String percent = change.movePointRight(2).divide(close, 2, java.math.RoundingMode.HALF_UP).toPlainString();
+        return "v_" + code + "=\"51~" + s(q, "name") + "~" + s(q, "code") + "~" + price + "~" + change + "~" + percent + "~0~0~\";";
     }
 
     // ---------------------------------------------------------------- the old app's XML feeds

@@ -189,8 +189,10 @@ class NavJobsTest {
     }
 
     @Test
-    fun investorRelationsShowTheQuoteAndOpenALink() {
+    fun investorRelationsShowTheQuoteRefreshItEvery45sAndOpenALink() {
         val ir = open(InvestorRelationsActivity::class.java, "25.80", "0.36(1.42%)")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45)) // the next tick asks again, and the market has moved
+        waitFor { "25.81" in shown(ir) && "0.37(1.45%)" in shown(ir) }
         ir.mBind.llHomeInvestorOne.performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val web = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get()
