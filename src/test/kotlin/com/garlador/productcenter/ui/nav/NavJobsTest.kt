@@ -265,7 +265,9 @@ class NavJobsTest {
         collect.performClick()
         waitFor { shadowOf(collect.drawable).createdFromResId == R.drawable.ic_collection_normal }
         assertEquals(0, runBlocking { ApiService.getSchemeInfo("1").await() }.info.gem)
-        scheme.mBind.tbProgramDetailTab.getChildAt(2).performClick() // the title bar's share
+        val share = scheme.mBind.tbProgramDetailTab.getChildAt(2) as TextView // the title bar's share, shown by its icon
+        assertTrue(share.compoundDrawables[0] != null)
+        share.performClick()
         idle()
         scheme.window.decorView.findViewById<View>(R.id.ll_share_wx).performClick()
         val sent = shadowOf(scheme).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
