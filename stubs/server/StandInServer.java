@@ -191,6 +191,9 @@ public class StandInServer {
     /** The verification code last issued for a phone number or e-mail address (null when none is open). */
     public synchronized String codeFor(String username) { return codes.get(username); }
 
+    /** The feedback posted so far, oldest first (user, product, type, wenti, images: the uploaded paths, addtime). */
+    public synchronized List<JsonObject> feedback() { return new ArrayList<>(feedback); }
+
     public static void main(String[] args) throws IOException {
         // the port: the argument, else that of the app's setting productcenter.server, else 8765
         String setting = System.getProperty("productcenter.server", "http://127.0.0.1:" + DEFAULT_PORT + "/");
@@ -805,8 +808,7 @@ public class StandInServer {
         api.put(ApiPaths.LIKE_COMMENT_REPLY, like(true, true));
         api.put(ApiPaths.UNLIKE_COMMENT_REPLY, like(true, false));
 
-        api.put(ApiPaths.FEEDBACK_UPLOAD, r -> {
-            user(r);
+        api.put(ApiPaths.FEEDBACK_UPLOAD, r -> { // the app sends the files alone; the feedback that names them needs the login
             if (r.files.isEmpty()) throw new Fail(400, "no image");
             List<String> paths = new ArrayList<>();
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
@@ -881,10 +883,16 @@ public class StandInServer {
         }
     }
 
-    private String quote(String code) {
+    private int quotes; // quotes served: each one is a tick of the market
+
+    /** The quote: from the listed price, each request moves it up a cent; change and percent are against the close before it. */
+    private synchronized String quote(String code) {
         JsonObject q = db.getAsJsonObject("investor");
         if (!code.endsWith(s(q, "code"))) return null;
-        return "v_" + code + "=\"51~" + s(q, "name") + "~" + s(q, "code") + "~" + s(q, "price") + "~" + s(q, "change") + "~" + s(q, "percent") + "~0~0~\";";
+        java.math.BigDecimal listed = new java.math.BigDecimal(s(q, "price")), close = listed.subtract(new java.math.BigDecimal(s(q, "change")));
+        java.math.BigDecimal price = listed.add(new java.math.BigDecimal("0.01").multiply(java.math.BigDecimal.valueOf(quotes++))), change = price.subtract(close);
+        String percent = change.movePointRight(2).divide(close, 2, java.math.RoundingMode.HALF_UP).toPlainString();
+        return "v_" + code + "=\"51~" + s(q, "name") + "~" + s(q, "code") + "~" + price + "~" + change + "~" + percent + "~0~0~\";";
     }
 
     // ---------------------------------------------------------------- the old app's XML feeds
