@@ -1,9 +1,12 @@
 package com.garlador.productcenter.ui.mine
 
+import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.garlador.productcenter.R
 import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.ext.KvStore
@@ -108,6 +111,42 @@ class DataJobsTest {
         bar.tvDataSearch.performClick()
         val search = shadowOf(screen).nextStartedActivity
         assertEquals(DataSearchActivity::class.java.name to "C110", search.component!!.className to search.getStringExtra("key"))
+    }
+
+    /** Taps [id] in row [row] of [list] (past the list's repeat guard) and gives the screen that the tap starts. */
+    private fun tap(list: RecyclerView, row: Int, id: Int): Intent? {
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(id).performClick()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun dataCentreTabsOpenCataloguesDrawingsAndOfflineDataAndDownloadATool() {
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        val screen = Robolectric.buildActivity(DataManageActivity::class.java).setup().get()
+        fun tab(i: Int): RecyclerView {
+            screen.mBind.vpDataManage.currentItem = i
+            var list: RecyclerView? = null
+            waitFor {
+                list = (screen.supportFragmentManager.findFragmentByTag("f$i") as DataManageFragment?)?.mBind?.rcyDataManage
+                !list?.models.isNullOrEmpty()
+            }
+            return list!!
+        }
+        fun Intent.extras(vararg keys: String) = listOf(component!!.shortClassName.substringAfterLast('.')) + keys.map { getStringExtra(it) }
+        // a catalogue opens as a document of its own (downModel 1), a drawing under the product opened before it, offline data its product
+        val catalogue = tap(tab(1), 0, R.id.ll_document_two)!!
+        assertEquals(listOf("DataPdfActivity", "Product catalogue 2024", "uploads/catalogue/catalogue-2024.pdf", "1"), catalogue.extras("title", "downUrl", "downModel"))
+        val drawings = tab(3)
+        assertEquals(null, tap(drawings, 0, R.id.ll_item_product))
+        val drawing = tap(drawings, 1, R.id.tv_item_feedback)!!
+        assertEquals(listOf("DataPdfActivity", "C110 controller", "C110 wiring", "uploads/doc/c110-wiring.png"), drawing.extras("title", "downName", "downUrl"))
+        val offline = tap(tab(4), 0, R.id.sb_product_item)!!
+        assertEquals(listOf("DataProductDetailsActivity", "1", "C110 controller"), offline.extras("productId", "title"))
+        // a tool is downloaded into the download folder
+        tap(tab(2), 0, R.id.tv_document_three_down_two)
+        waitFor { File(FileOpener().getDownloadDir(), "config-en.apk").length() > 0 }
     }
 
     @Test
