@@ -19,6 +19,11 @@ import com.garlador.productcenter.ui.mine.activity.LanguageChangeActivity
 import com.garlador.productcenter.ui.nav.activity.DataPdfActivity
 import com.garlador.productcenter.ui.nav.activity.DataManageActivity
 import com.garlador.productcenter.ui.nav.activity.DataSearchActivity
+import com.garlador.productcenter.ui.nav.activity.DataProductActivity
+import com.garlador.productcenter.ui.nav.activity.DataProductDetailsActivity
+import com.garlador.productcenter.ui.nav.fragment.DataProductFragment
+import com.garlador.productcenter.ui.nav.entity.productSeriesBean
+import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.nav.fragment.DataManageFragment
 import com.drake.brv.utils.models
 import org.robolectric.Shadows.shadowOf
@@ -85,9 +90,10 @@ class DataJobsTest {
         assertEquals(standIn.base to standIn.base + "mobile/?lang=hk#/pages", ApiConfig.getBaseUrl() to ApiConfig.getWebUrl())
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
 
@@ -147,6 +153,36 @@ class DataJobsTest {
         // a tool is downloaded into the download folder
         tap(tab(2), 0, R.id.tv_document_three_down_two)
         waitFor { File(FileOpener().getDownloadDir(), "config-en.apk").length() > 0 }
+    }
+
+    @Test
+    fun productDataIsFoundByCategoryAndSearchAndItsDownloadsOpenOrAskForLogin() {
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        val search = Robolectric.buildActivity(DataSearchActivity::class.java, Intent(app, DataSearchActivity::class.java).putExtra("key", "c1")).setup().get()
+        waitFor { listOf("C110 controller", "C120 controller") == search.mBind.recyWhiteItem.models?.map { (it as productSeriesBean.productSeries).product_name } }
+        // a category shows its series as tabs, each listing its products
+        val products = Robolectric.buildActivity(DataProductActivity::class.java, Intent(app, DataProductActivity::class.java).putExtra("catId", "1")).setup().get()
+        var list: RecyclerView? = null
+        waitFor {
+            list = (products.supportFragmentManager.findFragmentByTag("f0") as DataProductFragment?)?.mBind?.rcyDataManage
+            list?.models?.size == 2
+        }
+        assertEquals(listOf("C100 series", "C200 series"), texts(products.mBind.tbDataProduct))
+        val open = tap(list!!, 0, R.id.item_document)!!
+        val details = Robolectric.buildActivity(DataProductDetailsActivity::class.java, open).setup().get()
+        waitFor { details.mBind.recyProductDown.models?.size == 4 }
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = details.mBind.recyProductDown
+        assertTrue(texts(rows)[0], texts(rows)[0].matches(Regex("""C110 manual_V1\.2 \(\d+\.\dKB\)""")))
+        // a service manual asks a logged-out user to log in first
+        tap(rows, 3, R.id.tv_item_down)
+        details.window.decorView.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(KvStore.mmkv().getBoolean("downDoct", false))
+        // a manual opens on the document screen, a tool is downloaded
+        assertEquals("uploads/doc/c110-manual.pdf", tap(rows, 0, R.id.tv_item_down)!!.getStringExtra("downUrl"))
+        tap(rows, 2, R.id.tv_item_down)
+        waitFor { File(FileOpener().getDownloadDir(), "c110-tool.apk").length() > 0 }
     }
 
     @Test
