@@ -25,18 +25,23 @@ import com.garlador.productcenter.ui.nav.fragment.DataProductFragment
 import com.garlador.productcenter.ui.nav.entity.productSeriesBean
 import com.garlador.productcenter.ui.login.activity.LoginActivity
 import com.garlador.productcenter.ui.nav.fragment.DataManageFragment
+import com.garlador.productcenter.ui.widget.view.CustomImageViewerPopup
 import com.drake.brv.utils.models
 import org.robolectric.Shadows.shadowOf
 import com.garlador.productcenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.core.content.FileProvider
+import org.junit.Before
+import org.robolectric.util.ReflectionHelpers
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -46,9 +51,15 @@ class DataJobsTest {
     @get:Rule val standIn = StandIn()
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun pdf(url: String) = Robolectric.buildActivity(DataPdfActivity::class.java,
+    @Before
+    fun card() {
+        ShadowEnvironment.setExternalStorageDirectory(FileOpener().getDownloadDir().parentFile!!.toPath()) // the download folder on the card, as on a device
+        ReflectionHelpers.setStaticField(FileProvider::class.java, "sCache", HashMap<String, Any>()) // it keeps an earlier test's card
+    }
+
+    private fun pdf(url: String, type: String = "1") = Robolectric.buildActivity(DataPdfActivity::class.java,
         Intent(app, DataPdfActivity::class.java).putExtra("title", "C110").putExtra("modelId", "1")
-            .putExtra("downName", "Manual").putExtra("downType", "1").putExtra("downUrl", url)
+            .putExtra("downName", "Manual").putExtra("downType", type).putExtra("downUrl", url)
             .putExtra("downVersion", "1.2").putExtra("downModel", "0").putExtra("productImg", "")
             .putExtra("downDesc", "")).setup().get()
 
@@ -62,8 +73,36 @@ class DataJobsTest {
         val doc = KvStore.mmkv().decodeParcelable("docthree", DataRepose::class.java)!!.doclist.single()
         assertEquals("Manual_1.2" to file.toString(), doc.docName to doc.docPath)
         assertEquals("C110", KvStore.mmkv().decodeParcelable("docone", DataModel::class.java)!!.modelList.single().modelName)
-        // opened again, the screen reads the stored file instead of offering the download
-        assertEquals(View.GONE, pdf("uploads/doc/c110-manual.pdf").mBind.llDataDownload.visibility)
+        // opened again, the screen reads the stored file instead of offering the download, and shares the file itself
+        val again = pdf("uploads/doc/c110-manual.pdf")
+        assertEquals(View.GONE, again.mBind.llDataDownload.visibility)
+        again.mToolbar.rightImageView.performClick()
+        val view = shadowOf(again).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf" to file.name, view.type to view.data!!.lastPathSegment)
+    }
+
+    /** The share sheet's choice of the first platform, and what it hands on. */
+    private fun share(screen: DataPdfActivity): Intent {
+        screen.mToolbar.rightImageView.performClick()
+        screen.window.decorView.findViewById<View>(R.id.ll_share_wx).performClick()
+        return shadowOf(screen).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+
+    @Test
+    fun anImageDocumentShowsAsAnImageAndIsSharedAsLinkThenAsPicture() {
+        val screen = pdf("uploads/doc/c110-wiring.png", "3")
+        assertEquals(View.VISIBLE to View.GONE, screen.mBind.wbImage.visibility to screen.mBind.wbPdf.visibility)
+        screen.mBind.wbImage.performClick() // shown large
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)
+        assertTrue(content.getChildAt(content.childCount - 1) is CustomImageViewerPopup)
+        // shared as its link before the download, as the picture after it
+        assertEquals(standIn.base + "uploads/doc/c110-wiring.png", share(screen).getStringExtra(Intent.EXTRA_TEXT)!!.lines().last())
+        screen.mBind.llDataDownload.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.data_download_success) }
+        val file = File(FileOpener().getDownloadDir(), "c110-wiring.png")
+        assertEquals("Manual" to file.toString(), KvStore.mmkv().decodeParcelable("docthree", DataRepose::class.java)!!.doclist.single().let { it.docName to it.docPath })
+        val picture = share(screen)
+        assertEquals("image/*" to file.name, picture.type to picture.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
     }
 
     @Test
@@ -195,7 +234,6 @@ class DataJobsTest {
         waitFor { "V2.0.0" in texts(set.window.decorView) }
         shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.REQUEST_INSTALL_PACKAGES")
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(FileOpener().getDownloadDir().parentFile!!.toPath()) // the card, as on a device
         set.window.decorView.findViewById<View>(R.id.tv_update_update).performClick()
         val apk = File(FileOpener().getDownloadDir(), "SGPRODUCT_V2.0.0.apk")
         var install: Intent? = null
