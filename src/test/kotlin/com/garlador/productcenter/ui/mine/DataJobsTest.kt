@@ -16,6 +16,8 @@ import com.garlador.productcenter.data.response.DataRepose
 import com.garlador.productcenter.app.network.ApiConfig
 import com.garlador.productcenter.ui.main.StartActivity
 import com.garlador.productcenter.ui.mine.activity.LanguageChangeActivity
+import com.garlador.productcenter.ui.mine.activity.DocumentActivity
+import com.garlador.productcenter.ui.mine.activity.DocumentDownActivity
 import com.garlador.productcenter.ui.nav.activity.DataPdfActivity
 import com.garlador.productcenter.ui.nav.activity.DataManageActivity
 import com.garlador.productcenter.ui.nav.activity.DataSearchActivity
@@ -264,5 +266,53 @@ class DataJobsTest {
         assertEquals(app.getString(R.string.data_del), ShadowToast.getTextOfLatestToast())
         assertFalse(file.exists())
         assertEquals(0, KvStore.mmkv().decodeParcelable("docone", DataModel::class.java)!!.modelList.size)
+    }
+
+    @Test
+    fun myCataloguesOpenAndSelectAllDeletesThemWithTheirFiles() {
+        val file = File(FileOpener().getDownloadDir(), "catalogue-2024.pdf").apply { parentFile!!.mkdirs(); writeText("pdf") }
+        KvStore.mmkv().encode("doctwo", DataModel(arrayListOf(DataModel.modelBean(1, "Product catalogue 2024", "All controllers", "uploads/catalogue/cat1.png", file.toString()))))
+        val docs = Robolectric.buildActivity(DocumentActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        docs.mBind.tbDocument.getChildAt(1).performClick()
+        waitFor { !docs.two.mBind.rvDocument.models.isNullOrEmpty() }
+        val open = tap(docs.two.mBind.rvDocument, 0, R.id.ll_document_two)!!
+        assertEquals(listOf("3", file.toString()), listOf(open.getStringExtra("downModel"), open.getStringExtra("downUrl")))
+        docs.mBind.tvDocumentManage.performClick()
+        docs.mBind.cbDocumentAll.performClick()
+        docs.mBind.tvDocumentDel.performClick()
+        assertFalse(file.exists())
+        assertEquals(0, KvStore.mmkv().decodeParcelable("doctwo", DataModel::class.java)!!.modelList.size)
+        // leaving manage mode offers it again
+        docs.mBind.llDocumentManage.performClick()
+        assertTrue(docs.mBind.tvDocumentManage.isShown)
+    }
+
+    @Test
+    fun aModelsDocumentsOpenAndSelectAllDeletesThemWithTheirFiles() {
+        val file = File(FileOpener().getDownloadDir(), "c110-manual_1.2.pdf").apply { parentFile!!.mkdirs(); writeText("pdf") }
+        KvStore.mmkv().encode("docone", DataModel(arrayListOf(DataModel.modelBean(1, "C110", "", ""))))
+        KvStore.mmkv().encode("docthree", DataRepose(arrayListOf(DataRepose.dacBean(1, "Manual_1.2", "1", file.toString(), "1.2"))))
+        val docs = Robolectric.buildActivity(DocumentActivity::class.java).setup().get()
+        waitFor { !docs.one.mBind.rvDocument.models.isNullOrEmpty() }
+        val down = Robolectric.buildActivity(DocumentDownActivity::class.java, tap(docs.one.mBind.rvDocument, 0, R.id.item_document)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("C110", "Manual_1.2"), texts(down.mBind.root).filter { it == "C110" || it.startsWith("Manual") })
+        val open = tap(down.mBind.recyProductDown, 0, R.id.ll_down_item)!!
+        assertEquals(listOf("3", file.toString()), listOf(open.getStringExtra("downModel"), open.getStringExtra("downUrl")))
+        // cancelled manage mode offers it again; deleting with nothing selected keeps the file
+        down.mBind.tvDownManage.performClick()
+        down.mBind.llDownManage.performClick()
+        assertTrue(down.mBind.tvDownManage.isShown)
+        Thread.sleep(600)
+        down.mBind.tvDownManage.performClick()
+        down.mBind.tvDownDel.performClick()
+        assertTrue(file.exists())
+        down.mBind.cbDownAll.performClick()
+        Thread.sleep(600)
+        down.mBind.tvDownDel.performClick()
+        assertFalse(file.exists())
+        assertEquals(0 to 0, KvStore.mmkv().decodeParcelable("docthree", DataRepose::class.java)!!.doclist.size to
+            KvStore.mmkv().decodeParcelable("docone", DataModel::class.java)!!.modelList.size)
     }
 }
