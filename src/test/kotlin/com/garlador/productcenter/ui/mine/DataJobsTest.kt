@@ -191,9 +191,12 @@ class DataJobsTest {
         assertEquals(listOf("DataPdfActivity", "C110 controller", "C110 wiring", "uploads/doc/c110-wiring.png"), drawing.extras("title", "downName", "downUrl"))
         val offline = tap(tab(4), 0, R.id.sb_product_item)!!
         assertEquals(listOf("DataProductDetailsActivity", "1", "C110 controller"), offline.extras("productId", "title"))
-        // a tool is downloaded into the download folder
-        tap(tab(2), 0, R.id.tv_document_three_down_two)
+        // each of a tool's two downloads lands in the download folder
+        val tools = tab(2)
+        tap(tools, 0, R.id.tv_document_three_down_two)
         waitFor { File(FileOpener().getDownloadDir(), "config-en.apk").length() > 0 }
+        tap(tools, 0, R.id.tv_document_three_down_one)
+        waitFor { File(FileOpener().getDownloadDir(), "config-cn.apk").length() > 0 }
     }
 
     @Test

@@ -30,7 +30,7 @@ import com.garlador.productcenter.ui.nav.fragment.ToolItemBinder
 import com.garlador.productcenter.ui.nav.fragment.ToolItemClick
 import com.garlador.productcenter.ui.nav.fragment.ToolDownClickListener
 import com.garlador.productcenter.app.network.ApiConfig
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import com.garlador.productcenter.app.util.TextConcat
@@ -257,19 +257,18 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
             downloadDir.openFile(requireContext(), downFileName)
         } else {
             // 创建文件下载
+            var downloadJob: Job? = null
             val downLoadLoading = XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
                 .hasShadowBg(true).isDarkTheme(false)
                 .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
-                        // This cancels the fragment's whole lifecycleScope, not just this
-                        // download, so nothing launched on that scope afterwards in this fragment
-                        // will run.
-                        lifecycleScope.cancel()
+                        // Closing the popup stops this download only.
+                        downloadJob?.cancel()
                     }
                 }).asLoading().show() as LoadingPopupView
 
-            lifecycleScope.launch {
+            downloadJob = lifecycleScope.launch {
                 // downUrl is appended as-is, so it has to carry any separator the base URL lacks.
                 val downLoadUrl = ApiConfig.baseUrl() + downUrl
                 RxHttp.get(downLoadUrl)
