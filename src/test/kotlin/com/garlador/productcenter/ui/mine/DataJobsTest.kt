@@ -273,12 +273,19 @@ class DataJobsTest {
 
     @Test
     fun myCataloguesOpenAndSelectAllDeletesThemWithTheirFiles() {
-        val file = File(FileOpener().getDownloadDir(), "catalogue-2024.pdf").apply { parentFile!!.mkdirs(); writeText("pdf") }
-        KvStore.mmkv().encode("doctwo", DataModel(arrayListOf(DataModel.modelBean(1, "Product catalogue 2024", "All controllers", "uploads/catalogue/cat1.png", file.toString()))))
+        // a catalogue downloaded from the data centre's catalogue tab (the extras its row hands on) is kept under doctwo
+        val catalogue = Robolectric.buildActivity(DataPdfActivity::class.java, Intent(app, DataPdfActivity::class.java).putExtra("modelId", "1")
+            .putExtra("title", "Product catalogue 2024").putExtra("productImg", "uploads/catalogue/cat1.png").putExtra("downDesc", "All controllers")
+            .putExtra("downName", "").putExtra("downType", "-1").putExtra("downUrl", "uploads/catalogue/catalogue-2024.pdf")
+            .putExtra("downVersion", "").putExtra("downModel", "1")).setup().get()
+        catalogue.mBind.llDataDownload.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.data_download_success) }
+        val file = File(FileOpener().getDownloadDir(), "catalogue-2024.pdf")
         val docs = Robolectric.buildActivity(DocumentActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         docs.mBind.tbDocument.getChildAt(1).performClick()
         waitFor { !docs.two.mBind.rvDocument.models.isNullOrEmpty() }
+        assertTrue("Product catalogue 2024" in texts(docs.two.mBind.rvDocument))
         val open = tap(docs.two.mBind.rvDocument, 0, R.id.ll_document_two)!!
         assertEquals(listOf("3", file.toString()), listOf(open.getStringExtra("downModel"), open.getStringExtra("downUrl")))
         docs.mBind.tvDocumentManage.performClick()
