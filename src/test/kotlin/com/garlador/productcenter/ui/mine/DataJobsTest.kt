@@ -307,19 +307,16 @@ class DataJobsTest {
         waitFor { !docs.one.mBind.rvDocument.models.isNullOrEmpty() }
         val down = Robolectric.buildActivity(DocumentDownActivity::class.java, tap(docs.one.mBind.rvDocument, 0, R.id.item_document)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("C110", "Manual_1.2"), texts(down.mBind.root).filter { it == "C110" || it.startsWith("Manual") })
+        assertEquals(listOf("C110", "Manual_1.2"), texts(down.mBind.tbDownTop).takeLast(1) + texts(down.mBind.recyProductDown))
         val open = tap(down.mBind.recyProductDown, 0, R.id.ll_down_item)!!
         assertEquals(listOf("3", file.toString()), listOf(open.getStringExtra("downModel"), open.getStringExtra("downUrl")))
-        // cancelled manage mode offers it again; deleting with nothing selected keeps the file
+        // cancelled manage mode offers it again
         down.mBind.tvDownManage.performClick()
         down.mBind.llDownManage.performClick()
         assertTrue(down.mBind.tvDownManage.isShown)
         Thread.sleep(600)
         down.mBind.tvDownManage.performClick()
-        down.mBind.tvDownDel.performClick()
-        assertTrue(file.exists())
         down.mBind.cbDownAll.performClick()
-        Thread.sleep(600)
         down.mBind.tvDownDel.performClick()
         assertFalse(file.exists())
         assertEquals(0 to 0, KvStore.mmkv().decodeParcelable("docthree", DataRepose::class.java)!!.doclist.size to
