@@ -158,6 +158,9 @@ class DataJobsTest {
         bar.tvDataSearch.performClick()
         val search = shadowOf(screen).nextStartedActivity
         assertEquals(DataSearchActivity::class.java.name to "C110", search.component!!.className to search.getStringExtra("key"))
+        // a category opens its series
+        val category = tap(bar.rcyDataManage, 0, R.id.sb_product_item)!!
+        assertEquals(DataProductActivity::class.java.name to "1", category.component!!.className to category.getStringExtra("catId"))
     }
 
     /** Taps [id] in row [row] of [list] (past the list's repeat guard) and gives the screen that the tap starts. */
