@@ -1,8 +1,12 @@
 package com.garlador.productcenter.ui.product
 
 import android.content.Intent
+import android.app.AppOpsManager
 import android.os.Looper
+import android.os.Process
+import android.provider.Settings
 import android.view.View
+import android.webkit.WebView
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +14,13 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.network.ApiService
+import com.garlador.productcenter.app.util.FileOpener
+import com.garlador.productcenter.app.util.ImageBridge
+import com.lxj.xpopup.core.ImageViewerPopupView
+import java.io.File
+import java.net.URL
 import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import com.garlador.productcenter.ui.product.activity.ProductContrastActivity
 import com.garlador.productcenter.ui.product.activity.ProductContrastEditActivity
@@ -18,6 +28,7 @@ import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
 import com.garlador.productcenter.ui.product.activity.ProductModelActivity
 import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
 import com.garlador.productcenter.waitFor
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -57,12 +68,12 @@ class ProductJobsTest {
     private fun details(id: String) = models().let { Robolectric.buildActivity(ProductDetailsActivity::class.java,
         Intent(app, ProductDetailsActivity::class.java).putExtra("productId", id)).setup().get() }
 
+    /** The first view of type [T] within [v], such as a popup shown over a screen. */
+    private fun <T : View> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
     /** The comment editor popup shown over [v], if any. */
-    private fun editor(v: View): PopupCommentEditView? = when (v) {
-        is PopupCommentEditView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { editor(v.getChildAt(it)) }
-        else -> null
-    }
+    private fun editor(v: View): PopupCommentEditView? = find(v, PopupCommentEditView::class.java)
 
     /** The row of [rv] showing [text]. */
     private fun row(rv: RecyclerView, text: String): View {
@@ -290,5 +301,44 @@ class ProductJobsTest {
         waitFor { "Hospital standby power" in texts(favourites.window.decorView) }
         pages.currentItem = 2
         waitFor { "City hospital" in texts(favourites.window.decorView) }
+    }
+
+    @Test
+    fun detailsDownloadAType2FileIntoTheDownloadFolder() {
+        login()
+        val d = details("1")
+        val downloads = d.findViewById<RecyclerView>(R.id.recy_product_details_download)
+        waitFor { texts(downloads).any { it.startsWith("C110 PC tool_V2.0") } }
+        val tool = { (0 until downloads.childCount).map { downloads.getChildAt(it) }.first { row -> texts(row).any { it.startsWith("C110 PC tool") } } }
+        val file = File(FileOpener().downloadDir(), "c110-tool.apk")
+        // storage access not granted: its settings open, nothing is fetched
+        ShadowEnvironment.setExternalStorageDirectory(file.parentFile!!.parentFile!!.toPath()) // the card, as on a device
+        val ops = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        ops.setMode("android:manage_external_storage", Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
+        tool().findViewById<View>(R.id.tv_item_down).performClick()
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(d).nextStartedActivity.action)
+        assertEquals(false, file.exists())
+        ops.setMode("android:manage_external_storage", Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        pastThrottle()
+        tool().findViewById<View>(R.id.tv_item_down).performClick()
+        var opened: Intent? = null
+        waitFor { opened = shadowOf(d).nextStartedActivity; opened != null }
+        assertArrayEquals(URL(standIn.base + "uploads/soft/c110-tool.apk").readBytes(), file.readBytes())
+        assertEquals(Intent.ACTION_CHOOSER, opened!!.action)
+        assertEquals("c110-tool.apk", opened!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!.lastPathSegment)
+    }
+
+    @Test
+    fun descriptionImagesOpenTheViewerThroughTheScriptBridge() {
+        val d = details("1")
+        waitFor { "C110 controller" in texts(d.window.decorView) }
+        val web = shadowOf(d.findViewById<WebView>(R.id.iv_product_detail_details))
+        val bridge = web.getJavascriptInterface("imagelistener") as ImageBridge
+        // the script the finished page gets calls the bridge under that name
+        web.webViewClient.onPageFinished(d.findViewById(R.id.iv_product_detail_details), "about:blank")
+        assertEquals(true, "window.imagelistener.openImage(this.src,array)" in web.lastLoadedUrl)
+        bridge.openImage(standIn.base + "uploads/img/b.png", arrayOf(standIn.base + "uploads/img/a.png", standIn.base + "uploads/img/b.png"))
+        idle()
+        assertEquals(true, "2/2" in texts(find(d.window.decorView, ImageViewerPopupView::class.java)!!))
     }
 }
