@@ -26,7 +26,10 @@ import com.garlador.productcenter.ui.product.activity.ProductContrastActivity
 import com.garlador.productcenter.ui.product.activity.ProductContrastEditActivity
 import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
 import com.garlador.productcenter.ui.product.activity.ProductModelActivity
+import com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity
+import com.garlador.productcenter.ui.nav.activity.NewsDetailsActivity
 import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
+import com.garlador.productcenter.ui.widget.view.PopupCommentMoreView
 import com.garlador.productcenter.waitFor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -340,5 +343,76 @@ class ProductJobsTest {
         bridge.openImage(standIn.base + "uploads/img/b.png", arrayOf(standIn.base + "uploads/img/a.png", standIn.base + "uploads/img/b.png"))
         idle()
         assertEquals(true, "2/2" in texts(find(d.window.decorView, ImageViewerPopupView::class.java)!!))
+    }
+
+    @Test
+    fun commentOnACaseIsPostedRepliedLikedAndUnliked() {
+        models()
+        val page = Robolectric.buildActivity(CaseDetailsActivity::class.java,
+            Intent(app, CaseDetailsActivity::class.java).putExtra("catId", "1")).setup().get()
+        val bar = page.findViewById<View>(R.id.ic_comment)
+        // logged out: asked to log in, no editor opens
+        bar.performClick()
+        waitFor { page.getString(R.string.mine_please_login) in texts(page.window.decorView) }
+        assertEquals(null, editor(page.window.decorView))
+        login()
+        pastThrottle()
+        bar.performClick()
+        idle()
+        editor(page.window.decorView)!!.findViewById<TextView>(R.id.et_comment_content).text = "Neat switchboard"
+        editor(page.window.decorView)!!.findViewById<View>(R.id.tv_comment_send).performClick()
+        val list = page.findViewById<RecyclerView>(R.id.recy_case_details_comment)
+        waitFor { "Neat switchboard" in texts(list) }
+        row(list, "Neat switchboard").findViewById<View>(R.id.iv_comment_reply).performClick()
+        idle()
+        editor(page.window.decorView)!!.findViewById<TextView>(R.id.et_comment_content).text = "Thanks"
+        editor(page.window.decorView)!!.findViewById<View>(R.id.tv_comment_send).performClick()
+        waitFor { texts(list).any { "Thanks" in it } }
+        val server = { runBlocking { ApiService.getCommentList("1", "4").await() }.list[0] }
+        assertEquals("Thanks", server().get_reply[0].content)
+        pastThrottle()
+        row(list, "Neat switchboard").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { server().like_num == 1 }
+        pastThrottle()
+        row(list, "Neat switchboard").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { server().like_num == 0 }
+        waitFor { row(list, "Neat switchboard").findViewById<TextView>(R.id.tv_comment_like_number).text.toString() == "0" }
+    }
+
+    @Test
+    fun newsCommentRepliesOpenWhereAReplyIsAnsweredAndLiked() {
+        login()
+        runBlocking { ApiService.addComment("1", "2", "Good news").await() }
+        val server = { runBlocking { ApiService.getCommentList("1", "2").await() }.list[0] }
+        runBlocking { listOf("When?", "Which markets?").forEach { ApiService.addCommentReply(server().id, "2", server().id, it).await() } }
+        KvStore.mmkv().encode("token", "")
+        models()
+        val page = Robolectric.buildActivity(NewsDetailsActivity::class.java,
+            Intent(app, NewsDetailsActivity::class.java).putExtra("newsId", "1")).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recy_news_details_comment)
+        waitFor { "Good news" in texts(list) }
+        // logged out: a like asks to log in and is not sent
+        row(list, "Good news").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { page.getString(R.string.mine_please_login) in texts(page.window.decorView) }
+        assertEquals(0, server().like_num)
+        login()
+        pastThrottle()
+        row(list, "Good news").findViewById<View>(R.id.tv_comment_reply_more).performClick()
+        idle()
+        val more = find(page.window.decorView, PopupCommentMoreView::class.java)!!
+        val replies = more.findViewById<RecyclerView>(R.id.recy_comment_detail)
+        waitFor { texts(replies).containsAll(listOf("Good news", "When?", "Which markets?")) }
+        // answering the reply "When?" names its writer
+        row(replies, "When?").findViewById<View>(R.id.tv_comment_content).performClick()
+        idle()
+        editor(page.window.decorView)!!.findViewById<TextView>(R.id.et_comment_content).text = "In May"
+        editor(page.window.decorView)!!.findViewById<View>(R.id.tv_comment_send).performClick()
+        // the popup follows the refreshed list; its new last row is scrolled to
+        waitFor { replies.adapter!!.itemCount == 4 }
+        replies.scrollToPosition(3)
+        waitFor { page.getString(R.string.comment_reply_why).replace("@我", "Demo") + "：In May" in texts(replies) }
+        pastThrottle()
+        row(replies, "Which markets?").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { server().get_reply[1].like_num == 1 }
     }
 }
