@@ -9,7 +9,9 @@ import android.view.View
 import android.webkit.WebView
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import com.angcyo.tablayout.DslTabLayout
 import com.garlador.productcenter.R
 import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.ext.KvStore
@@ -414,5 +416,18 @@ class ProductJobsTest {
         pastThrottle()
         row(replies, "Which markets?").findViewById<View>(R.id.iv_comment_like).performClick()
         waitFor { server().get_reply[1].like_num == 1 }
+    }
+
+    @Test
+    fun scrollingToASectionSelectsItsTab() {
+        val d = details("1")
+        waitFor { "C110 wiring video" in texts(d.window.decorView) }
+        val tabs = d.findViewById<DslTabLayout>(R.id.tb_product_detail)
+        val scroll = d.findViewById<NestedScrollView>(R.id.sv_product_details)
+        scroll.scrollTo(0, d.findViewById<View>(R.id.tv_product_details_cases).top)
+        assertEquals(d.getString(R.string.program_detail_cases), (tabs.getChildAt(tabs.currentItemIndex) as TextView).text.toString())
+        // and a tapped tab scrolls to its section
+        tabs.findViewWithTag<View>(4).performClick()
+        assertEquals(d.findViewById<View>(R.id.tv_product_details_download).top, scroll.scrollY)
     }
 }
