@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.WebView
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.tablayout.DslTabLayout
@@ -23,6 +24,7 @@ import java.io.File
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowToast
 import com.garlador.productcenter.ui.product.activity.ProductContrastActivity
 import com.garlador.productcenter.ui.product.activity.ProductContrastEditActivity
@@ -318,6 +320,7 @@ class ProductJobsTest {
         val file = File(FileOpener().downloadDir(), "c110-tool.apk")
         // storage access not granted: its settings open, nothing is fetched
         ShadowEnvironment.setExternalStorageDirectory(file.parentFile!!.parentFile!!.toPath()) // the card, as on a device
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear() // roots an earlier test's card left
         val ops = shadowOf(app.getSystemService(AppOpsManager::class.java))
         ops.setMode("android:manage_external_storage", Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
         tool().findViewById<View>(R.id.tv_item_down).performClick()
