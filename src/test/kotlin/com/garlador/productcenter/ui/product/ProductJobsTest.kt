@@ -1,23 +1,41 @@
 package com.garlador.productcenter.ui.product
 
 import android.content.Intent
+import android.app.AppOpsManager
 import android.os.Looper
+import android.os.Process
+import android.provider.Settings
 import android.view.View
+import android.webkit.WebView
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import com.angcyo.tablayout.DslTabLayout
 import com.garlador.productcenter.R
 import com.garlador.productcenter.StandIn
 import com.garlador.productcenter.app.ext.KvStore
 import com.garlador.productcenter.app.network.ApiService
+import com.garlador.productcenter.app.util.FileOpener
+import com.garlador.productcenter.app.util.ImageBridge
+import com.lxj.xpopup.core.ImageViewerPopupView
+import java.io.File
+import java.net.URL
 import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowToast
 import com.garlador.productcenter.ui.product.activity.ProductContrastActivity
 import com.garlador.productcenter.ui.product.activity.ProductContrastEditActivity
 import com.garlador.productcenter.ui.product.activity.ProductDetailsActivity
 import com.garlador.productcenter.ui.product.activity.ProductModelActivity
+import com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity
+import com.garlador.productcenter.ui.nav.activity.NewsDetailsActivity
 import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
+import com.garlador.productcenter.ui.widget.view.PopupCommentMoreView
 import com.garlador.productcenter.waitFor
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -57,12 +75,12 @@ class ProductJobsTest {
     private fun details(id: String) = models().let { Robolectric.buildActivity(ProductDetailsActivity::class.java,
         Intent(app, ProductDetailsActivity::class.java).putExtra("productId", id)).setup().get() }
 
+    /** The first view of type [T] within [v], such as a popup shown over a screen. */
+    private fun <T : View> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
     /** The comment editor popup shown over [v], if any. */
-    private fun editor(v: View): PopupCommentEditView? = when (v) {
-        is PopupCommentEditView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { editor(v.getChildAt(it)) }
-        else -> null
-    }
+    private fun editor(v: View): PopupCommentEditView? = find(v, PopupCommentEditView::class.java)
 
     /** The row of [rv] showing [text]. */
     private fun row(rv: RecyclerView, text: String): View {
@@ -290,5 +308,129 @@ class ProductJobsTest {
         waitFor { "Hospital standby power" in texts(favourites.window.decorView) }
         pages.currentItem = 2
         waitFor { "City hospital" in texts(favourites.window.decorView) }
+    }
+
+    @Test
+    fun detailsDownloadAType2FileIntoTheDownloadFolder() {
+        login()
+        val d = details("1")
+        val downloads = d.findViewById<RecyclerView>(R.id.recy_product_details_download)
+        waitFor { texts(downloads).any { it.startsWith("C110 PC tool_V2.0") } }
+        val tool = { (0 until downloads.childCount).map { downloads.getChildAt(it) }.first { row -> texts(row).any { it.startsWith("C110 PC tool") } } }
+        val file = File(FileOpener().downloadDir(), "c110-tool.apk")
+        // storage access not granted: its settings open, nothing is fetched
+        ShadowEnvironment.setExternalStorageDirectory(file.parentFile!!.parentFile!!.toPath()) // the card, as on a device
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear() // roots an earlier test's card left
+        val ops = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        ops.setMode("android:manage_external_storage", Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
+        tool().findViewById<View>(R.id.tv_item_down).performClick()
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(d).nextStartedActivity.action)
+        assertEquals(false, file.exists())
+        ops.setMode("android:manage_external_storage", Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        pastThrottle()
+        tool().findViewById<View>(R.id.tv_item_down).performClick()
+        var opened: Intent? = null
+        waitFor { opened = shadowOf(d).nextStartedActivity; opened != null }
+        assertArrayEquals(URL(standIn.base + "uploads/soft/c110-tool.apk").readBytes(), file.readBytes())
+        assertEquals(Intent.ACTION_CHOOSER, opened!!.action)
+        assertEquals("c110-tool.apk", opened!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!.lastPathSegment)
+    }
+
+    @Test
+    fun descriptionImagesOpenTheViewerThroughTheScriptBridge() {
+        val d = details("1")
+        waitFor { "C110 controller" in texts(d.window.decorView) }
+        val web = shadowOf(d.findViewById<WebView>(R.id.iv_product_detail_details))
+        val bridge = web.getJavascriptInterface("imagelistener") as ImageBridge
+        // the script the finished page gets calls the bridge under that name
+        web.webViewClient.onPageFinished(d.findViewById(R.id.iv_product_detail_details), "about:blank")
+        assertEquals(true, "window.imagelistener.openImage(this.src,array)" in web.lastLoadedUrl)
+        bridge.openImage(standIn.base + "uploads/img/b.png", arrayOf(standIn.base + "uploads/img/a.png", standIn.base + "uploads/img/b.png"))
+        idle()
+        assertEquals(true, "2/2" in texts(find(d.window.decorView, ImageViewerPopupView::class.java)!!))
+    }
+
+    @Test
+    fun commentOnACaseIsPostedRepliedLikedAndUnliked() {
+        models()
+        val page = Robolectric.buildActivity(CaseDetailsActivity::class.java,
+            Intent(app, CaseDetailsActivity::class.java).putExtra("catId", "1")).setup().get()
+        val bar = page.findViewById<View>(R.id.ic_comment)
+        // logged out: asked to log in, no editor opens
+        bar.performClick()
+        waitFor { page.getString(R.string.mine_please_login) in texts(page.window.decorView) }
+        assertEquals(null, editor(page.window.decorView))
+        login()
+        pastThrottle()
+        bar.performClick()
+        idle()
+        editor(page.window.decorView)!!.findViewById<TextView>(R.id.et_comment_content).text = "Neat switchboard"
+        editor(page.window.decorView)!!.findViewById<View>(R.id.tv_comment_send).performClick()
+        val list = page.findViewById<RecyclerView>(R.id.recy_case_details_comment)
+        waitFor { "Neat switchboard" in texts(list) }
+        row(list, "Neat switchboard").findViewById<View>(R.id.iv_comment_reply).performClick()
+        idle()
+        editor(page.window.decorView)!!.findViewById<TextView>(R.id.et_comment_content).text = "Thanks"
+        editor(page.window.decorView)!!.findViewById<View>(R.id.tv_comment_send).performClick()
+        waitFor { texts(list).any { "Thanks" in it } }
+        val server = { runBlocking { ApiService.getCommentList("1", "4").await() }.list[0] }
+        assertEquals("Thanks", server().get_reply[0].content)
+        pastThrottle()
+        row(list, "Neat switchboard").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { server().like_num == 1 }
+        pastThrottle()
+        row(list, "Neat switchboard").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { server().like_num == 0 }
+        waitFor { row(list, "Neat switchboard").findViewById<TextView>(R.id.tv_comment_like_number).text.toString() == "0" }
+    }
+
+    @Test
+    fun newsCommentRepliesOpenWhereAReplyIsAnsweredAndLiked() {
+        login()
+        runBlocking { ApiService.addComment("1", "2", "Good news").await() }
+        val server = { runBlocking { ApiService.getCommentList("1", "2").await() }.list[0] }
+        runBlocking { listOf("When?", "Which markets?").forEach { ApiService.addCommentReply(server().id, "2", server().id, it).await() } }
+        KvStore.mmkv().encode("token", "")
+        models()
+        val page = Robolectric.buildActivity(NewsDetailsActivity::class.java,
+            Intent(app, NewsDetailsActivity::class.java).putExtra("newsId", "1")).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recy_news_details_comment)
+        waitFor { "Good news" in texts(list) }
+        // logged out: a like asks to log in and is not sent
+        row(list, "Good news").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { page.getString(R.string.mine_please_login) in texts(page.window.decorView) }
+        assertEquals(0, server().like_num)
+        login()
+        pastThrottle()
+        row(list, "Good news").findViewById<View>(R.id.tv_comment_reply_more).performClick()
+        idle()
+        val more = find(page.window.decorView, PopupCommentMoreView::class.java)!!
+        val replies = more.findViewById<RecyclerView>(R.id.recy_comment_detail)
+        waitFor { texts(replies).containsAll(listOf("Good news", "When?", "Which markets?")) }
+        // answering the reply "When?" names its writer
+        row(replies, "When?").findViewById<View>(R.id.tv_comment_content).performClick()
+        idle()
+        editor(page.window.decorView)!!.findViewById<TextView>(R.id.et_comment_content).text = "In May"
+        editor(page.window.decorView)!!.findViewById<View>(R.id.tv_comment_send).performClick()
+        // the popup follows the refreshed list; its new last row is scrolled to
+        waitFor { replies.adapter!!.itemCount == 4 }
+        replies.scrollToPosition(3)
+        waitFor { page.getString(R.string.comment_reply_why).replace("@我", "Demo") + "：In May" in texts(replies) }
+        pastThrottle()
+        row(replies, "Which markets?").findViewById<View>(R.id.iv_comment_like).performClick()
+        waitFor { server().get_reply[1].like_num == 1 }
+    }
+
+    @Test
+    fun scrollingToASectionSelectsItsTab() {
+        val d = details("1")
+        waitFor { "C110 wiring video" in texts(d.window.decorView) }
+        val tabs = d.findViewById<DslTabLayout>(R.id.tb_product_detail)
+        val scroll = d.findViewById<NestedScrollView>(R.id.sv_product_details)
+        scroll.scrollTo(0, d.findViewById<View>(R.id.tv_product_details_cases).top)
+        assertEquals(d.getString(R.string.program_detail_cases), (tabs.getChildAt(tabs.currentItemIndex) as TextView).text.toString())
+        // and a tapped tab scrolls to its section
+        tabs.findViewWithTag<View>(4).performClick()
+        assertEquals(d.findViewById<View>(R.id.tv_product_details_download).top, scroll.scrollY)
     }
 }
