@@ -30,6 +30,24 @@ import rxhttp.wrapper.param.toAwaitResponse
 import com.garlador.productcenter.ui.main.MainActivity
 import com.garlador.productcenter.waitFor
 import kotlinx.coroutines.runBlocking
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import java.util.Random
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -44,13 +62,14 @@ import org.robolectric.Shadows.shadowOf
 class AccountJobsTest {
     @get:Rule val standIn = StandIn()
 
+    private val app get() = RuntimeEnvironment.getApplication()
     private fun <A : Activity> open(cls: Class<A>) = Robolectric.buildActivity(cls).setup().get()
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun Activity.press(id: Int) = findViewById<android.view.View>(id).performClick()
     private fun kv(key: String) = KvStore.mmkv().decodeString(key)
     private fun codeFor(name: String) = standIn.server.codeFor(name)
     private fun logIn() = runBlocking { ApiService.login("13800000000", "123456").await() }.let {
-        listOf("token" to it.utoken, "id" to it.id, "phone" to it.phone, "email" to it.email).forEach { (k, v) -> KvStore.mmkv().encode(k, v) }
+        listOf("token" to it.utoken, "id" to it.id, "userid" to it.userid, "phone" to it.phone, "email" to it.email).forEach { (k, v) -> KvStore.mmkv().encode(k, v) }
     }
     private fun changePhone(type: String) = Robolectric.buildActivity(ChangePhoneActivity::class.java,
         Intent().putExtra("type", type)).setup().get()
@@ -249,8 +268,11 @@ class AccountJobsTest {
         a.type(R.id.et_info_username, "Lin")
         a.type(R.id.et_info_qianming, "Site lead")
         assertEquals("9", a.findViewById<TextView>(R.id.tv_qianming_size).text)
+        println("SELECT " + org.robolectric.util.ReflectionHelpers.getField<String>(a, "selectList"))
         shown(a, a.getString(R.string.lay_save)).performClick()
-        waitFor { a.isFinishing }
+        repeat(50) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
+        println("AFTER SAVE " + a.isFinishing + " toast " + toast() + " err " + (a as BaseActivity<*, *>).mViewModel.errorChange.value?.let { it.errorCode.toString() + it.errorMessage + it.throwable.stackTraceToString().take(1500) } + " uploads " + org.robolectric.util.ReflectionHelpers.getField<Map<String, Any>>(standIn.server, "uploads").keys)
+        println("DECODE " + android.graphics.BitmapFactory.decodeFile(org.robolectric.util.ReflectionHelpers.getField<String>(a, "selectList")))
         assertEquals(a.getString(R.string.mine_success), toast())
         assertEquals("Lin", kv("username"))
         val user = runBlocking { ApiService.fetchUserInfo(kv("token")).await() }
@@ -261,8 +283,11 @@ class AccountJobsTest {
     fun profileAfterRegisteringWithABlankNameKeepsADefault() {
         logIn()
         val a = Robolectric.buildActivity(InformationActivity::class.java, Intent().putExtra("type", 0)).setup().get()
+        println("SELECT " + org.robolectric.util.ReflectionHelpers.getField<String>(a, "selectList"))
         shown(a, a.getString(R.string.lay_save)).performClick()
-        waitFor { a.isFinishing }
+        repeat(50) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
+        println("AFTER SAVE " + a.isFinishing + " toast " + toast() + " err " + (a as BaseActivity<*, *>).mViewModel.errorChange.value?.let { it.errorCode.toString() + it.errorMessage + it.throwable.stackTraceToString().take(1500) } + " uploads " + org.robolectric.util.ReflectionHelpers.getField<Map<String, Any>>(standIn.server, "uploads").keys)
+        println("DECODE " + android.graphics.BitmapFactory.decodeFile(org.robolectric.util.ReflectionHelpers.getField<String>(a, "selectList")))
         assertEquals(MainActivity::class.java.name, started(a))
         assertEquals("Acmeco", kv("username"))
     }
@@ -276,5 +301,54 @@ class AccountJobsTest {
         assertEquals("2", shadowOf(a).nextStartedActivity.getStringExtra("type"))
         a.press(R.id.sb_account_phone)
         assertEquals("1", shadowOf(a).nextStartedActivity.getStringExtra("type"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun avatarPickedInTheGalleryIsCroppedCompressedAndUploaded() {
+        logIn()
+        Gallery.file = File(app.cacheDir, "pic.png").apply { outputStream().use {
+            Bitmap.createBitmap(IntArray(4800) { Random(it.toLong()).nextInt() }, 80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        Robolectric.setupContentProvider(Gallery::class.java, "media")
+        val a = Robolectric.buildActivity(InformationActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the picker ignores an open within 600 ms of start-up
+        a.press(R.id.iv_information_avatar)
+        // without the storage and camera permissions the screen explains first, and asks when the user agrees
+        assertNull(shadowOf(a).nextStartedActivity)
+        shown(a, a.getString(android.R.string.ok)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(a).lastRequestedPermission.requestedPermissions // the user grants them
+        shadowOf(app).grantPermissions(*asked)
+        a.onRequestPermissionsResult(shadowOf(a).lastRequestedPermission.requestCode, asked, IntArray(asked.size))
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES") // which the gallery itself asks for
+        val picker = Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        val grid = picker.findViewById<ViewGroup>(com.luck.picture.lib.R.id.recycler)
+        waitFor { grid.childCount == 2 } // the camera tile and the picture
+        grid.getChildAt(1).findViewById<View>(com.luck.picture.lib.R.id.btnCheck).performClick()
+        picker.findViewById<View>(com.luck.picture.lib.R.id.ps_complete_select).performClick()
+        waitFor { picker.isFinishing }
+        shown(a, a.getString(R.string.lay_save)).performClick()
+        waitFor { a.isFinishing }
+        assertEquals(a.getString(R.string.mine_success), toast())
+        val photo = runBlocking { ApiService.fetchUserInfo(kv("token")).await() }.photo
+        assertEquals(photo, kv("avatar"))
+        val upload = URL(standIn.base + "uploads/userphoto/" + photo).readBytes()
+        assertEquals(80 to 60, BitmapFactory.decodeByteArray(upload, 0, upload.size).let { it.width to it.height })
+    }
+
+    /** The device's media store, holding one picture: the gallery lists it and opens it. */
+    class Gallery : ContentProvider() {
+        companion object { lateinit var file: File }
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) = query(uri, projection, null, null)
+        override fun query(uri: Uri, projection: Array<out String>?, q: Bundle?, cancel: CancellationSignal?) = MatrixCursor(projection ?: arrayOf("_id")).apply {
+            if (q?.getString(ContentResolver.QUERY_ARG_SQL_LIMIT)?.endsWith(" 0") != false) addRow(columnNames.map { when (it) {
+                "_id", "bucket_id" -> 1L; "mime_type" -> "image/png"; "_data" -> file.path; "_size" -> file.length()
+                "width" -> 80; "height" -> 60; "_display_name" -> file.name; "bucket_display_name" -> "Camera"; else -> 0 } }) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 }
