@@ -304,6 +304,28 @@ class AccountJobsTest {
     }
 
     @Test
+    fun withoutAPhoneItIsBoundAndABoundEmailIsChanged() {
+        logIn()
+        KvStore.mmkv().removeValueForKey("phone")
+        val security = open(AccountSecurityActivity::class.java)
+        security.press(R.id.sb_account_phone)
+        val bind = Robolectric.buildActivity(ChangePhoneActivity::class.java, shadowOf(security).nextStartedActivity).setup().get()
+        assertEquals(bind.getString(R.string.mine_bind_phone), bind.findViewById<TextView>(R.id.tv_change_title).text)
+        assertEquals("" to bind.getString(R.string.mine_bind_now),
+            bind.findViewById<EditText>(R.id.et_change_phone).text.toString() to bind.findViewById<Button>(R.id.bt_change_success).text)
+        security.press(R.id.sb_account_email)
+        val a = Robolectric.buildActivity(ChangePhoneActivity::class.java, shadowOf(security).nextStartedActivity).setup().get()
+        assertEquals(a.getString(R.string.mine_change_email), a.findViewById<TextView>(R.id.tv_change_title).text)
+        assertEquals("demo@example.com", a.findViewById<EditText>(R.id.et_change_phone).text.toString())
+        a.type(R.id.et_change_phone, "new@example.com")
+        a.codeField().setText(sendCode(a, R.id.cv_get_code, "new@example.com"))
+        a.press(R.id.bt_change_success)
+        waitFor { a.isFinishing }
+        assertEquals(a.getString(R.string.mine_success), toast())
+        assertEquals("new@example.com", runBlocking { ApiService.fetchUserInfo(kv("token")).await() }.email)
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun avatarPickedInTheGalleryIsCroppedCompressedAndUploaded() {
         logIn()
