@@ -148,8 +148,8 @@ class AccountJobsTest {
     @Test
     fun forgottenPasswordSetsANewOneAndLogsIn() {
         val a = open(ForgetActivity::class.java)
-        a.type(R.id.ret_forget_username, "13800000000")
-        val code = sendCode(a, R.id.cv_get_code, "13800000000")
+        a.type(R.id.ret_forget_username, "demo@example.com")
+        val code = sendCode(a, R.id.cv_get_code, "demo@example.com")
         a.type(R.id.ret_forget_code, "000000".takeIf { it != code } ?: "111111")
         a.type(R.id.ret_forget_password, "newpass")
         a.type(R.id.ret_forget_newpassword, "newpass")
@@ -159,7 +159,7 @@ class AccountJobsTest {
         a.press(R.id.bt_forget)
         waitFor { kv("token") != null }
         assertEquals(MainActivity::class.java.name, started(a))
-        assertEquals("Demo", runBlocking { ApiService.login("13800000000", "newpass").await() }.name)
+        assertEquals("Demo", runBlocking { ApiService.login("demo@example.com", "newpass").await() }.name)
     }
 
     @Test

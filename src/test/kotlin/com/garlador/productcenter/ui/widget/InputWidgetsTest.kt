@@ -38,10 +38,10 @@ class InputWidgetsTest {
     }
 
     @Test
-    fun phoneFieldTakesDigitsAndRefusesALetter() {
-        val phone = root.findViewById<RegexEditText>(R.id.ret_forget_username)
-        phone.append("138")
-        phone.append("a")
-        assertEquals("138", phone.text.toString())
+    fun codeFieldTakesDigitsAndRefusesALetter() {
+        val code = root.findViewById<RegexEditText>(R.id.ret_forget_code)
+        code.append("138")
+        code.append("a")
+        assertEquals("138", code.text.toString())
     }
 }
