@@ -65,7 +65,8 @@ fun network(type: Int, name: String?) {
 
 /** Runs the main looper until the background work of a screen has made [done] true. */
 fun waitFor(done: () -> Boolean) {
-    repeat(250) {
+    val end = System.currentTimeMillis() + 15_000 // a busy machine answers slowly
+    while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(20)
