@@ -334,6 +334,11 @@ class ProductJobsTest {
         assertArrayEquals(URL(standIn.base + "uploads/soft/c110-tool.apk").readBytes(), file.readBytes())
         assertEquals(Intent.ACTION_CHOOSER, opened!!.action)
         assertEquals("c110-tool.apk", opened!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!.lastPathSegment)
+        // the finished download's popup is gone; a second download on this screen still runs
+        file.delete()
+        pastThrottle()
+        tool().findViewById<View>(R.id.tv_item_down).performClick()
+        waitFor { file.exists() && shadowOf(d).nextStartedActivity != null }
     }
 
     @Test

@@ -69,7 +69,7 @@ import java.io.File
 import java.net.URL
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.garlador.productcenter.app.util.LanguageUtils
@@ -154,17 +154,18 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
             //如果存在
             fileOpener.openFile(this,file)
         } else {
+            var download: Job? = null
             val loadingPopup = XPopup.Builder(this).isDestroyOnDismiss(true)
                 .isViewMode(true)
                 .dismissOnBackPressed(false)
                 .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
-                        lifecycleScope.cancel()
+                        download?.cancel()
                     }
                 })
                 .asLoading()
             val loading = loadingPopup.show() as LoadingPopupView
-            lifecycleScope.launch {
+            download = lifecycleScope.launch {
                 runCatching {
                     withContext(Dispatchers.IO) {
                         URL(path).openStream().use { input ->
