@@ -984,7 +984,6 @@ public class StandInServer {
                     b.append("</series>");
                 }
                 return b.append("</root>").toString();
-            case "catalogue.xml":
             case "catelogue.xml":
                 b.append("<root>");
                 for (JsonObject c : all("catalogues"))

@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.item.ItemExpand
 import kotlin.reflect.KClass
@@ -193,17 +191,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         val context: Context = itemView.context
         internal var boundModel: Any? = null
 
-        private val binding: ViewDataBinding? =
-            if ((itemView.tag as? String)?.startsWith("layout/") != true) null
-            else runCatching { DataBindingUtil.bind<ViewDataBinding>(itemView) }.getOrNull()
-
         val modelPosition get() = layoutPosition
 
         @Suppress("UNCHECKED_CAST")
         fun <M> getModel(): M = boundModel as M
-
-        @Suppress("UNCHECKED_CAST")
-        fun <B : ViewDataBinding> getBinding(): B = binding as B
 
         fun <V : View> findView(@IdRes id: Int): V = itemView.findViewById<V>(id)!!
 

@@ -81,10 +81,6 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
     return Math.round(value * getResources().getDisplayMetrics().density);
   }
 
-  public BaseBannerAdapter<T> getAdapter() {
-    return adapter;
-  }
-
   public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) {
     this.adapter = adapter;
     return this;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.garlador.productcenter.collector.ActivityCollector;
+import com.garlador.productcenter.net.NetRequest;
 import com.garlador.productcenter.utils.NetUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -125,7 +126,7 @@ public class ActivityAPPShare extends Activity {
 		//加载url
 
 		Log.d(TAG, "url"+url);
-		this.webView.loadUrl(url);
+		this.webView.loadUrl(NetRequest.server(url));
 		this.webView.setWebViewClient(new WebViewClient(){
 			@Override
 			public void onReceivedError(WebView view, int errorCode,

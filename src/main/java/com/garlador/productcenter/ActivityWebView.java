@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.garlador.productcenter.collector.ActivityCollector;
+import com.garlador.productcenter.net.NetRequest;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -65,7 +66,7 @@ public class ActivityWebView extends Activity {
 				return true;
 			}
 		});
-		webView.loadUrl("" + intent.getStringExtra("url"));
+		webView.loadUrl(NetRequest.server("" + intent.getStringExtra("url")));
 	}
 
 	@Override

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.garlador.productcenter.net.NetRequest;
+
 /**
  * 联系我们 tab: the contact page (paramContactus) in a WebView; tel:, sms: and mailto: links go to
  * an outside app.
@@ -35,7 +37,7 @@ public class FragmentContactUs extends Fragment {
 				return true;
 			}
 		});
-		webView.loadUrl(getString(url));
+		webView.loadUrl(NetRequest.server(getString(url)));
 		return root;
 	}
 }

@@ -62,7 +62,7 @@ class OldScreensTest {
         main.findViewById<RadioButton>(R.id.rd3).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.lable_faqs), main.findViewById<android.widget.TextView>(R.id.main_title).text)
-        assertEquals(app.getString(R.string.paramFAQs), shadowOf(main.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals(feeds.base + "old/faqs.html", shadowOf(main.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         main.findViewById<View>(R.id.sliding_menu_setting).performClick()
         assertEquals(ActivitySettingPanel::class.java.name, started(main))
     }
@@ -73,7 +73,7 @@ class OldScreensTest {
         about.findViewById<View>(R.id.buttonLaboratory).performClick()
         val page = Robolectric.buildActivity(ActivityWebView::class.java, shadowOf(about).nextStartedActivity).setup().get()
         assertEquals(app.getString(R.string.lable_zzsys), page.findViewById<android.widget.TextView>(R.id.main_title).text)
-        assertEquals(app.getString(R.string.paramTestingcenter), shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals(feeds.base + "old/testingcenter.html", shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     @Test

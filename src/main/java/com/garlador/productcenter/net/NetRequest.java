@@ -75,9 +75,9 @@ public class NetRequest {
 
 	/**
 	 * The param* strings name the default server; the app's setting productcenter.server (as ApiConfig
-	 * reads it) moves them to its address.
+	 * reads it) moves them to its address (the web pages the old screens load too).
 	 */
-	private static String server(String url) {
+	public static String server(String url) {
 		String server = System.getProperty("productcenter.server");
 		return server == null || !url.startsWith(DEFAULT_SERVER) ? url : server.replaceFirst("/*$", "/") + url.substring(DEFAULT_SERVER.length());
 	}

@@ -7,7 +7,6 @@ package com.garlador.productcenter.app.network
 object ApiConfig {
     private var basePath = ""
     private var yunPath = "yun/"
-    private var yunWebPath = "yun/web/"
     private var mobilePath = "mobile/?lang=zh#/pages"
 
     private fun server() = System.getProperty("productcenter.server", "http://127.0.0.1:8765/").trimEnd('/') + "/"
@@ -15,7 +14,8 @@ object ApiConfig {
 
     fun setBaseUrl(url: String) { basePath = path(url) }
     fun setYunUrl(url: String) { yunPath = path(url) }
-    fun setYunWebUrl(url: String) { yunWebPath = path(url) }
+    /** 网页接口地址：没有请求用到它 */
+    fun setYunWebUrl(url: String) {}
     fun setMobileUrl(url: String) { mobilePath = path(url) }
 
     /** 网站根地址：图片、文件、网页 */

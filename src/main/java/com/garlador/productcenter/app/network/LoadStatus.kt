@@ -3,12 +3,11 @@ package com.garlador.productcenter.app.network
 import rxhttp.wrapper.exception.ParseException
 
 /**
- * A failed request, handed to the screen's onRequestError: the request's code, what was thrown,
- * and the server's error code and message (or -1 and the exception's message).
+ * A failed request, handed to the screen's onRequestError: the request's code and the server's
+ * error code and message (or -1 and the exception's message).
  */
 class LoadStatus(
     val requestCode: String,
-    val throwable: Throwable,
     val errorCode: Int,
     val errorMessage: String
 ) {
@@ -17,7 +16,7 @@ class LoadStatus(
     companion object {
         /** The server's code and msg from the response parser's ParseException, else -1 and the message. */
         fun of(requestCode: String, e: Throwable) =
-            if (e is ParseException) LoadStatus(requestCode, e, e.code, e.msg)
-            else LoadStatus(requestCode, e, -1, e.message ?: e.toString())
+            if (e is ParseException) LoadStatus(requestCode, e.code, e.msg)
+            else LoadStatus(requestCode, -1, e.message ?: e.toString())
     }
 }

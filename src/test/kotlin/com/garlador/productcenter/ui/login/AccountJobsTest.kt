@@ -268,11 +268,8 @@ class AccountJobsTest {
         a.type(R.id.et_info_username, "Lin")
         a.type(R.id.et_info_qianming, "Site lead")
         assertEquals("9", a.findViewById<TextView>(R.id.tv_qianming_size).text)
-        println("SELECT " + org.robolectric.util.ReflectionHelpers.getField<String>(a, "selectList"))
         shown(a, a.getString(R.string.lay_save)).performClick()
         repeat(50) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
-        println("AFTER SAVE " + a.isFinishing + " toast " + toast() + " err " + (a as BaseActivity<*, *>).mViewModel.errorChange.value?.let { it.errorCode.toString() + it.errorMessage + it.throwable.stackTraceToString().take(1500) } + " uploads " + org.robolectric.util.ReflectionHelpers.getField<Map<String, Any>>(standIn.server, "uploads").keys)
-        println("DECODE " + android.graphics.BitmapFactory.decodeFile(org.robolectric.util.ReflectionHelpers.getField<String>(a, "selectList")))
         assertEquals(a.getString(R.string.mine_success), toast())
         assertEquals("Lin", kv("username"))
         val user = runBlocking { ApiService.fetchUserInfo(kv("token")).await() }
@@ -283,11 +280,8 @@ class AccountJobsTest {
     fun profileAfterRegisteringWithABlankNameKeepsADefault() {
         logIn()
         val a = Robolectric.buildActivity(InformationActivity::class.java, Intent().putExtra("type", 0)).setup().get()
-        println("SELECT " + org.robolectric.util.ReflectionHelpers.getField<String>(a, "selectList"))
         shown(a, a.getString(R.string.lay_save)).performClick()
         repeat(50) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
-        println("AFTER SAVE " + a.isFinishing + " toast " + toast() + " err " + (a as BaseActivity<*, *>).mViewModel.errorChange.value?.let { it.errorCode.toString() + it.errorMessage + it.throwable.stackTraceToString().take(1500) } + " uploads " + org.robolectric.util.ReflectionHelpers.getField<Map<String, Any>>(standIn.server, "uploads").keys)
-        println("DECODE " + android.graphics.BitmapFactory.decodeFile(org.robolectric.util.ReflectionHelpers.getField<String>(a, "selectList")))
         assertEquals(MainActivity::class.java.name, started(a))
         assertEquals("Acmeco", kv("username"))
     }

@@ -158,7 +158,7 @@ class NavJobsTest {
         news.mBind.tvFaqSearch.performClick()
         waitFor { "New C120 released" !in shown(news) && "Trade fair in spring" in shown(news) }
         val page = openRow(news.mBind.recyFaqList, 0, R.id.ll_collect_item) as NewsDetailsActivity
-        assertTrue(shadowOf(page.mBind.wbNewsDetails).lastLoadedUrl.endsWith("xiangqing?id=2&type=phone"))
+        assertEquals(standIn.base + "xinwen/xiangqing/xiangqing?id=2&type=phone", shadowOf(page.mBind.wbNewsDetails).lastLoadedUrl)
     }
 
     @Test
@@ -168,7 +168,7 @@ class NavJobsTest {
         cases.mBind.tvFaqSearch.performClick()
         waitFor { "City hospital" !in shown(cases) && "Harbour data centre" in shown(cases) }
         val page = openRow(cases.mBind.recyFaqList, 0, R.id.ll_collect_item) as CaseDetailsActivity
-        assertTrue(shadowOf(page.mBind.wbCaseDetails).lastLoadedUrl.contains("id=2"))
+        assertEquals(standIn.base + "navlist/anlixiangqing/anlixiangqing?id=2&type=phone", shadowOf(page.mBind.wbCaseDetails).lastLoadedUrl)
     }
 
     @Test

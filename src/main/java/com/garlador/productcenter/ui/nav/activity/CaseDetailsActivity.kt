@@ -122,7 +122,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
         }
         // This same url is passed to the share popup. For example, caseId 42 gives
         // ".../anlixiangqing/anlixiangqing?id=42&type=phone".
-        url = "${ApiConfig.baseUrl()}/navlist/anlixiangqing/anlixiangqing?" + "id=$caseId&type=phone"
+        url = "${ApiConfig.baseUrl()}navlist/anlixiangqing/anlixiangqing?" + "id=$caseId&type=phone"
         mBind.wbCaseDetails.loadUrl(url)
 
         val etComment =

@@ -102,7 +102,7 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
         if (!LanguageUtils.isSameLocale(currentLocale, Locale.CHINA)) {
             mBind.icComment.gone()
         }
-        mBind.wbNewsDetails.loadUrl(ApiConfig.instance.baseUrl + "/xinwen/xiangqing/xiangqing?id=$newsId&type=phone")
+        mBind.wbNewsDetails.loadUrl(ApiConfig.instance.baseUrl + "xinwen/xiangqing/xiangqing?id=$newsId&type=phone")
 
         // The edit box is made non-focusable so that tapping it does not open the keyboard. The
         // tap goes to the popup editor instead.

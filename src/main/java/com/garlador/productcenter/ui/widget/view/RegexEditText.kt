@@ -9,8 +9,8 @@ import com.garlador.productcenter.R
 import java.util.regex.Pattern
 
 /**
- * An EditText that only takes input matching its regex (app:regexType or app:inputRegex): an
- * edit whose result doesn't match is refused.
+ * An EditText that only takes input matching its regex (app:regexType): an edit whose result
+ * doesn't match is refused.
  */
 class RegexEditText @JvmOverloads constructor(
     context: Context,
@@ -19,34 +19,19 @@ class RegexEditText @JvmOverloads constructor(
 ) : AppCompatEditText(context, attrs, defStyleAttr), InputFilter {
 
     companion object {
-        /** 手机号：1 开头，最多 11 位 */
-        const val REGEX_MOBILE = "^1\\d{0,10}$"
         /** 数字 */
         const val REGEX_COUNT = "^\\d*$"
-        /** 不能输入空格 */
-        const val REGEX_NONNULL = "^\\S*$"
     }
 
     private var pattern: Pattern? = null
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.RegexEditText)
-        val regex = array.getString(R.styleable.RegexEditText_inputRegex)
-        when {
-            regex != null -> setInputRegex(regex)
-            else -> when (array.getInt(R.styleable.RegexEditText_regexType, 0)) {
-                1 -> setInputRegex(REGEX_MOBILE)
-                2 -> setInputRegex(REGEX_COUNT)
-                3 -> setInputRegex(REGEX_NONNULL)
-            }
+        if (array.getInt(R.styleable.RegexEditText_regexType, 0) == 2) {
+            pattern = Pattern.compile(REGEX_COUNT)
+            filters += this
         }
         array.recycle()
-    }
-
-    fun setInputRegex(regex: String?) {
-        pattern = if (regex.isNullOrEmpty()) null else Pattern.compile(regex)
-        filters = if (pattern == null) filters.filter { it !== this }.toTypedArray()
-        else filters.filter { it !== this }.toTypedArray() + this
     }
 
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
