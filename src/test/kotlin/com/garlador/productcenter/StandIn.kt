@@ -6,10 +6,13 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import androidx.core.content.FileProvider
+import com.garlador.productcenter.app.util.FileOpener
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 import server.StandInServer
@@ -72,4 +75,10 @@ fun waitFor(done: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("timed out")
+}
+
+/** Puts the card where the download folder stands, as on a device, and drops the roots FileProvider keeps from an earlier test's card. */
+fun cardAtTheDownloadFolder() {
+    ShadowEnvironment.setExternalStorageDirectory(FileOpener().downloadDir().parentFile!!.toPath())
+    ReflectionHelpers.setStaticField(FileProvider::class.java, "sCache", HashMap<String, Any>())
 }

@@ -85,6 +85,14 @@ class AccountJobsTest {
     private fun started(a: Activity) = shadowOf(a).nextStartedActivity?.component?.className
 
     /** Presses the send-code button [id] of [a] for [name] and waits for the code and the countdown. */
+    /** Types [name] into the change screen, with the code sent to it, and confirms. */
+    private fun changeTo(a: Activity, name: String) {
+        a.type(R.id.et_change_phone, name)
+        a.codeField().setText(sendCode(a, R.id.cv_get_code, name))
+        a.press(R.id.bt_change_success)
+        waitFor { a.isFinishing }
+    }
+
     private fun sendCode(a: Activity, id: Int, name: String): String {
         a.press(id)
         waitFor { codeFor(name) != null && a.findViewById<TextView>(id).text.endsWith(" s") }
@@ -253,10 +261,7 @@ class AccountJobsTest {
         val a = changePhone("2")
         a.press(R.id.cv_get_code)
         waitFor { toast() == "enter a phone number or e-mail address" }
-        a.type(R.id.et_change_phone, "field@example.com")
-        a.codeField().setText(sendCode(a, R.id.cv_get_code, "field@example.com"))
-        a.press(R.id.bt_change_success)
-        waitFor { a.isFinishing }
+        changeTo(a, "field@example.com")
         assertEquals(a.getString(R.string.mine_bind_success), toast())
         assertEquals("field@example.com", runBlocking { ApiService.fetchUserInfo(kv("token")).await() }.email)
     }
@@ -311,10 +316,7 @@ class AccountJobsTest {
         val a = Robolectric.buildActivity(ChangePhoneActivity::class.java, shadowOf(security).nextStartedActivity).setup().get()
         assertEquals(a.getString(R.string.mine_change_email), a.findViewById<TextView>(R.id.tv_change_title).text)
         assertEquals("demo@example.com", a.findViewById<EditText>(R.id.et_change_phone).text.toString())
-        a.type(R.id.et_change_phone, "new@example.com")
-        a.codeField().setText(sendCode(a, R.id.cv_get_code, "new@example.com"))
-        a.press(R.id.bt_change_success)
-        waitFor { a.isFinishing }
+        changeTo(a, "new@example.com")
         assertEquals(a.getString(R.string.mine_success), toast())
         assertEquals("new@example.com", runBlocking { ApiService.fetchUserInfo(kv("token")).await() }.email)
     }

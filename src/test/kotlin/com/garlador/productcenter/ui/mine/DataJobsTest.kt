@@ -31,10 +31,10 @@ import com.garlador.productcenter.ui.widget.view.CustomImageViewerPopup
 import com.drake.brv.utils.models
 import org.robolectric.Shadows.shadowOf
 import com.garlador.productcenter.waitFor
+import com.garlador.productcenter.cardAtTheDownloadFolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import androidx.core.content.FileProvider
 import org.junit.Before
 import org.robolectric.util.ReflectionHelpers
 import org.junit.Rule
@@ -43,7 +43,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -54,10 +53,7 @@ class DataJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun card() {
-        ShadowEnvironment.setExternalStorageDirectory(FileOpener().getDownloadDir().parentFile!!.toPath()) // the download folder on the card, as on a device
-        ReflectionHelpers.setStaticField(FileProvider::class.java, "sCache", HashMap<String, Any>()) // it keeps an earlier test's card
-    }
+    fun card() = cardAtTheDownloadFolder()
 
     private fun pdf(url: String, type: String = "1") = Robolectric.buildActivity(DataPdfActivity::class.java,
         Intent(app, DataPdfActivity::class.java).putExtra("title", "C110").putExtra("modelId", "1")

@@ -9,7 +9,6 @@ import android.view.View
 import android.webkit.WebView
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.tablayout.DslTabLayout
@@ -23,8 +22,6 @@ import com.lxj.xpopup.core.ImageViewerPopupView
 import java.io.File
 import java.net.URL
 import kotlinx.coroutines.runBlocking
-import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowToast
 import com.garlador.productcenter.ui.product.activity.ProductContrastActivity
 import com.garlador.productcenter.ui.product.activity.ProductContrastEditActivity
@@ -35,6 +32,7 @@ import com.garlador.productcenter.ui.nav.activity.NewsDetailsActivity
 import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
 import com.garlador.productcenter.ui.widget.view.PopupCommentMoreView
 import com.garlador.productcenter.waitFor
+import com.garlador.productcenter.cardAtTheDownloadFolder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -319,8 +317,7 @@ class ProductJobsTest {
         val tool = { (0 until downloads.childCount).map { downloads.getChildAt(it) }.first { row -> texts(row).any { it.startsWith("C110 PC tool") } } }
         val file = File(FileOpener().downloadDir(), "c110-tool.apk")
         // storage access not granted: its settings open, nothing is fetched
-        ShadowEnvironment.setExternalStorageDirectory(file.parentFile!!.parentFile!!.toPath()) // the card, as on a device
-        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear() // roots an earlier test's card left
+        cardAtTheDownloadFolder()
         val ops = shadowOf(app.getSystemService(AppOpsManager::class.java))
         ops.setMode("android:manage_external_storage", Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
         tool().findViewById<View>(R.id.tv_item_down).performClick()
