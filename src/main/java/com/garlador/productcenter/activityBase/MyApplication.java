@@ -3,6 +3,7 @@ package com.garlador.productcenter.activityBase;
 import android.app.Application;
 
 import com.garlador.productcenter.R;
+import com.garlador.productcenter.app.util.LanguageUtils;
 import com.garlador.productcenter.utils.FileUtils;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
@@ -27,6 +28,7 @@ public class MyApplication extends Application {
         // the program's key-value store (its requests take ApiConfig's address, its screens their LoadSir pages)
         MMKV.initialize(this);
         com.helper.ext.CommExtKt.setAppContext(this);
+        LanguageUtils.INSTANCE.applyAppLanguage(this);
         baseUrl=getResources().getString(R.string.paramFirstUrl);
         // The path fields are always filled, even without a card, so callers may get paths to
         // folders that do not exist.

@@ -21,13 +21,19 @@ object LanguageUtils {
     fun setAppLanguage(context: Context, locale: Locale): Boolean {
         val changed = !isSameLanguage(getAppLanguage(), locale)
         KvStore.mmkv().encode(KEY, locale.toLanguageTag())
+        applyAppLanguage(context)
+        return changed
+    }
+
+    /** 把保存的语言应用到应用的资源（选择后，以及每次启动时） */
+    fun applyAppLanguage(context: Context) {
+        val locale = getAppLanguage()
         Locale.setDefault(locale)
         val resources = context.applicationContext.resources
         val config = Configuration(resources.configuration)
         config.setLocale(locale)
         @Suppress("DEPRECATION")
         resources.updateConfiguration(config, resources.displayMetrics)
-        return changed
     }
 
     /** 语言相同，且第二个有地区时地区也相同（区分简体与繁体中文） */

@@ -44,7 +44,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             }
         }
         mViewModel.UserInfoData.observe(this) {
-            KvStore.mmkv().encode("username", it.name)
+            // as the login screens, a blank name is never stored: the one they stored stays
+            if (!it.name.isNullOrBlank()) KvStore.mmkv().encode("username", it.name)
             KvStore.mmkv().encode("qianming", it.qianming)
             KvStore.mmkv().encode("phone", it.phone)
             KvStore.mmkv().encode("email", it.email)

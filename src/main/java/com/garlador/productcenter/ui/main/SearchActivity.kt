@@ -136,6 +136,7 @@ class SearchActivity : BaseActivity<MainViewModel, ActivitySearchBinding>() {
         // between tabs.
         mBind.vpSearchPage.offscreenPageLimit = 5
         ViewPager2Delegate.install(mBind.vpSearchPage, mBind.tbSearchTab)
+        mBind.vpSearchPage.setCurrentItem(selectIndex, false)
     }
 
     override fun onBindViewClick() {

@@ -289,6 +289,10 @@ class AccountJobsTest {
         repeat(50) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
         assertEquals(MainActivity::class.java.name, started(a))
         assertEquals("Acmeco", kv("username"))
+        // the main screen's refresh brings the server's blank name, which doesn't replace the default
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.mViewModel.UserInfoData.value != null }
+        assertEquals("Acmeco", kv("username"))
     }
 
     @Test

@@ -45,6 +45,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.Locale
+import android.content.res.Configuration
 
 /** Issue 10: data centre, document download, my documents, app update, language. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +127,11 @@ class DataJobsTest {
         assertEquals(StartActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(null to "zh-TW", KvStore.mmkv().decodeString("token") to KvStore.mmkv().decodeString("language"))
         assertEquals(standIn.base to standIn.base + "mobile/?lang=hk#/pages", ApiConfig.getBaseUrl() to ApiConfig.getWebUrl())
+        // a new start comes up in the system's language, and the app's start applies the stored choice
+        Locale.setDefault(Locale.ENGLISH)
+        app.resources.updateConfiguration(Configuration(app.resources.configuration).apply { setLocale(Locale.ENGLISH) }, null)
+        app.onCreate()
+        assertEquals("離線資料", Robolectric.buildActivity(DataManageActivity::class.java).setup().get().getString(R.string.mine_document_five))
     }
 
     private fun texts(v: View): List<String> = when {

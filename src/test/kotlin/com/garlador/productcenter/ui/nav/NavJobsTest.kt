@@ -115,8 +115,9 @@ class NavJobsTest {
     @Test
     fun searchFindsProductsAndKeepsAndClearsTheHistory() {
         Robolectric.buildActivity(MainActivity::class.java).setup() // the main screen the user opens it from
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java).putExtra("current", 0)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java).putExtra("current", 1)
         val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        assertEquals(1, search.mBind.vpSearchPage.currentItem) // the products tab asks for its own page
         enter(search.mBind.searchEditText) // no key: nothing is searched
         assertFalse(search.mBind.llSearchView.isShown)
         search.mBind.searchEditText.setText("C110")
@@ -218,6 +219,12 @@ class NavJobsTest {
             .putExtra("url", "/my/fenxiang?type=phone").putExtra("title", "Share")
         val share = Robolectric.buildActivity(ShareGarladorActivity::class.java, intent).setup().get()
         assertEquals(standIn.base.trimEnd('/') + "/my/fenxiang?type=phone", shadowOf(share.mBind.wvWeb).lastLoadedUrl)
+        assertFalse(share.findViewById<View>(R.id.main_leftArea).isShown) // the older screens' "<" stays out
+        share.mToolbar.rightImageView.performClick()
+        idle()
+        share.window.decorView.findViewById<View>(R.id.ll_share_wx).performClick()
+        val sent = shadowOf(share).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(standIn.base + "my/fenxiang?type=phone"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.garlador.productcenter.ui.mine.activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.View
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -25,6 +26,8 @@ class ShareGarladorActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding
     private var title: String = ""
     private var infoUrl: String = ""
     override fun initView(savedInstanceState: Bundle?) {
+        // activity_web_view also holds the older screens' title bar, which this screen doesn't use
+        (mBind.root.findViewById<View>(R.id.main_leftArea).parent as View).visibility = View.GONE
         val extras = intent.extras
         title = extras?.getString("title").toString()
         infoUrl = extras?.getString("url").toString()
@@ -38,7 +41,7 @@ class ShareGarladorActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding
                 //分享
                 XPopup.Builder(this)
                     .isDestroyOnDismiss(true)
-                    .asCustom(PopupShareView(this, ApiConfig.getBaseUrl() + infoUrl.removePrefix("/"),title,title,null,null))
+                    .asCustom(PopupShareView(this, ApiConfig.getBaseUrl() + infoUrl.removePrefix("/"),title,title,0,null))
                     .show()
 
             },

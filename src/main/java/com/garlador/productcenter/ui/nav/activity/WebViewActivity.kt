@@ -2,6 +2,7 @@ package com.garlador.productcenter.ui.nav.activity
 
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.View
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -23,6 +24,8 @@ class WebViewActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding>() {
     private var infoUrl = ""
 
     override fun initView(savedInstanceState: Bundle?) {
+        // activity_web_view also holds the older screens' title bar, which this screen doesn't use
+        (mBind.root.findViewById<View>(R.id.main_leftArea).parent as View).visibility = View.GONE
         val bundle = intent.extras
         // A missing extra turns into the text "null" here, not an empty string.
         title = bundle?.getString("title").toString()
