@@ -702,7 +702,7 @@ public class StandInServer {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : all("products")) {
                 List<JsonObject> drawings = map(objects(p, "download"), d -> s(d, "down_type").equals("3"),
-                        d -> obj("name", s(d, "downname"), "product_id", s(p, "product_id"), "down_value", s(d, "down_value")));
+                        d -> obj("name", s(d, "downname"), "product_id", s(p, "product_id"), "down_value", s(d, "down_value").replaceAll("\\.png$", ".pdf"))); // each drawing as its PDF
                 if (!drawings.isEmpty()) out.add(obj("product_name", s(p, "product_name"), "get_download_tuzhi", drawings));
             }
             return page(out, r);
@@ -750,7 +750,7 @@ public class StandInServer {
             List<JsonObject> videos = map(objects(sc, "shipin"), v -> true, v -> video(v, "0", id));
             JsonObject info = obj("scheme_id", sc.get("scheme_id"), "class_id", sc.get("class_id"), "scheme_title", s(sc, "scheme_title"),
                     "scheme_desc", absolute(s(sc, "scheme_desc"), r.base), "scheme_file", s(sc, "scheme_file"), "scheme_image", s(sc, "scheme_image"),
-                    "scheme_iphone_image", s(sc, "scheme_image"), "imagelist", sc.get("imagelist"), "add_time", s(sc, "time"), "gem", gem(r, "scheme", id));
+                    "scheme_iphone_image", s(sc, "scheme_image"), "imagelist", ids(sc, "imagelist").stream().map(img -> r.base + img).toArray(), "add_time", s(sc, "time"), "gem", gem(r, "scheme", id));
             return obj("info", info, "products", products, "project", cases, "shipin", videos);
         });
         api.put(ApiPaths.CASE_LIST, r -> page(newestFirst(map(all("cases"), c -> has(s(c, "project_title"), r.get("key")), this::caseBean)), r));

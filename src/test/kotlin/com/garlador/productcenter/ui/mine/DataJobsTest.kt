@@ -187,7 +187,10 @@ class DataJobsTest {
         val drawings = tab(3)
         assertEquals(null, tap(drawings, 0, R.id.ll_item_product))
         val drawing = tap(drawings, 1, R.id.tv_item_feedback)!!
-        assertEquals(listOf("DataPdfActivity", "C110 controller", "C110 wiring", "uploads/doc/c110-wiring.png"), drawing.extras("title", "downName", "downUrl"))
+        assertEquals(listOf("DataPdfActivity", "C110 controller", "C110 wiring", "uploads/doc/c110-wiring.pdf"), drawing.extras("title", "downName", "downUrl"))
+        Robolectric.buildActivity(DataPdfActivity::class.java, drawing).setup().get().mBind.llDataDownload.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.data_download_success) }
+        assertEquals("%PDF", File(FileOpener().getDownloadDir(), "c110-wiring.pdf").readText().take(4)) // a real PDF, as the viewer opens it
         val offline = tap(tab(4), 0, R.id.sb_product_item)!!
         assertEquals(listOf("DataProductDetailsActivity", "1", "C110 controller"), offline.extras("productId", "title"))
         // each of a tool's two downloads lands in the download folder

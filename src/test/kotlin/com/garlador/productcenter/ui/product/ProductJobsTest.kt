@@ -120,7 +120,7 @@ class ProductJobsTest {
         val d = details("1")
         val shown = { texts(d.window.decorView) }
         waitFor { shown().containsAll(listOf("C110 controller", "Single unit, LCD, RS485", "Supply voltage", "8-35 V DC", "City hospital",
-            "Hospital standby power", "C110 manual_V1.2 (0.6KB)", "C120 controller", "C110 wiring video")) }
+            "Hospital standby power", "C110 manual_V1.2 (0.6KB)", "C110 wiring (0.3KB)", "C120 controller", "C110 wiring video")) }
         val collect = d.findViewById<android.widget.ImageView>(R.id.iv_product_detail_collect)
         // logged out: asked to log in, and the server keeps nothing
         collect.performClick()
