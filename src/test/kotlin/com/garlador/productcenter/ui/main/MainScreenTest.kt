@@ -11,6 +11,7 @@ import com.garlador.productcenter.app.network.ApiService
 import com.garlador.productcenter.ui.main.fragment.FrontPageFragment
 import com.garlador.productcenter.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The program's start and the main screen's four tabs, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +57,7 @@ class MainScreenTest {
     fun mainScreenOffersTheServersNewerRelease() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { "V2.0.0" in texts(main.window.decorView) }
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。")) // Umeng finds its asms library
     }
 
     @Test
