@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.garlador.productcenter.adapter.SchemeAdapter;
 import com.garlador.productcenter.collector.ActivityCollector;
+import com.garlador.productcenter.utils.FileUtils;
 import com.garlador.productcenter.utils.NetUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.MobclickAgent.EScenarioType;
@@ -90,11 +91,12 @@ public class ActivityScheme extends Activity implements OnClickListener,OnItemCl
 		if (obj==null||!(obj instanceof File)) {
 			return;
 		}
-		uri=Uri.fromFile((File)obj);
+		uri=FileUtils.getUri(this, "com.garlador.productcenter.provider", (File)obj);
 		Intent intent=new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		// The MIME type is always image/jpeg, whatever format the file actually has.
 		intent.setDataAndType(uri, "image/jpeg");
+		intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(intent);
 	}	
 	private void getImgUrl(){

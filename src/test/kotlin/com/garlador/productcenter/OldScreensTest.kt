@@ -118,6 +118,7 @@ class OldScreensTest {
 
     @Test
     fun schemeListOpensTheSchemeImages() {
+        cardAtTheDownloadFolder()
         val list = Robolectric.buildActivity(ActivitySchemeList::class.java).setup().get()
         val view = list.findViewById<ListView>(R.id.listView)
         waitFor { view.adapter != null && view.adapter.count == 3 }
@@ -125,7 +126,13 @@ class OldScreensTest {
         val open = shadowOf(list).nextStartedActivity
         assertEquals(ActivityScheme::class.java.name, open.component!!.className)
         val scheme = Robolectric.buildActivity(ActivityScheme::class.java, open).setup().get()
-        assertEquals(2, scheme.findViewById<ListView>(R.id.listView).adapter.count)
+        val images = scheme.findViewById<ListView>(R.id.listView)
+        assertEquals(2, images.adapter.count)
+        waitFor { images.getChildAt(0)?.tag is File }
+        images.performItemClick(images.getChildAt(0), 0, 0)
+        val picture = shadowOf(scheme).nextStartedActivity
+        assertEquals("content", picture.data!!.scheme)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, picture.flags)
     }
 
     @Test
