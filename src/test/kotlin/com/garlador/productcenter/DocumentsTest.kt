@@ -58,6 +58,10 @@ class DocumentsTest {
         content.getChildAt(0).findViewById<View>(R.id.clickArea).performClick()
         val products = content.getChildAt(0).findViewById<LinearLayout>(R.id.childLine)
         assertEquals(2, products.childCount)
+        assertEquals(View.VISIBLE, products.visibility)
+        products.getChildAt(0).findViewById<View>(R.id.clickArea).performClick()
+        val files = products.getChildAt(0).findViewById<LinearLayout>(R.id.childLine)
+        assertTrue(files.childCount > 0 && files.visibility == View.VISIBLE)
     }
 
     @Test
