@@ -63,6 +63,7 @@ class OldScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.lable_faqs), main.findViewById<android.widget.TextView>(R.id.main_title).text)
         assertEquals(feeds.base + "old/faqs.html", shadowOf(main.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.tb_main).visibility)
         main.findViewById<View>(R.id.sliding_menu_setting).performClick()
         assertEquals(ActivitySettingPanel::class.java.name, started(main))
     }

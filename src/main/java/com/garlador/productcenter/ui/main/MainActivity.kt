@@ -20,9 +20,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     override fun showToolBar() = false
 
     override fun initView(savedInstanceState: Bundle?) {
-        // activity_main also holds the older version's title bar and tabs, which this screen doesn't use
+        // activity_main also holds the older version's title bar and tabs, which this screen doesn't use, and its own tabs, gone until shown here
         (mBind.root.findViewById<View>(R.id.main_leftArea).parent as View).visibility = View.GONE
         mBind.root.findViewById<View>(R.id.rg_tab).visibility = View.GONE
+        mBind.tbMain.visibility = View.VISIBLE
         mBind.vpMain.adapter = MainAdapter(this)
         ViewPager2Delegate.install(mBind.vpMain, mBind.tbMain)
         mViewModel.getUpdata()
