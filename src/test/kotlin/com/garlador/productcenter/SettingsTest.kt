@@ -90,7 +90,7 @@ class SettingsTest {
         val version = Robolectric.buildActivity(ActivityVersion::class.java).setup().get()
         val comment = version.findViewById<TextView>(R.id.txtComment)
         waitFor { comment.visibility == View.VISIBLE }
-        assertEquals(app.getString(R.string.lable_fxzxbb) + "2.0.0\nNew product search and documents.", comment.text.toString())
+        assertEquals("New version found: 2.0.0\nNew product search and documents.", comment.text.toString())
         version.findViewById<View>(R.id.btnUpdate).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.lable_xzccl) }
         assertEquals(View.VISIBLE, version.findViewById<View>(R.id.btnCheck).visibility)
