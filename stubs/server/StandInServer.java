@@ -1054,7 +1054,7 @@ public class StandInServer {
         return b.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    /** A zip in the APK's place (the update's download and install steps run on it; it installs nothing). */
+    /** A zip in the APK's place (the updates download it; it installs nothing, and the older version's UpdateService refuses it as not signed like the app). */
     private static byte[] makeApk() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
