@@ -63,6 +63,7 @@ class OldScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.lable_faqs), main.findViewById<android.widget.TextView>(R.id.main_title).text)
         assertEquals(feeds.base + "old/faqs.html", shadowOf(main.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.tb_main).visibility)
         main.findViewById<View>(R.id.sliding_menu_setting).performClick()
         assertEquals(ActivitySettingPanel::class.java.name, started(main))
     }
@@ -118,6 +119,7 @@ class OldScreensTest {
 
     @Test
     fun schemeListOpensTheSchemeImages() {
+        cardAtTheDownloadFolder()
         val list = Robolectric.buildActivity(ActivitySchemeList::class.java).setup().get()
         val view = list.findViewById<ListView>(R.id.listView)
         waitFor { view.adapter != null && view.adapter.count == 3 }
@@ -125,7 +127,13 @@ class OldScreensTest {
         val open = shadowOf(list).nextStartedActivity
         assertEquals(ActivityScheme::class.java.name, open.component!!.className)
         val scheme = Robolectric.buildActivity(ActivityScheme::class.java, open).setup().get()
-        assertEquals(2, scheme.findViewById<ListView>(R.id.listView).adapter.count)
+        val images = scheme.findViewById<ListView>(R.id.listView)
+        assertEquals(2, images.adapter.count)
+        waitFor { images.getChildAt(0)?.tag is File }
+        images.performItemClick(images.getChildAt(0), 0, 0)
+        val picture = shadowOf(scheme).nextStartedActivity
+        assertEquals("content", picture.data!!.scheme)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, picture.flags)
     }
 
     @Test
