@@ -379,7 +379,8 @@ class ProductJobsTest {
         assertEquals("Thanks", server().get_reply[0].content)
         pastThrottle()
         row(list, "Neat switchboard").findViewById<View>(R.id.iv_comment_like).performClick()
-        waitFor { server().like_num == 1 }
+        // the row shows the like before it is tapped again, as a user sees it
+        waitFor { server().like_num == 1 && row(list, "Neat switchboard").findViewById<TextView>(R.id.tv_comment_like_number).text.toString() == "1" }
         pastThrottle()
         row(list, "Neat switchboard").findViewById<View>(R.id.iv_comment_like).performClick()
         waitFor { server().like_num == 0 }
