@@ -6,6 +6,8 @@ import android.content.Intent;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    // UMConfigure.init takes a share SDK without this declared field for one too old for its common library, and toasts.
+    private static boolean isZyb;
 
     public static UMShareAPI get(Context context) { return INSTANCE; }
 

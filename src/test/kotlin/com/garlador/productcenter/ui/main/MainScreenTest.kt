@@ -11,7 +11,6 @@ import com.garlador.productcenter.app.network.ApiService
 import com.garlador.productcenter.ui.main.fragment.FrontPageFragment
 import com.garlador.productcenter.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -56,8 +55,9 @@ class MainScreenTest {
     @Test
     fun mainScreenOffersTheServersNewerRelease() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { "V2.0.0" in texts(main.window.decorView) }
-        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。")) // Umeng finds its asms library
+        // the front page's data is waited for too, so that no reply lands in the next test
+        waitFor { texts(main.window.decorView).containsAll(listOf("V2.0.0", "C110 controller")) }
+        assertEquals(0, ShadowToast.shownToastCount()) // Umeng finds its asms library and a new enough share SDK
     }
 
     @Test

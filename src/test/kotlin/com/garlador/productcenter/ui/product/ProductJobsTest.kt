@@ -225,6 +225,11 @@ class ProductJobsTest {
         assertEquals(com.garlador.productcenter.ui.nav.activity.DataPdfActivity::class.java.name, pdf.component!!.className)
         assertEquals("uploads/doc/c110-manual.pdf", pdf.getStringExtra("downUrl"))
         pastThrottle()
+        // a document without a version opens too
+        row(downloads, "C110 wiring (0.3KB)").findViewById<View>(R.id.tv_item_down).performClick()
+        val wiring = Robolectric.buildActivity(com.garlador.productcenter.ui.nav.activity.DataPdfActivity::class.java, shadowOf(d).nextStartedActivity).setup().get()
+        waitFor { "C110 controllerC110 wiring" in texts(wiring.window.decorView) }
+        pastThrottle()
         row(d.findViewById(R.id.recy_product_details_products), "C120 controller").performClick()
         assertEquals("2", shadowOf(d).nextStartedActivity.getStringExtra("productId"))
         pastThrottle()

@@ -54,18 +54,18 @@ class DataPdfActivity : BaseActivity<BaseViewModel, ActivityDataPdfBinding>() {
     var dataRepose: DataRepose? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        // Extras are required. A missing key becomes the literal string "null" through toString(),
-        // not an empty string.
+        // Extras are required. A missing key or null value becomes the literal string "null" (getString's
+        // default), not an empty string.
         val bundle = intent.extras!!
-        strTitle = bundle.getString("title").toString()
-        modelId = bundle.getString("modelId").toString()
-        productImg = bundle.getString("productImg").toString()
-        downDesc = bundle.getString("downDesc").toString()
-        downName = bundle.getString("downName").toString()
-        downType = bundle.getString("downType").toString()
-        downUrl = bundle.getString("downUrl").toString()
-        downVersion = bundle.getString("downVersion").toString()
-        docModel = bundle.getString("downModel").toString()
+        strTitle = bundle.getString("title", "null")
+        modelId = bundle.getString("modelId", "null")
+        productImg = bundle.getString("productImg", "null")
+        downDesc = bundle.getString("downDesc", "null")
+        downName = bundle.getString("downName", "null")
+        downType = bundle.getString("downType", "null")
+        downUrl = bundle.getString("downUrl", "null")
+        downVersion = bundle.getString("downVersion", "null")
+        docModel = bundle.getString("downModel", "null")
 
         // The title shows strTitle and downName joined with no separator, and the right icon opens
         // sharing.
