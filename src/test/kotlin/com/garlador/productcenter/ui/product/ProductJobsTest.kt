@@ -80,6 +80,19 @@ class ProductJobsTest {
     /** The comment editor popup shown over [v], if any. */
     private fun editor(v: View): PopupCommentEditView? = find(v, PopupCommentEditView::class.java)
 
+    /** Taps [screen]'s comment bar logged out (asked to log in, no editor opens), then logged in, and gives the editor. */
+    private fun commentEditor(screen: android.app.Activity): PopupCommentEditView {
+        val bar = screen.findViewById<View>(R.id.ic_comment)
+        bar.performClick()
+        waitFor { screen.getString(R.string.mine_please_login) in texts(screen.window.decorView) }
+        assertEquals(null, editor(screen.window.decorView))
+        login()
+        pastThrottle()
+        bar.performClick()
+        idle()
+        return editor(screen.window.decorView)!!
+    }
+
     /** The row of [rv] showing [text]. */
     private fun row(rv: RecyclerView, text: String): View {
         idle()
@@ -167,15 +180,7 @@ class ProductJobsTest {
         var d = details("1")
         waitFor { "C110 controller" in texts(d.window.decorView) }
         val bar = d.findViewById<View>(R.id.ic_comment)
-        // logged out: asked to log in, no editor opens
-        bar.performClick()
-        waitFor { d.getString(R.string.mine_please_login) in texts(d.window.decorView) }
-        assertEquals(null, editor(d.window.decorView))
-        login()
-        pastThrottle()
-        bar.performClick()
-        idle()
-        var editor = editor(d.window.decorView)!!
+        var editor = commentEditor(d)
         // an empty comment is not sent
         editor.findViewById<View>(R.id.tv_comment_send).performClick()
         pastThrottle()
@@ -362,16 +367,7 @@ class ProductJobsTest {
         models()
         val page = Robolectric.buildActivity(CaseDetailsActivity::class.java,
             Intent(app, CaseDetailsActivity::class.java).putExtra("catId", "1")).setup().get()
-        val bar = page.findViewById<View>(R.id.ic_comment)
-        // logged out: asked to log in, no editor opens
-        bar.performClick()
-        waitFor { page.getString(R.string.mine_please_login) in texts(page.window.decorView) }
-        assertEquals(null, editor(page.window.decorView))
-        login()
-        pastThrottle()
-        bar.performClick()
-        idle()
-        editor(page.window.decorView)!!.findViewById<TextView>(R.id.et_comment_content).text = "Neat switchboard"
+        commentEditor(page).findViewById<TextView>(R.id.et_comment_content).text = "Neat switchboard"
         editor(page.window.decorView)!!.findViewById<View>(R.id.tv_comment_send).performClick()
         val list = page.findViewById<RecyclerView>(R.id.recy_case_details_comment)
         waitFor { "Neat switchboard" in texts(list) }
