@@ -103,16 +103,16 @@ public class ActivityAPPShare extends Activity {
 			public void onProgressChanged(WebView view, int newProgress)
 			{
 
-				// At 100 the bar is hidden; below 100 it is shown again only if it was hidden, and
-				// the progress value is set on that same call.
+				// At 100 the bar is hidden; below 100 it is shown again if it was hidden, and
+				// the progress value is set on every such call.
 				if (newProgress == 100) {
 					webProgressBar.setVisibility(ProgressBar.GONE);
 				}
 				else{
 					if (webProgressBar.getVisibility() == ProgressBar.GONE){
 						webProgressBar.setVisibility(ProgressBar.VISIBLE);
-						webProgressBar.setProgress(newProgress);
 					}
+					webProgressBar.setProgress(newProgress);
 				}
 				super.onProgressChanged(view, newProgress);
 			}});
@@ -183,6 +183,14 @@ public class ActivityAPPShare extends Activity {
 		super.onPause();
 		MobclickAgent.onPageEnd(TAG);
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
 	}
 	ExecutorService executor=null;
 	/**
