@@ -99,16 +99,16 @@ public class ActivityCase extends Activity implements View.OnClickListener {
 			public void onProgressChanged(WebView view, int newProgress)
 			{
 
-				// At 100 the bar is hidden; below 100 it is shown again only if it was hidden, and
-				// the progress value is set on that same call.
+				// At 100 the bar is hidden; below 100 it is shown again if it was hidden, and
+				// the progress value is set on every such call.
 				if (newProgress == 100) {
 					webProgressBar.setVisibility(ProgressBar.GONE);
 				}
 				else{
 					if (webProgressBar.getVisibility() == ProgressBar.GONE){
 						webProgressBar.setVisibility(ProgressBar.VISIBLE);
-						webProgressBar.setProgress(newProgress);
 					}
+					webProgressBar.setProgress(newProgress);
 				}
 				super.onProgressChanged(view, newProgress);
 			}});
@@ -151,6 +151,14 @@ public class ActivityCase extends Activity implements View.OnClickListener {
 		super.onPause();
 		MobclickAgent.onPageEnd(TAG);
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
 	}
 
 	ExecutorService executor;
