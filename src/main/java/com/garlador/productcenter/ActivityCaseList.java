@@ -12,6 +12,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.garlador.productcenter.collector.ActivityCollector;
+import com.garlador.productcenter.utils.FileUtils;
 import com.garlador.productcenter.utils.NetUtils;
 import com.garlador.productcenter.xml.Case;
 import com.garlador.productcenter.xml.CasePullParser;
@@ -129,6 +130,7 @@ public class ActivityCaseList extends Activity implements View.OnClickListener, 
 			String urlStr = params[0];
 			InputStream input = NetUtils.getNetResourceInputStream(ActivityCaseList.this, urlStr, true);
 			ArrayList<Case> outData = CasePullParser.parse(input);
+			FileUtils.closeInputStream(input);
 			return outData;
 		}
 
@@ -152,5 +154,13 @@ public class ActivityCaseList extends Activity implements View.OnClickListener, 
 		super.onPause();
 		MobclickAgent.onPageEnd("ActivityCaseList");
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (executor != null) {
+			executor.shutdown();
+		}
 	}
 }
