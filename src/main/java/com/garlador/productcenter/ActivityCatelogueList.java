@@ -182,8 +182,10 @@ public class ActivityCatelogueList extends Activity implements View.OnClickListe
 			TextView tVtitle = (TextView) view.findViewById(R.id.tVtitle);
 			
 			// Refreshes f from the service's stored state before the id and flag checks below read
-			// it. This needs service to be connected by the time the list finishes loading.
-			service.getResumeFileState(f);
+			// it, when service is already connected by the time the list finishes loading.
+			if (service != null) {
+				service.getResumeFileState(f);
+			}
 			//设置下载状态
 			if (f.getId() == -1) {// 未下载
 				catedown.setText(R.string.lable_wxz);
@@ -370,7 +372,9 @@ public class ActivityCatelogueList extends Activity implements View.OnClickListe
 		protected ArrayList<Catelogue> doInBackground(String... params) {
 			String urlStr = params[0];
 			InputStream input = NetUtils.getNetResourceInputStream(ActivityCatelogueList.this, urlStr, true);
-			return CateloguePullParser.parse(input);
+			ArrayList<Catelogue> catelogues = CateloguePullParser.parse(input);
+			FileUtils.closeInputStream(input);
+			return catelogues;
 		}
 
 		@Override
@@ -401,5 +405,11 @@ public class ActivityCatelogueList extends Activity implements View.OnClickListe
 		
 		MobclickAgent.onPageEnd("ActivityCatelogueList");
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
 	}
 }
