@@ -76,6 +76,8 @@ public class ActivityDocumentTree extends Activity implements View.OnClickListen
 
     ImageView mainShareIco = null;//分享按钮
 
+    boolean redundanceDeleted = false;//已按资料树清理过下载目录
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -144,6 +146,13 @@ public class ActivityDocumentTree extends Activity implements View.OnClickListen
         MobclickAgent.onPageEnd("ActivityDocumentTree");
         //友盟页面统计
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        executor.shutdown();
+        super.onDestroy();
     }
 
     /**
@@ -496,7 +505,10 @@ public class ActivityDocumentTree extends Activity implements View.OnClickListen
                             // Each row is marked as having no record, so its next click starts a
                             // new download.
                             file.setId(-1);
-                            progressText.setText(R.string.lable_wxz);
+                            if (progressText != null)
+                            {
+                                progressText.setText(R.string.lable_wxz);
+                            }
                         }
                         break;
 
@@ -585,6 +597,12 @@ public class ActivityDocumentTree extends Activity implements View.OnClickListen
                 //将Handler转送至Service
                 service.setHandler(handler);
                 service.serviceTest();
+                if (data != null && !redundanceDeleted)
+                {
+                    redundanceDeleted = true;
+                    service.deleteResumeFileRedundance(data.getFileUrls());
+                    service.deleteCache();
+                }
             }
 
             /**
@@ -707,9 +725,13 @@ public class ActivityDocumentTree extends Activity implements View.OnClickListen
             //将下载目录中已不在更新包中的文件自动删除掉
             String[] files = ActivityDocumentTree.this.data.getFileUrls();
             // Files in the download folder whose URL is not in the freshly loaded tree are
-            // deleted. This needs the service already bound.
-            service.deleteResumeFileRedundance(files);
-            service.deleteCache();
+            // deleted. If the service is not bound yet, onServiceConnected does this.
+            if (service != null && !redundanceDeleted)
+            {
+                redundanceDeleted = true;
+                service.deleteResumeFileRedundance(files);
+                service.deleteCache();
+            }
         }
     }
 }
