@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.garlador.productcenter.collector.ActivityCollector;
+import com.garlador.productcenter.utils.FileUtils;
 import com.garlador.productcenter.utils.NetUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.MobclickAgent.EScenarioType;
@@ -78,6 +79,7 @@ public class ActivityHtmlTest extends Activity{
 					true);
 			//处理图片
 			drawable=new BitmapDrawable(in);
+			FileUtils.closeInputStream(in);
 			int imgHeight=drawable.getIntrinsicHeight();
 			int imgWidth=drawable.getIntrinsicWidth();
 			int labelWidth=htmlArea.getWidth();
