@@ -85,8 +85,8 @@ public class ActivityNews extends Activity implements OnClickListener {
 		webView.getSettings().setBuiltInZoomControls (true);
 		webView.setWebChromeClient(new WebChromeClient(){
 			 public void onProgressChanged(WebView view, int newProgress){
-				 // At 100 the bar is hidden. Below 100 the bar is shown and given a value only at
-				 // the moment it goes from GONE to VISIBLE.
+				 // At 100 the bar is hidden. Below 100 the bar is shown and its value is updated on
+				 // every change.
 				 if (newProgress==100) {
 						//隐藏进度条
 						webProgressBar.setVisibility(ProgressBar.GONE);
@@ -94,8 +94,8 @@ public class ActivityNews extends Activity implements OnClickListener {
 						if (webProgressBar.getVisibility()==ProgressBar.GONE) {
 							//显示进度条
 							webProgressBar.setVisibility(ProgressBar.VISIBLE);
-							webProgressBar.setProgress(newProgress);
 						}
+						webProgressBar.setProgress(newProgress);
 					}
 				    super.onProgressChanged(view, newProgress);
 			 }
@@ -196,5 +196,13 @@ public class ActivityNews extends Activity implements OnClickListener {
 		super.onResume();
 		MobclickAgent.onPageStart("ActivityNews");
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
 	}
 }
