@@ -15,6 +15,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.garlador.productcenter.collector.ActivityCollector;
+import com.garlador.productcenter.utils.FileUtils;
 import com.garlador.productcenter.utils.NetUtils;
 import com.garlador.productcenter.xml.News;
 import com.garlador.productcenter.xml.NewsPullParser;
@@ -136,7 +137,9 @@ public class ActivityNewsList extends Activity implements OnClickListener,
 		protected ArrayList<News> doInBackground(String... params) {
 			InputStream in = NetUtils.getNetResourceInputStream(
 					ActivityNewsList.this, params[0], true);
-			return NewsPullParser.parse(in);
+			ArrayList<News> news = NewsPullParser.parse(in);
+			FileUtils.closeInputStream(in);
+			return news;
 		}
 
 		@Override
@@ -175,5 +178,13 @@ public class ActivityNewsList extends Activity implements OnClickListener,
 		super.onResume();
 		MobclickAgent.onPageStart("ActivityNewsList");
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdownNow();
+		}
+		super.onDestroy();
 	}
 }
