@@ -12,6 +12,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.garlador.productcenter.collector.ActivityCollector;
+import com.garlador.productcenter.utils.FileUtils;
 import com.garlador.productcenter.utils.NetUtils;
 import com.garlador.productcenter.xml.Scheme;
 import com.garlador.productcenter.xml.SchemePullParser;
@@ -190,6 +191,14 @@ public class ActivitySchemeList extends Activity implements View.OnClickListener
 		MobclickAgent.onPageEnd("ActivitySchemeList");
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (executor != null) {
+			executor.shutdown();
+		}
+	}
 	
 	class SchemeTask extends AsyncTask<String, Void, ArrayList<Scheme>> {
 
@@ -204,7 +213,9 @@ public class ActivitySchemeList extends Activity implements View.OnClickListener
 		@Override
 		protected ArrayList<Scheme> doInBackground(String... params) {
 			InputStream is = NetUtils.getNetResourceInputStream(ActivitySchemeList.this, params[0], true);
-			return SchemePullParser.parse(is);
+			ArrayList<Scheme> schemes = SchemePullParser.parse(is);
+			FileUtils.closeInputStream(is);
+			return schemes;
 		}
 
 	}
