@@ -269,7 +269,7 @@ public class ActivitySearch extends Activity implements View.OnClickListener,Ada
 			for (Product product : products) {
 				String name = product.name.toLowerCase();
 				
-				if(name != null && (name.contains(chars) || product.garladorCode.equals(chars))) {
+				if(name != null && (name.contains(chars) || product.garladorCode.equalsIgnoreCase(key))) {
 					productsResult.add(product);
 				}
 			}
@@ -310,7 +310,7 @@ public class ActivitySearch extends Activity implements View.OnClickListener,Ada
 		protected void onPostExecute(DocumentTree result) {
 			datas = result;
 
-			products = datas.products;
+			products = datas != null ? datas.products : null;
 			// A copy, so clearing results in search() never empties products. A null list gives an
 			// empty result instead.
 			productsResult = products != null ? new ArrayList<Product>(products) : new ArrayList<Product>();
