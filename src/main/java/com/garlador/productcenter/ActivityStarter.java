@@ -52,6 +52,7 @@ public class ActivityStarter extends Activity implements View.OnClickListener{
 		bt4 = (Button) findViewById(R.id.ActivityDocumentTree);
 		bt5 = (Button) findViewById(R.id.Test_FileUtils);
 		bt6 = (Button) findViewById(R.id.Test_Search);
+		bt6.setOnClickListener(this);
 		bt6 = (Button) findViewById(R.id.Test_Html);
 		bt7 = (Button) findViewById(R.id.Test_QRScan);
 		bt8 = (Button) findViewById(R.id.TestNet);
@@ -157,10 +158,11 @@ public class ActivityStarter extends Activity implements View.OnClickListener{
 					  .setNegativeButton("算了吧",null);
 			AlertDialog alert = builder.create();
 			
-			alert.setContentView(R.layout.dialog_view);
+			View dialogView = getLayoutInflater().inflate(R.layout.dialog_view, null);
+			alert.setView(dialogView);
 			
-			TextView textView = (TextView) alert.findViewById(R.id.dialogMessage);
-			CheckBox cb1 = (CheckBox) alert.findViewById(R.id.dialogCheckbox1);
+			TextView textView = (TextView) dialogView.findViewById(R.id.dialogMessage);
+			CheckBox cb1 = (CheckBox) dialogView.findViewById(R.id.dialogCheckbox1);
 			textView.setText("正在使用手机网络,下载操作会消耗手机流量.\n确定下载?");
 			cb1.setText("记住我的选择, 不再显示此提示");
 			cb1.setOnCheckedChangeListener(null);
