@@ -297,9 +297,19 @@ public class ActivityWelcome extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		timerStopFlag = false;
+		myHandler.removeCallbacks(myThread);
+		myHandler.removeMessages(HANDLER_WHAT_TIMER);
 		super.onPause();
 		MobclickAgent.onPageEnd("ActivityWelcome");
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
 	}
 
 	private void initServiceConnection() {
