@@ -1,6 +1,7 @@
 package com.garlador.productcenter;
 
 import android.app.Fragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,7 +33,11 @@ public class FragmentContactUs extends Fragment {
 				if (url.startsWith("http:") || url.startsWith("https:")) {
 					view.loadUrl(url);
 				} else {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						// no app handles this link; stay on the page
+					}
 				}
 				return true;
 			}
