@@ -307,6 +307,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (service != null) {
+			service.setHandler(null);
+		}
+		super.onDestroy();
+	}
+
     /**
      * 设置按钮的点击动作
      * @param v
