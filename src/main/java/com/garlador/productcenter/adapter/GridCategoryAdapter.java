@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlador.productcenter.R;
+import com.garlador.productcenter.utils.FileUtils;
 import com.garlador.productcenter.utils.NetUtils;
 import com.garlador.productcenter.xml.Serie;
 
@@ -86,6 +87,7 @@ public class GridCategoryAdapter extends BaseAdapter {
             if(is!=null){
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
                 image.setImageBitmap(bitmap);
+                FileUtils.closeInputStream(is);
             }
         }
         else{
@@ -150,9 +152,10 @@ public class GridCategoryAdapter extends BaseAdapter {
             // A task cancelled in onPreExecute stops here, and onPostExecute is not called for it.
             if (isCancelled()) return null;
 
-            // The returned stream is dropped. Only the call itself matters before the entry is
+            // The returned stream is closed unread. Only the call itself matters before the entry is
             // marked cached.
-            NetUtils.getNetResourceInputStream(context, url,true);
+            InputStream in = NetUtils.getNetResourceInputStream(context, url,true);
+            FileUtils.closeInputStream(in);
             finished=true;
             return null;
         }
