@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.garlador.productcenter.ActivitySearch;
 import com.garlador.productcenter.R;
+import com.garlador.productcenter.utils.FileUtils;
 import com.garlador.productcenter.utils.NetUtils;
 import com.garlador.productcenter.xml.Product;
 
@@ -141,6 +142,7 @@ public class SearchProductAdapter extends BaseAdapter {
             // A failed decode leaves bitMap null. The task still counts as finished, so the URL is
             // not fetched again.
             bitMap = BitmapFactory.decodeStream(is);
+            FileUtils.closeInputStream(is);
 
             finished=true;
             return null;
