@@ -2,7 +2,9 @@ package com.garlador.productcenter.collector;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -10,15 +12,19 @@ import java.util.List;
  */
 public class ActivityCollector {
 
-	private static final List<Activity> activities = new ArrayList<>();
+	private static final List<WeakReference<Activity>> activities = new ArrayList<>();
 
 	public static void addActivity(Activity activity) {
-		activities.add(activity);
+		for (Iterator<WeakReference<Activity>> it = activities.iterator(); it.hasNext(); ) {
+			if (it.next().get() == null) it.remove();
+		}
+		activities.add(new WeakReference<>(activity));
 	}
 
 	public static void finishAllActivity() {
-		for (Activity activity : activities) {
-			if (!activity.isFinishing()) activity.finish();
+		for (WeakReference<Activity> ref : activities) {
+			Activity activity = ref.get();
+			if (activity != null && !activity.isFinishing()) activity.finish();
 		}
 		activities.clear();
 	}
