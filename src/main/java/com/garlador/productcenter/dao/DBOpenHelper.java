@@ -37,9 +37,9 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // On any version change this only adds the clean_date row. Existing tables and rows are
-        // left as they are.
-        db.execSQL(INSERT_SETTING_CleanDateFlag);
+        // On any version change this only adds the clean_date row when it is missing. Existing
+        // tables and rows are left as they are.
+        db.execSQL("insert or ignore into setting (key,value) values (?,?)", new Object[]{"clean_date", 0});
     }
     /**
      * Most columns have no declared type, so SQLite keeps each value with the type it was written
