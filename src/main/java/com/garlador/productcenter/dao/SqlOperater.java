@@ -71,6 +71,7 @@ public class SqlOperater {
                 resumeFile.setCreateDateStr(dateStr);
                 resumeFiles.add(resumeFile);
             }
+            cursor.close();
         }
         Log.d("getResumeFiles Size", "" + resumeFiles.size());
         return resumeFiles;
@@ -82,8 +83,12 @@ public class SqlOperater {
     public boolean isResumeFileExist(Long id) {
         Cursor cursor = db.query("resume_file", null, " _id =? ", new String[]{id + ""}, null, null, null);
         if (cursor != null) {
-            while (cursor.moveToNext()) {
-                return true;
+            try {
+                while (cursor.moveToNext()) {
+                    return true;
+                }
+            } finally {
+                cursor.close();
             }
         }
         return false;
@@ -95,8 +100,12 @@ public class SqlOperater {
     public boolean isResumeFileExist(String fileUrl) {
         Cursor cursor = db.query("resume_file", null, " file_url =? ", new String[]{fileUrl}, null, null, null);
         if (cursor != null) {
-            while (cursor.moveToNext()) {
-                return true;
+            try {
+                while (cursor.moveToNext()) {
+                    return true;
+                }
+            } finally {
+                cursor.close();
             }
         }
         return false;
@@ -183,6 +192,7 @@ public class SqlOperater {
                 resumeFile.setFileLoc(fileLoc);
                 resumeFile.setUuid(uuid);
             }
+            cursor.close();
         }
         return resumeFile;
     }
@@ -225,6 +235,7 @@ public class SqlOperater {
                 resumeFile.setFileLoc(fileLoc);
                 resumeFile.setUuid(uuid);
             }
+            cursor.close();
         }
         return resumeFile;
     }
@@ -250,6 +261,7 @@ public class SqlOperater {
                 // last such row read.
                 allFilesUrl.put(fileUrl, fileLoc);
             }
+            cursor.close();
         }
         for (Iterator<Map.Entry<String, String>> it = allFilesUrl.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<String, String> item = it.next();
@@ -286,6 +298,7 @@ public class SqlOperater {
                 String fileLoc = cursor.getString(cursor.getColumnIndex("file_loc"));
                 allFilesUrl.put(fileUrl, fileLoc);
             }
+            cursor.close();
         }
         for (Iterator<Map.Entry<String, String>> it = allFilesUrl.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<String, String> item = it.next();
@@ -340,6 +353,7 @@ public class SqlOperater {
             while (cursor.moveToNext()) {
                 result = cursor.getInt(cursor.getColumnIndex("value"));
             }
+            cursor.close();
         }
         return result;
     }
@@ -354,6 +368,7 @@ public class SqlOperater {
             while (cursor.moveToNext()) {
                 result = cursor.getInt(cursor.getColumnIndex("value"));
             }
+            cursor.close();
         }
         return result;
     }
@@ -375,6 +390,7 @@ public class SqlOperater {
             while (cursor.moveToNext()) {
                 result = cursor.getLong(cursor.getColumnIndex("value"));
             }
+            cursor.close();
         }
         return result;
     }
@@ -411,12 +427,12 @@ public class SqlOperater {
     }
 
     /**
-     * Quotes each string and joins them with commas, so {"a","b"} gives 'a','b'. Null gives "",
-     * and an empty array gives a lone "'". Quotes inside the values are not escaped.
+     * Quotes each string and joins them with commas, so {"a","b"} gives 'a','b'. Null or an empty
+     * array gives "". Quotes inside the values are not escaped.
      */
     public static String converCondition(String[] arrayStrings) {
         String result = "";
-        if (arrayStrings == null) {
+        if (arrayStrings == null || arrayStrings.length == 0) {
             return "";
         }
         if (arrayStrings.length == 1) {
