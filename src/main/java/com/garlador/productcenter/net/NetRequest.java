@@ -54,6 +54,7 @@ public class NetRequest {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(server(url)).openConnection();
 			conn.setConnectTimeout(5000);
+			conn.setReadTimeout(5000);
 			conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
 			int code = conn.getResponseCode();
 			if (code != 206 && code != 200) {
