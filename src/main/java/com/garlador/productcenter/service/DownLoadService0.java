@@ -233,7 +233,7 @@ public class DownLoadService0 extends Service
             // The monitor waits up to 5 seconds for the cleaner's result and cancels it on
             // timeout.
             TaskMonitor tMonitor = new TaskMonitor(5);
-            tMonitor.execute(cleaner);
+            tMonitor.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, cleaner);
             db.setSettingCleanDateFlag();
         }
     }
@@ -424,7 +424,7 @@ public class DownLoadService0 extends Service
                         return f;
                     }
                     // 资源发生改变
-                    if (!info.eTag.equals(f.getUuid()))
+                    if (info.eTag == null || !info.eTag.equals(f.getUuid()))
                     {
                         // 删除本地下载现有资源
                         file.delete();
@@ -488,7 +488,10 @@ public class DownLoadService0 extends Service
                     // 下载过程中断网不做修改. 按失败处理,让用户再点一次即可
                     return f;
                 }
-                FileUtils.closeInputStream(info.in);
+                finally
+                {
+                    FileUtils.closeInputStream(info.in);
+                }
             }
 
             return f;
@@ -535,11 +538,12 @@ public class DownLoadService0 extends Service
         protected void onCancelled()
         {
             // 调用被取消了
+            FileUtils.closeRandomAccessFile(rFile);
             // 标记为停止下载
             f.isDownLoading = false;
-            // Runs instead of onPostExecute when the task is cancelled; stop() is called first so
-            // the map entry is gone before the listener hears of it.
-            stop(f.fileUrl);
+            // Runs instead of onPostExecute when the task is cancelled; stop() is called first, if
+            // this task still owns the map entry, so the entry is gone before the listener hears of it.
+            if (threads.get(f.fileUrl) == this) stop(f.fileUrl);
             Bundle bundle = new Bundle();
             Log.d(TAG, "线程结束  id:" + f.getId());
             bundle.putParcelable("resumeFile", f);
