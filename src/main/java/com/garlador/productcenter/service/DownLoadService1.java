@@ -68,6 +68,12 @@ import java.util.concurrent.TimeoutException;
         threads = new HashMap<String,DownTaskThread>();
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * 设置DownLoadingHandler对象
      * 
@@ -244,7 +250,7 @@ import java.util.concurrent.TimeoutException;
                 // The monitor waits up to 5 seconds for the cache deletion and cancels it on
                 // timeout.
                 TaskMonitor monitor = new TaskMonitor(5);
-                monitor.execute(delete);
+                monitor.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, delete);
 
                 db.setSettingCleanDateFlag();
             }
@@ -491,7 +497,7 @@ import java.util.concurrent.TimeoutException;
                     // A changed ETag means the server file is no longer the one partly saved, so
                     // the local file and its row are dropped, sizes reset, and code 13 asks the
                     // user to restart.
-                    if (!info.eTag.equals(f.getUuid())) {
+                    if (info.eTag == null || !info.eTag.equals(f.getUuid())) {
                         // 网络地址指向的文件发生变化
                         // 删除文件,并删除与之相关的数据
                         file.delete();
@@ -546,9 +552,18 @@ import java.util.concurrent.TimeoutException;
                         publishProgress(new Message[] {msg});
                     } catch (IOException e) {                    
                         Log.d(TAG, "写入文件出错.");
+                        FileUtils.closeInputStream(info.in);
+                        Bundle bundle2 = new Bundle();
+                        bundle2.putString("msg", "写入文件出错!");
+                        bundle2.putParcelable("resumeFile", f);
+                        Message msg = new Message();
+                        msg.what = 11;
+                        msg.setData(bundle2);
+                        publishProgress(new Message[] {msg});
+                        return f;
                     }
-                    // The stream is closed after every chunk, also after an IOException. The loop
-                    // then asks again from the current file length.
+                    // The stream is closed after every chunk, and in the catch after an
+                    // IOException. The loop then asks again from the current file length.
                     FileUtils.closeInputStream(info.in);
                 }
                 return f;
@@ -581,8 +596,11 @@ import java.util.concurrent.TimeoutException;
 
         @Override
         protected void onCancelled() {
+            FileUtils.closeRandomAccessFile(rFile);
             f.isDownLoading = false;
-            threads.remove(f.fileUrl);
+            if (threads.get(f.fileUrl) == this) {
+                threads.remove(f.fileUrl);
+            }
             Bundle bundle = new Bundle();
             Log.d(TAG, "线程结束  id:" + f.getId());
             bundle.putParcelable("resumeFile", f);
