@@ -76,6 +76,12 @@ public class DownLoadServiceOld extends Service {
 		Log.d(TAG + this.toString(), "onRebind()");
 		super.onRebind(intent);
 	}
+
+	@Override
+	public void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 	
 	private void createHandler(){
 		sHandler = new DownLoadingHandler(){
@@ -138,11 +144,11 @@ public class DownLoadServiceOld extends Service {
 					Log.d(TAG,"收到消息:WHAT_2SERVER_STOP  "+"id是:"+fileId);
 					
 					//收到客户端停止线程的消息
-					AddDownTaskThread targetTread = (AddDownTaskThread) threads.get(fileId);
+					AddDownTaskThread targetTread = findTask(fileId);
 					// With no matching task, the client is told it stopped, and the code below
 					// then stops every task.
-					if(null == threads.get(fileId)){
-						rf.isDownLoading = false;
+					if(null == targetTread){
+						if(null != rf) rf.isDownLoading = false;
 						Bundle b0 = new Bundle();
 						b0.putParcelable(KEY_RESUME_FILE, rf);
 						DownLoadServiceOld.this.sendMessage(WHAT_2UI_THREAD_STOPED,b0);
@@ -279,7 +285,7 @@ public class DownLoadServiceOld extends Service {
 				}
 				// A changed ETag means the remote file changed, so the partial file and its record
 				// are dropped and the client resets.
-				if(!info.eTag.equals(f.getUuid())){
+				if(null == info.eTag || !info.eTag.equals(f.getUuid())){
 
 					file.delete();
 					f.setCompleteSize(0);
@@ -308,6 +314,7 @@ public class DownLoadServiceOld extends Service {
 
 						if(isCancelled()){
 							Log.d(TAG,"线程中收到停止下载的消息");
+							FileUtils.closeInputStream(is);
 							return f;
 						}
 
@@ -365,6 +372,7 @@ public class DownLoadServiceOld extends Service {
 
 		@Override
 		protected void onCancelled() {
+			FileUtils.closeRandomAccessFile(rFile);
 			f.isDownLoading = false;
 			removeTask(f.getId());
 			Bundle b0 = new Bundle();
@@ -402,11 +410,19 @@ public class DownLoadServiceOld extends Service {
 	}
 
 	
+	private AddDownTaskThread findTask(long id){
+		for (Object t : threads.values()) {
+			AddDownTaskThread task = (AddDownTaskThread) t;
+			if(null != task.f && task.f.getId() == id) return task;
+		}
+		return null;
+	}
+
 	private void removeTask(long id){
 
 		if(null == threads)
 			return;
-		threads.remove(id);
+		threads.values().remove(findTask(id));
 
 		// An empty map means no task is left, so the client is told all stopped.
 		if(threads.size() == 0){
