@@ -404,7 +404,7 @@ public class UpdateService extends Service {
             // Cleared before anything else, so beginUpdate can start a new download after either
             // outcome.
             downTask = null;
-            updateFile = this.file;
+            updateFile = file;
             if (updateFile != null && updateFile.isFile() && updateFile.length() > 0){
                 builder.setTicker(getResources().getString(R.string.lable_djaz));
                 builder.setContentTitle(getResources().getString(R.string.lable_zzxz));
@@ -500,19 +500,31 @@ public class UpdateService extends Service {
                         fileName = NetUtils.getNameFromURL(url);
 
                         InputStream is = conn.getInputStream();
-                        // Saved under the URL's file name in the storage root, overwriting any
-                        // file with that name.
-                        file = new File(Environment.getExternalStorageDirectory(), fileName);
-                        FileOutputStream fos = new FileOutputStream(file);
-                        BufferedInputStream bis = new BufferedInputStream(is);
-                        byte[] buffer = new byte[1024];
-                        int len;
-                        while ((len = bis.read(buffer)) != -1) {
-                            fos.write(buffer, 0, len);
+                        FileOutputStream fos = null;
+                        try {
+                            // Saved under the URL's file name in the storage root, overwriting any
+                            // file with that name.
+                            file = new File(Environment.getExternalStorageDirectory(), fileName);
+                            fos = new FileOutputStream(file);
+                            BufferedInputStream bis = new BufferedInputStream(is);
+                            byte[] buffer = new byte[1024];
+                            int len;
+                            while ((len = bis.read(buffer)) != -1) {
+                                fos.write(buffer, 0, len);
+                            }
+                            fos.close();
+                            bis.close();
+                            is.close();
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
+                            FileUtils.closeInputStream(is);
+                            conn.disconnect();
                         }
-                        fos.close();
-                        bis.close();
-                        is.close();
                         // A package whose name or signature differs from the installed app is
                         // deleted and treated as a failed download.
                         if (!isSignedLikeInstalledApp(file)) {
