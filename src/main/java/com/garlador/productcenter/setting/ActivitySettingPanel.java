@@ -151,7 +151,8 @@ public class ActivitySettingPanel extends Activity implements View.OnClickListen
 							// and cancels it on timeout, which shows the onCancelled toast instead
 							// of the result toast.
 							tDel.execute();
-							new TaskMonitor(5).execute(tDel);
+							new TaskMonitor(5).executeOnExecutor(
+									AsyncTask.THREAD_POOL_EXECUTOR, tDel);
 							// The clean date is recorded as soon as deletion is started, not when
 							// it finishes.
 							db.setSettingCleanDateFlag();
@@ -347,7 +348,8 @@ public class ActivitySettingPanel extends Activity implements View.OnClickListen
 					TaskDelete tDel = new TaskDelete(TaskDelete.DELETE_RESUMEFILE);
 					tDel.execute();
 					// Same delete-and-watch pattern as the cache dialog, with a 5 second limit.
-					new TaskMonitor(5).execute(tDel);
+					new TaskMonitor(5).executeOnExecutor(
+							AsyncTask.THREAD_POOL_EXECUTOR, tDel);
 				}
 			}
 		};
