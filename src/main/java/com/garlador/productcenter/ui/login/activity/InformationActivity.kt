@@ -253,8 +253,9 @@ class InformationActivity : BaseActivity<LoginViewModel, ActivityInformationBind
                     // selectList holds the compressed path of the one picked image, and
                     // uploadAvatar branches on whether it is blank, so it stays empty until a pick
                     // succeeds.
-                    selectList = result[0].compressPath
-                    loadImage(result[0].compressPath)
+                    val path = result[0].compressPath ?: return
+                    selectList = path
+                    loadImage(path)
                 }
 
                 override fun onCancel() {
