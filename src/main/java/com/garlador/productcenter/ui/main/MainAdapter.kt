@@ -32,10 +32,10 @@ class MainAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
     }
 
     /**
-     * Returns the instance built in init, so each position always gets the same fragment object
-     * instead of a new one.
+     * Returns a new instance of the fragment class registered in init for the position, so each
+     * request gets a fresh fragment object.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments[position].javaClass.newInstance()
 
     /**
      * Count follows the entries put in init, four, so positions run from 0 to 3.
