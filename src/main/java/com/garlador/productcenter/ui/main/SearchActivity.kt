@@ -104,13 +104,14 @@ class SearchActivity : BaseActivity<MainViewModel, ActivitySearchBinding>() {
         mBind.tvSearchHis.setVisible(searchhis.isEmpty())
         mBind.recySearchHis.setVisible(!searchhis.isEmpty())
 
-        one = SearchAllFragment()
+        val fm = supportFragmentManager
+        one = fm.findFragmentByTag("f0") as? SearchAllFragment ?: SearchAllFragment()
         // The argument matches the page position and the index these fragments later receive in
         // onSearchListener.
-        two = SearchFragment().getInstance(1)
-        three = SearchFragment().getInstance(2)
-        four = SearchFragment().getInstance(3)
-        five = SearchFragment().getInstance(4)
+        two = fm.findFragmentByTag("f1") as? SearchFragment ?: SearchFragment().getInstance(1)
+        three = fm.findFragmentByTag("f2") as? SearchFragment ?: SearchFragment().getInstance(2)
+        four = fm.findFragmentByTag("f3") as? SearchFragment ?: SearchFragment().getInstance(3)
+        five = fm.findFragmentByTag("f4") as? SearchFragment ?: SearchFragment().getInstance(4)
 
         fragmentList.add(one)
         fragmentList.add(two)
@@ -214,6 +215,9 @@ class SearchActivity : BaseActivity<MainViewModel, ActivitySearchBinding>() {
                 // keeps the list free of duplicates, so the set holds the same keys.
                 val set =searchhis.toMutableSet()
                 KvStore.getInstance().encode("searchhis", set)
+                mBind.recySearchHis.adapter!!.notifyDataSetChanged()
+                mBind.tvSearchHis.setVisible(searchhis.isEmpty())
+                mBind.recySearchHis.setVisible(!searchhis.isEmpty())
             }
             mViewModel.searchList()
         }
