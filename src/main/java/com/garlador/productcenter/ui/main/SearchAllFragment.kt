@@ -16,6 +16,7 @@ import com.drake.brv.utils.setup
 import com.helper.ext.AppUtils
 import com.helper.ext.dp
 import com.helper.ext.DensityUtils
+import com.helper.ext.hide
 import com.helper.ext.show
 import com.garlador.productcenter.R
 import com.garlador.productcenter.app.base.BaseFragment
@@ -62,7 +63,7 @@ class SearchAllFragment : BaseFragment<MainViewModel, FragmentSearchAllBinding>(
                 // when the fragment does.
                 Glide.with(this@SearchAllFragment)
                     .asBitmap()
-                    .load(ApiConfig.getBaseUrl() + model.get_image_list[0].product_img)  // 基础地址 + 图片相对路径
+                    .load(model.get_image_list.firstOrNull()?.let { ApiConfig.getBaseUrl() + it.product_img })  // 基础地址 + 图片相对路径
                     .placeholder(R.drawable.image_placeholder)
                     .into(pic)
             }
@@ -188,21 +189,33 @@ class SearchAllFragment : BaseFragment<MainViewModel, FragmentSearchAllBinding>(
             mBind.tvSearchProduct.show()
             mBind.recySearchProduct.show()
             mBind.recySearchProduct.models = bean.products
+        }else{
+            mBind.tvSearchProduct.hide()
+            mBind.recySearchProduct.hide()
         }
         if (!searchDataBean.scheme.isNullOrEmpty()){
             mBind.tvSearchScheme.show()
             mBind.recySearchScheme.show()
             mBind.recySearchScheme.models = bean.scheme
+        }else{
+            mBind.tvSearchScheme.hide()
+            mBind.recySearchScheme.hide()
         }
         if (!searchDataBean.project.isNullOrEmpty()){
             mBind.tvSearchCase.show()
             mBind.recySearchCase.show()
             mBind.recySearchCase.models = bean.project
+        }else{
+            mBind.tvSearchCase.hide()
+            mBind.recySearchCase.hide()
         }
         if (!searchDataBean.smartsale.isNullOrEmpty()){
             mBind.tvSearchSmartsale.show()
             mBind.recySearchSmartsale.show()
             mBind.recySearchSmartsale.models = bean.smartsale
+        }else{
+            mBind.tvSearchSmartsale.hide()
+            mBind.recySearchSmartsale.hide()
         }
 
     }
