@@ -156,8 +156,9 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                 // Fraction of the nav list scrolled, from 0 at the start to 1 at the end. For
                 // example, a range of 1000, an extent of 400 and an offset of 300 give 300 / 600 =
                 // 0.5.
-                val proportion = mBind.rvHomeNavigation.computeHorizontalScrollOffset() * 1.0 /
-                        (scrollRange - mBind.rvHomeNavigation.computeHorizontalScrollExtent())
+                val scrollSpan = scrollRange - mBind.rvHomeNavigation.computeHorizontalScrollExtent()
+                val proportion = if (scrollSpan <= 0) 0.0 else
+                    mBind.rvHomeNavigation.computeHorizontalScrollOffset() * 1.0 / scrollSpan
                 // The line can move only across the container width minus its own width, so at a
                 // proportion of 1 it sits flush with the right edge. A 60px container and a 20px
                 // line at 0.5 give a translationX of 20.
@@ -183,7 +184,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
                     // Index 0 is read without a check, so each item needs at least one image.
                     // Image paths are relative and are prefixed with the assets base URL.
                     Glide.with(itemView)
-                        .load(ApiConfig.getBaseUrl() + model.get_image_list[0].product_img)
+                        .load(model.get_image_list.firstOrNull()?.let { ApiConfig.getBaseUrl() + it.product_img })
                         .placeholder(R.drawable.image_placeholder)
                         .into(findView<ImageView>(R.id.iv_product_image))
                 }
@@ -290,6 +291,7 @@ class FrontPageFragment : BaseFragment<FrontPageViewModel, FragmentFrontpageBind
             LoadingUtils.dismissLoading(this)
             showSuccessUi()
             //添加轮播图
+            bannerList.clear()
             it.banner.forEach { bannerList.add(ApiConfig.getBaseUrl()+it.carousel_img) }
             mBind.bvHomeBanner.refreshData(bannerList)
 
