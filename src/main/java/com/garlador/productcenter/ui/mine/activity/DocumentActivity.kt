@@ -88,6 +88,7 @@ class DocumentActivity : BaseActivity<ListViewModel, ActivityDocumentBinding>() 
                     }
                 }
                 // Reload the list and clear select-all, since the checked entries are gone.
+                isAll=false
                 if (mBind.tbDocument.currentItemIndex==0||mBind.tbDocument.currentItemIndex==-1){
                     one.onRefreshListener()
                     if (mBind.cbDocumentAll.isChecked){
@@ -203,6 +204,7 @@ class DocumentActivity : BaseActivity<ListViewModel, ActivityDocumentBinding>() 
             mBind.tvDocumentManage.show()
             mBind.llDocumentManage.hide()
             mBind.llDocumentAll.hide()
+            isAll=false
             docVisible()
         }
         // isAll is the source of truth. The checkbox is set from it rather than from its own
@@ -221,11 +223,13 @@ class DocumentActivity : BaseActivity<ListViewModel, ActivityDocumentBinding>() 
         one.setToActivityListener(object : DocumentFragment.CheckAllListener {
             override fun onCheckAllListener(check: Boolean) {
                 mBind.cbDocumentAll.isChecked = check
+                isAll = check
             }
         })
         two.setToActivityListener(object:DocumentFragment.CheckAllListener{
             override fun onCheckAllListener(check: Boolean) {
                 mBind.cbDocumentAll.isChecked=check
+                isAll=check
             }
         })
 
