@@ -95,6 +95,20 @@ class DocumentDownActivity : BaseActivity<ListViewModel, ActivityDocumentDownBin
     }
 
 
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val sa = pa.getOrElse(i) { "0" }
+            val sb = pb.getOrElse(i) { "0" }
+            val na = sa.toLongOrNull()
+            val nb = sb.toLongOrNull()
+            val c = if (na != null && nb != null) na.compareTo(nb) else sa.compareTo(sb)
+            if (c != 0) return c
+        }
+        return 0
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
 
         intent.extras?.apply {
@@ -198,9 +212,9 @@ class DocumentDownActivity : BaseActivity<ListViewModel, ActivityDocumentDownBin
         //文件排序
         docList.sortWith { x, y ->
             if (y.docType == x.docType) {
-                // Same type: higher version first, by string order of docVersion, e.g. "2.1"
+                // Same type: higher version first, comparing docVersion part by part, e.g. "2.1"
                 // before "2.0".
-                y.docVersion.compareTo(x.docVersion)
+                compareVersion(y.docVersion, x.docVersion)
             } else {
                 // Different types sort ascending by docType, which keeps each type together.
                 x.docType.compareTo(y.docType)
