@@ -53,7 +53,7 @@ class ShareGarladorActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding
         wvSettings.useWideViewPort = true
         wvSettings.loadWithOverviewMode = true
         wvSettings.loadsImagesAutomatically = true
-        wvSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        wvSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         mBind.wvWeb.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
@@ -92,7 +92,7 @@ class ShareGarladorActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding
     }
 
     override fun onDestroy() {
-        if (mBind.wvWeb.childCount != 0){
+        if (mBind.wvWeb.parent != null){
             mBind.wvWeb.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             mBind.wvWeb.clearHistory()
             val parent = mBind.wvWeb.parent as ViewGroup
