@@ -78,9 +78,9 @@ class CollectFragment : BaseFragment<ListViewModel, FragmentCollectBinding>() {
                             val model = getModel<ProductDataBean.Children>()
                             findView<TextView>(R.id.tv_product_name).text = model.product_name
                             findView<TextView>(R.id.tv_product_feature).text = model.product_feature
-                            // This takes the first image only, so a product with an empty
-                            // get_image_list throws while binding.
-                            Glide.with(itemView).load(ApiConfig.getBaseUrl() + model.get_image_list[0].product_img)
+                            // This takes the first image only; a product with an empty
+                            // get_image_list loads no image.
+                            Glide.with(itemView).load(model.get_image_list.firstOrNull()?.let { ApiConfig.getBaseUrl() + it.product_img })
                                 .placeholder(R.drawable.image_placeholder)
                                 .into(findView<ImageView>(R.id.iv_product_image))
                         }
