@@ -62,6 +62,7 @@ class CaseActivity : BaseActivity<NavViewModel, ActivityFaqBinding>() {
     }
 
     override fun onRequestError(loadStatus: LoadStatus) {
+        LoadingUtils.dismissLoading(this)
         mBind.llFaqEmpty.show()
         mBind.smartFaq.hide()
         AppUtils.showToast(loadStatus.message)
