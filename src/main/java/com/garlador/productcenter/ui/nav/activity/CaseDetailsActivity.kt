@@ -84,7 +84,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
             // A cached copy is used whenever one exists, even if it is stale; the network is used
             // only on a cache miss.
             cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         mBind.wbCaseDetails.webViewClient = object : WebViewClient() {
 
@@ -196,6 +196,8 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                                 },
                                 ColorSpan(AppUtils.getColor(R.color.black_b3121))
                             )
+                    } else {
+                        tvReplyContent.text = ""
                     }
                     // The "more" link appears only with two or more replies. The "1" placeholder
                     // in comment_reply_more becomes the reply count, so 3 replies put "3" in its
@@ -206,6 +208,8 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                             AppUtils.getString(R.string.comment_reply_more).replaceSpan("1") {
                                 SpannableString(model.get_reply.size.toString())
                             }
+                    } else {
+                        tvReplyMore.hide()
                     }
                 }
             }
@@ -222,9 +226,8 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                             toLogin()
                         } else {
                             // The request is sent with the like state from before the tap. The
-                            // icon and count are then flipped on screen before the response
-                            // arrives, and the model itself is not changed here; the list is
-                            // refetched when getCommentLikeData emits.
+                            // icon, count and model are then flipped before the response
+                            // arrives; the list is refetched when getCommentLikeData emits.
                             mViewModel.getCommentLike(model.id, model.like)
                             val ivLike = itemView.findViewById<ImageView>(R.id.iv_comment_like)
                             val tvLikeNumber =
@@ -240,6 +243,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
                                 tvLikeNumber.text =
                                     (tvLikeNumber.textString().toInt() + 1).toString()
                             }
+                            model.like = !model.like
                         }
                     }
                     R.id.iv_comment_reply -> {
@@ -308,6 +312,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
             }.toString()
         )
         // Keep the open popup in step with refreshed comment data
+        showItemDate.removeObservers(this)
         showItemDate.observe(this) { itemList ->
             itemList.list.forEach {
                 // Comments are matched by id, so the open popup shows the refreshed version of
@@ -383,6 +388,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
             // This needs caseInfo, which is only set once the getCaseCollection response has been
             // observed.
             override fun onRightClick(titleBar: TitleBar?) {
+                caseInfo ?: return
                 val builder = XPopup.Builder(this@CaseDetailsActivity)
                     .isDestroyOnDismiss(true)
                 val shareRaw = PopupShareView(
@@ -413,7 +419,7 @@ class CaseDetailsActivity : BaseActivity<NavViewModel, ActivityCaseDetailsBindin
     override fun onDestroy() {
         // The WebView is blanked, cleared and removed from its parent before destroy(), since
         // destroy() is meant to run after the view has left the hierarchy.
-        if (mBind.wbCaseDetails.childCount != 0) {
+        if (mBind.wbCaseDetails.parent != null) {
             mBind.wbCaseDetails.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             mBind.wbCaseDetails.clearHistory()
             mBind.wbCaseDetails.clearCache(true)
