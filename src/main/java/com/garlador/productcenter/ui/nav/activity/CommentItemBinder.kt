@@ -62,6 +62,8 @@ internal val CommentItemBinder: BindingAdapter.BindingViewHolder.() -> Unit = {
                 if (commentItem.get_reply[0].content!=null) "："+commentItem.get_reply[0].content else "",
                 ColorSpan(AppUtils.getColor(R.color.black_b3121))
             )
+        }else{
+            tvCommentReplyContent.text = ""
         }
         // 拼接回复人姓名与回复内容，回复数量超过1个时显示查看更多
 
@@ -72,6 +74,8 @@ internal val CommentItemBinder: BindingAdapter.BindingViewHolder.() -> Unit = {
             tvCommentReplyMore.text = AppUtils.getString(R.string.comment_reply_more).replaceSpan("1") {
                 SpannableString(commentItem.get_reply.size.toString())
             }
+        }else{
+            tvCommentReplyMore.gone()
         }
     }else{
         // The whole reply block is hidden when the comment has no replies.
