@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
 import com.helper.ext.gone
+import com.helper.ext.visible
 import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.nav.entity.BsUserDataBean
 import com.garlador.productcenter.app.network.ApiConfig
@@ -21,7 +22,7 @@ object ContactItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
         val tvPhone= holder.findView<TextView>(R.id.tv_contact_item_phone)
         val tvEmail= holder.findView<TextView>(R.id.tv_contact_item_email)
         tvTitle.text = item.name
-        // A blank value leaves the view's current text as it is.
+        // A blank value clears the view's text.
         if(item.phone.isNotBlank()){
             //两个电话号码
             if(item.phone.contains("/")){
@@ -31,6 +32,8 @@ object ContactItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
             }else{
                 tvPhone.text = item.phone
             }
+        }else{
+            tvPhone.text = ""
         }
         if(item.email.isNotBlank()){
             //两个邮箱
@@ -39,8 +42,12 @@ object ContactItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
             }else{
                 tvEmail.text = item.email
             }
+        }else{
+            tvEmail.text = ""
         }
         if(item.wx.isNotBlank()){
+            visible(ivWx)
+            visible(tvWxItem)
             // wx holds a path appended to the image base URL. The placeholder shows until the
             // image loads.
             Glide.with(holder.itemView).load(ApiConfig.getBaseUrl()+item.wx).placeholder(R.drawable.image_placeholder).into(ivWx)
