@@ -59,6 +59,8 @@ class DataProductDetailsActivity : BaseActivity<NavViewModel, ActivityDataProduc
         // lastIndexOf returns -1 and the whole url is used.
         val fileName = url.substring(url.lastIndexOf("/") + 1)
         val mApkFile = File(fileOpener.getDownloadDir(), fileName)
+        // The download is written here first and only gets the final name once it is complete.
+        val partFile = File(fileOpener.getDownloadDir(), "$fileName.part")
         // A file with the same name in the download dir is opened as-is, so a changed file under
         // an unchanged name is never downloaded again.
         if (mApkFile.exists()) {
@@ -81,7 +83,7 @@ class DataProductDetailsActivity : BaseActivity<NavViewModel, ActivityDataProduc
                 .show() as LoadingPopupView
             downloadJob = lifecycleScope.launch {
                 RxHttp.get(url)
-                    .toFlow(mApkFile.toString(), true) {
+                    .toFlow(partFile.toString(), true) {
                         xpopup.setTitle("${it.progress}%")
                     }
                     .catch {
@@ -89,6 +91,7 @@ class DataProductDetailsActivity : BaseActivity<NavViewModel, ActivityDataProduc
                         showToast(getStringExt(R.string.data_download_error))
                     }
                     .collect {
+                        partFile.renameTo(mApkFile)
                         xpopup.dismiss()
                         showToast(
                             TextConcat.concat(
