@@ -49,9 +49,9 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
                     .setCompressListener(FeedbackCompressListener(call)).launch()
             }).forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
-                    // Appends rather than replaces, so the result is added on top of whatever
-                    // selectList already held; duplicate paths are dropped only when files are
-                    // built for upload.
+                    // Replaces the previous selection, since the result already includes whatever
+                    // selectList held when the picker opened.
+                    selectList.clear()
                     selectList.addAll(result)
                     imageSelectGridAdapter.update(selectList)
                 }
@@ -108,12 +108,16 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
                                 if (isAllGranted) {
                                     choicePhotoWrapper()
                                 } else {
-                                    // On partial denial the grantedList is passed on, so the
-                                    // settings screen opens with what was already granted.
+                                    // On partial denial the permissions missing from grantedList
+                                    // are passed on, so the settings screen opens for those.
                                     AppUtils.showToast(AppUtils.getStringExt(R.string.permission_dis))
                                     XXPermissions.startPermissionActivity(
                                         this@FeedbackActivity,
-                                        grantedList
+                                        listOf(
+                                            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                                            Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                                            Manifest.permission.CAMERA
+                                        ).filterNot { grantedList.contains(it) }
                                     )
                                 }
                             }
@@ -169,7 +173,7 @@ class FeedbackActivity : BaseActivity<NavViewModel, ActivityFeedbackBinding>() {
             }
             mViewModel.getFeedback(
                 TextViewUtils.getText(mBind.edFeedbackModel),
-                TextViewUtils.getText(mBind.etFeedbackType),
+                strType.toString(),
                 TextViewUtils.getText(mBind.edFeedbackDes),
                 pathsList.toArray()
             )
