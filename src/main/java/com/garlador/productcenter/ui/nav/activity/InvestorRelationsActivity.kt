@@ -12,6 +12,7 @@ import com.garlador.productcenter.databinding.ActivityInvestorRelationsBinding
 import com.garlador.productcenter.ui.nav.viewmodel.NavViewModel
 import com.garlador.productcenter.app.ext.initBack
 
+import androidx.lifecycle.LiveData
 import java.util.concurrent.TimeUnit
 
 /**
@@ -24,6 +25,11 @@ class InvestorRelationsActivity :
      * Ticks every 45 seconds, so the quote is re-read while this screen is open.
      */
     private val interval = Interval(45, TimeUnit.SECONDS)
+
+    /**
+     * The quote data observed by the latest tick.
+     */
+    private var investorData: LiveData<*>? = null
 
     override fun initView(savedInstanceState: android.os.Bundle?) {
         mToolbar.initBack(
@@ -40,7 +46,10 @@ class InvestorRelationsActivity :
     }
 
     private fun getData() {
-        mViewModel.getInvestor()?.observe(this) {
+        val data = mViewModel.getInvestor()
+        investorData?.removeObservers(this)
+        investorData = data
+        data?.observe(this) {
             // quoted payload, fields separated by "~"
             val replace = it.substringAfter("\"")
             // Takes the text between the first pair of double quotes and splits it on "~". If
