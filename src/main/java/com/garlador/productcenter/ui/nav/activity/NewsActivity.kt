@@ -118,6 +118,8 @@ class NewsActivity :
 
     override fun onRequestError(loadStatus: LoadStatus) {
         // On error the empty view is shown, so tapping it retries.
+        LoadingUtils.dismiss(this)
+        mBind.smartFaq.finishRefresh()
         mBind.llFaqEmpty.visible()
         mBind.smartFaq.gone()
         AppUtils.toast(loadStatus.errorMessage)
