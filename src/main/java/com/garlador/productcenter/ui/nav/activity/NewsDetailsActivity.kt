@@ -147,9 +147,9 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
                         }
                         /**点赞评论*/
                         mViewModel.getCommentLike(commentBean.id, commentBean.like)
-                        // The icon and count are flipped at once, before the request returns.
-                        // commentBean.like is not changed here; the list reload in commentLikeData
-                        // replaces these values with the server's.
+                        // The icon, count and commentBean.like are flipped at once, before the
+                        // request returns; the list reload in commentLikeData replaces these
+                        // values with the server's.
                         val ivCommentLike = itemView.findViewById<ImageView>(R.id.iv_comment_like)
                         val tvCommentLikeNumber = itemView.findViewById<TextView>(R.id.tv_comment_like_number)
                         if (commentBean.like) {
@@ -161,6 +161,7 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
                             ivCommentLike.setImageResource(R.drawable.ic_comment_like_true)
                             tvCommentLikeNumber.text = (tvCommentLikeNumber.textString().toInt() + 1).toString()
                         }
+                        commentBean.like = !commentBean.like
                     }
                     R.id.tv_comment_reply_content,R.id.tv_comment_reply_more -> {
                         //查看更多回复
@@ -215,6 +216,7 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
 
         // Each reload of the comment list refreshes this popup with the comment whose id matches,
         // so new replies and likes appear in it.
+        showItemDate.removeObservers(this)
         showItemDate.observe(this){commentListBean ->
             commentListBean.list.forEach {
                 if (it.id == commentBean.id){
@@ -280,7 +282,7 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
         // The order matters here. A blank page stops the current content, then the view is
         // detached from its parent. destroy() must only be called after the view has left the view
         // tree.
-        if (mBind.wbNewsDetails.childCount != 0) {
+        if (mBind.wbNewsDetails.parent != null) {
             mBind.wbNewsDetails.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             mBind.wbNewsDetails.clearCache(true)
             mBind.wbNewsDetails.clearHistory()
