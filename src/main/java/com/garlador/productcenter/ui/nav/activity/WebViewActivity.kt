@@ -49,7 +49,7 @@ class WebViewActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding>() {
         settings.loadsImagesAutomatically = true
         // Pages are always fetched from the network, never served from the cache.
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         mBind.wvWeb.webViewClient = object : WebViewClient() {
 
@@ -91,8 +91,8 @@ class WebViewActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding>() {
     }
 
     override fun onDestroy() {
-        // Teardown runs only while the WebView has child views.
-        if (mBind.wvWeb.childCount != 0) {
+        // Teardown runs only while the WebView is still attached to a parent.
+        if (mBind.wvWeb.parent != null) {
             mBind.wvWeb.clearCache(true)
             mBind.wvWeb.clearHistory()
             (mBind.wvWeb.parent as ViewGroup).removeView(mBind.wvWeb)
