@@ -271,8 +271,10 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
             downloadJob = lifecycleScope.launch {
                 // downUrl is appended as-is, so it has to carry any separator the base URL lacks.
                 val downLoadUrl = ApiConfig.baseUrl() + downUrl
+                // Data is written to a side file and only takes the final name once complete.
+                val tempFile = File(downFileName.path + ".tmp")
                 RxHttp.get(downLoadUrl)
-                    .toFlow(downFileName.toString(), true) {
+                    .toFlow(tempFile.toString(), true) {
                         // The popup title shows the download progress as a percentage.
                         downLoadLoading.setTitle("${it.progress}%")
                     }
@@ -283,6 +285,7 @@ class DataManageFragment : BaseFragment<NavViewModel, FragmentDataManageBinding>
                         AppUtils.toast(AppUtils.getString(R.string.data_download_error))
 
                     }.collect {
+                        tempFile.renameTo(downFileName)
                         downLoadLoading.dismiss()
                         val failure: String =
                             AppUtils.getString(R.string.data_download_or_success)
