@@ -102,7 +102,7 @@ class DataProductFragment :  BaseFragment<NavViewModel, FragmentDataManageBindin
                 // The image path is appended to the base URL, and the placeholder shows until the
                 // load finishes.
                 Glide.with(itemView)
-                    .load( "${ApiConfig.getBaseUrl()}${data.get_image_list[0].product_img}")
+                    .load(data.get_image_list.firstOrNull()?.let { "${ApiConfig.getBaseUrl()}${it.product_img}" })
                     .placeholder(R.drawable.image_placeholder)
                     .into(findView<ImageView>(R.id.iv_document_one_image))
             }
@@ -114,7 +114,7 @@ class DataProductFragment :  BaseFragment<NavViewModel, FragmentDataManageBindin
                 bundle.putString("title",data.product_name)
                 // The detail screen receives the image path without the base URL, and the product
                 // id as a string.
-                bundle.putString("product_img", data.get_image_list[0].product_img)
+                bundle.putString("product_img", data.get_image_list.firstOrNull()?.product_img)
                 toStartActivity(DataProductDetailsActivity::class.java,bundle)
 
             }
