@@ -69,6 +69,8 @@ object CommentItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
                     .addSpan(if (reply.get_reply[0].content != null) "：" + reply.get_reply[0].content else "", ColorSpan(
                         AppUtils.getColor(R.color.black_b3121)))
                 tvReplyContent.setText(spannableReplyContent)
+            } else {
+                tvReplyContent.text = ""
             }
 
             // More replies is shown only for two or more replies; replaceSpan swaps each "1" in
@@ -77,6 +79,8 @@ object CommentItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
                 tvReplyMore.visible()
                 tvReplyMore.text = AppUtils.getString(R.string.comment_reply_more)
                     .replaceSpan("1") { reply.get_reply.size.toString() }
+            } else {
+                tvReplyMore.gone()
             }
         } else {
             // With no replies, the whole reply block is hidden.
