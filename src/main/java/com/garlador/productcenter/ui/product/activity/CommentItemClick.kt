@@ -49,6 +49,7 @@ class CommentItemClick(private val activity: ProductDetailsActivity) :
                     val like = tvLikeNumber.textString()
                     tvLikeNumber.text = (like.toInt() + 1).toString()
                 }
+                comment.like = !comment.like
             }
             R.id.iv_comment_reply -> {
                 if (KvStore.mmkv().decodeString("token").isNullOrEmpty()) {
