@@ -88,6 +88,8 @@ class ProductContrastActivity : BaseActivity<ProductModelViewModel, ActivityProd
                 // onBind runs again when a holder is recycled, so the holder is added only once.
                 if (!mViewHolderList.contains(this)) {
                     mViewHolderList.add(this)
+                    val rowScroll = findView<CustomHorizontalScrollView>(R.id.hor_item_product_contrast_scrollview)
+                    rowScroll.post { rowScroll.scrollTo(mBind.horScrollview.scrollX, 0) }
                 }
 
                 //参数滚动
