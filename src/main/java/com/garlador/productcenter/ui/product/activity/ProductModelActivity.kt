@@ -131,7 +131,9 @@ class ProductModelActivity : BaseActivity<ProductModelViewModel, ActivityProduct
                                 )
                                 .placeholder(R.drawable.image_placeholder) // 占位图
                                 .into(findView<ImageView>(R.id.iv_product_model_photo))
-                        }catch (_: Exception){}
+                        }catch (_: Exception){
+                            Glide.with(itemView).clear(findView<ImageView>(R.id.iv_product_model_photo))
+                        }
                         // 切换当前产品的对比状态并同步更新持久化对比列表。
                         tvContrast.clickNoRepeat{
                             if (contrastIds.contains(getModel<ProductDataBean.Children>().product_id.toString())){
