@@ -72,6 +72,8 @@ object CommentBinder : Function1<BindingAdapter.BindingViewHolder, Unit> {
                         AppUtils.getColor(R.color.black_b3121)
                     )
                 )
+            } else {
+                replyContent.text = ""
             }
             // The "1" in the string resource is replaced by the total reply count, so three
             // replies show "3".
@@ -79,6 +81,8 @@ object CommentBinder : Function1<BindingAdapter.BindingViewHolder, Unit> {
                 replyMore.visible()
                 replyMore.text = AppUtils.getString(R.string.comment_reply_more)
                     .replaceSpan("1") { model.get_reply.size.toString() }
+            } else {
+                replyMore.gone()
             }
         } else {
             replyLayout.gone()
