@@ -37,6 +37,7 @@ class CommentClickHandler(private val activity: ProgramDetailsActivity) :
                         likeIcon.setImageResource(R.drawable.ic_comment_like_true)
                         likeNum.text = (TextViewUtils.getText(likeNum).toInt() + 1).toString()
                     }
+                    model.like = !model.like
                 }
             }
 
