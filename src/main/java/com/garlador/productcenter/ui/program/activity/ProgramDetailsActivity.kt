@@ -203,8 +203,9 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
             replacement = ReplyCountProvider(itemCommentList)
         )
         commentMoreView.setTitle(moreTitle.toString())
-        // A new observer is added on each call and stays tied to the activity lifecycle. Later
-        // comment-list refreshes, such as after a reply or like, are pushed into this popup.
+        // Each call replaces the previous popup's observer with one tied to the activity lifecycle.
+        // Later comment-list refreshes, such as after a reply or like, are pushed into this popup.
+        showItemDate.removeObservers(this)
         showItemDate.observe(this, CommentPopupUpdater(itemCommentList, commentMoreView))
         commentMoreView.setItemList(itemCommentList)
         XPopup.Builder(this)
@@ -378,7 +379,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
 
         // This loads the details and the comments; the same call is used for retries.
         onLoadRetry()
-        setScroll()
+        mBind.tbProgramDetail.post { setScroll() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -427,6 +428,7 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
          */
         mBind.tbProgramDetailTab.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onRightClick(titleBar: TitleBar?) {
+                schemeInfo ?: return
                 val url =
                     ApiConfig.getWebUrl() + "/fangan/xiangqing/xiangqing?id=${schemeInfo!!.info.scheme_id}"
                 XPopup.Builder(this@ProgramDetailsActivity)
