@@ -158,6 +158,10 @@ class CommentItem(val context: Context) : DslAdapterItem() {
                     onclick.onReplyClick("1", name.toString(), id)
                 }
             }
+        } else {
+            tvContent?.background = null
+            tvContent?.setOnClickListener(null)
+            tvContent?.isClickable = false
         }
 
         //回复按钮
@@ -180,18 +184,20 @@ class CommentItem(val context: Context) : DslAdapterItem() {
                     //去登录
                     toLogin()
                 } else {
-                    // Only the views change here; like and number keep their bound values until
-                    // the next bind, and the listener receives the state from before the tap.
+                    // The views, number and like are updated here; like changes after the listener
+                    // runs, so the listener receives the state from before the tap.
                     // number must hold an integer string; "" throws.
                     if (like) {
                         commentLike?.setImageResource(R.drawable.ic_comment_like_false)
-                        commentLikeNum?.text = "${number.toInt() - 1}"
+                        number = "${number.toInt() - 1}"
                     } else {
                         commentLike?.setImageResource(R.drawable.ic_comment_like_true)
-                        commentLikeNum?.text = "${number.toInt() + 1}"
+                        number = "${number.toInt() + 1}"
                     }
+                    commentLikeNum?.text = number
 
                     onclick.onLikeClick(type, id, like)
+                    like = !like
                 }
             }
         }
