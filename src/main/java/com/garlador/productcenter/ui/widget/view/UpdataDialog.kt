@@ -274,10 +274,13 @@ class UpdataDialog(
                                 R.drawable.ic_avatar
                             )
                         )
-                        .setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+                        .setOnlyAlertOnce(true)
                         .setVibrate(longArrayOf())
                         .setSound(null)
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+
+                dialog.mDownloadComplete = false
+                KvStore.instance().encode("apdDown", false)
 
                 dialog.lifecycleScope.launch {
                     // 使用 Flow 来处理进度和状态
