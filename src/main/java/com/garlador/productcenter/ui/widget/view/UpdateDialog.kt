@@ -200,7 +200,7 @@ class UpdateDialog(context:Context,name:CharSequence,text:CharSequence, mDownloa
             .setContentTitle(appName)
             .setSmallIcon(smallIcon)
             .setLargeIcon(largeIcon)
-            .setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+            .setOnlyAlertOnce(true)
             .setVibrate(LongArray(0)) // no vibration
             .setSound(null) // no sound
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
