@@ -230,10 +230,11 @@ public class FileUtils {
     	String line = null;
 		InputStream is = null;
 		BufferedReader br = null;
+		Process process = null;
     	
     	 try {
     		 
- 	         Process process = Runtime.getRuntime().exec("mount");
+ 	         process = Runtime.getRuntime().exec("mount");
  	         is = process.getInputStream();
  	         InputStreamReader inputStreamReader = new InputStreamReader(is);
  	         br = new BufferedReader(inputStreamReader);
@@ -292,6 +293,16 @@ public class FileUtils {
  	         
      	 } catch (Exception e) {
      		 e.printStackTrace();
+		} finally {
+			try {
+				if (br != null)
+					br.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			closeInputStream(is);
+			if (process != null)
+				process.destroy();
 		}
     	 
     	Log.d("text", String.valueOf(secStoragePath));
@@ -656,7 +667,7 @@ public class FileUtils {
 		String sDownFolderPath = downfoler.getAbsolutePath();
 		
 		String sFileLoc = FileUtils.getFilePath(
-				new String[] { sDownFolderPath, sourceFile.serieName, sDownLoadFileName });
+				new String[] { sDownFolderPath, product2, sDownLoadFileName });
 		sourceFile.setFileLoc(sFileLoc);
 		boolean bool = FileUtils.createFileAndFolder(new File(sFileLoc));
 
@@ -739,6 +750,8 @@ public class FileUtils {
 		
 		File downFolder = getDownLoadFolder(context);
 		String[] children = downFolder.list();
+		if (children == null)
+			return;
 		
 		for (int i = 0; i < children.length; i++) {
 			
@@ -753,6 +766,8 @@ public class FileUtils {
 		
 		File cacheFolder = getCacheFolder(context);
 		String[] children = cacheFolder.list();
+		if (children == null)
+			return;
 		
 		for (int i = 0; i < children.length; i++) {
 			
