@@ -142,7 +142,7 @@ public class NetUtils {
 	 * Offline or a non-200 reply falls back to the first cached match, but only when bHasCache is
 	 * set; otherwise the result is null. On 200 the file is named with the ETag and downloaded
 	 * only if it is missing or its length differs from the reported one. After a successful write,
-	 * every match found before the download is deleted.
+	 * every other match found before the download is deleted.
 	 */
 	public static File getNetResourceFile(Context context, String sUrl, String product,
 			boolean bHasCache) {
@@ -183,7 +183,20 @@ public class NetUtils {
 					InputStream is = NetRequest.getNetResource(sUrl, iTimeOut);					
 					if(FileUtils.writeFile(file, is)) {
 						
-						FileUtils.deleteFiles(cacheFiles);					
+						if(cacheFiles != null)
+							for(File f : cacheFiles)
+								if(!f.equals(file))
+									f.delete();
+					} else {
+						
+						file.delete();
+						file = null;
+						if(bHasCache && cacheFiles != null)
+							for(File f : cacheFiles)
+								if(f.exists()) {
+									file = f;
+									break;
+								}
 					}
 					// writeFile leaves the stream open, so it is closed here on both outcomes.
 					FileUtils.closeInputStream(is);
