@@ -6,7 +6,7 @@ public class URLtoUTF8 {
 	StringBuffer sb = new StringBuffer();
 	for (int i = 0; i < s.length(); i++) {
 	char c = s.charAt(i);
-	if (c >= 0 && c <= 255 && c != ' ' && c != '\r' && c != '\n') {
+	if (c >= 0 && c <= 127 && c != ' ' && c != '\r' && c != '\n') {
 	sb.append(c);
 	} else {
 	byte[] b;
@@ -21,7 +21,7 @@ public class URLtoUTF8 {
 	// Java bytes are signed; adding 256 maps -28 to 228, printed as E4.
 	if (k < 0)
 	k += 256;
-	sb.append("%" + Integer.toHexString(k).toUpperCase());
+	sb.append("%" + (k < 16 ? "0" : "") + Integer.toHexString(k).toUpperCase());
 	}
 	}
 	}
@@ -58,8 +58,12 @@ public class URLtoUTF8 {
 	/* 如果高两位是10(组的中间字节)*/
 	sumb = (sumb << 6) | (ch & 0x3F);
 	// The character is appended only when the last continuation byte arrives.
-	if (--more == 0)
+	if (--more == 0) {
+	if (Character.isValidCodePoint(sumb))
+	sbuf.appendCodePoint(sumb);
+	else
 	sbuf.append((char) sumb);
+	}
 	} else if ((ch & 0x80) == 0x00) {
 	/* 最高位为0,单字节字符*/
 	sbuf.append((char) ch);
