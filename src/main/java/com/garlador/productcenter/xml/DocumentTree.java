@@ -144,9 +144,9 @@ public class DocumentTree {
 	public static String converCondition(String[] urls) {
 		
 		// Builds an SQL IN-list body, quoting each URL and doubling inner quotes: {"a","b'c"}
-		// gives 'a','b''c'. Null gives "", an empty array gives a single quote, and a null element
+		// gives 'a','b''c'. Null or an empty array gives "", and a null element
 		// becomes 'null'.
-		if (urls == null)
+		if (urls == null || urls.length == 0)
 			return "";
 		
 		// 单引号转义，避免拼接出错误的sql
