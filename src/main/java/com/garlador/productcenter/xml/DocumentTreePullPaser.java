@@ -4,6 +4,7 @@ import android.util.Log;
 import android.util.Xml;
 
 import com.garlador.productcenter.entity.ResumeFile;
+import com.garlador.productcenter.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -161,7 +162,7 @@ public class DocumentTreePullPaser {
     }
     
 	/**
-	 * Returns null when the file cannot be opened. The opened stream is never closed.
+	 * Returns null when the file cannot be opened. The opened stream is closed after parsing.
 	 */
 	public static DocumentTree parse(File file){
 			InputStream resumeIndexStream;
@@ -172,6 +173,8 @@ public class DocumentTreePullPaser {
 				return null;
 			}
 			
-			return parse(resumeIndexStream);
+			DocumentTree tree = parse(resumeIndexStream);
+			FileUtils.closeInputStream(resumeIndexStream);
+			return tree;
 		}
 }
