@@ -43,6 +43,8 @@ public class NewsPullParser {
                             newNews.shareurl = parser.nextText();
                         } else if ("news_desc".equals(parser.getName())) {
                         	newNews.desc = parser.nextText();
+                        	//资讯描述--提取所有图片链接
+                        	newNews.getUrls();
                         } else if ("add_time".equals(parser.getName())) {
                             newNews.dateTime = Long.valueOf(parser.nextText());
                         }
