@@ -4,6 +4,7 @@ import android.util.Log;
 import android.util.Xml;
 
 import com.garlador.productcenter.entity.ResumeFile;
+import com.garlador.productcenter.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -179,6 +180,8 @@ public class ProductPullParser {
 			return null;
 		}
 
-		return parse(resumeIndexStream);
+		Product product = parse(resumeIndexStream);
+		FileUtils.closeInputStream(resumeIndexStream);
+		return product;
 	}
 }
