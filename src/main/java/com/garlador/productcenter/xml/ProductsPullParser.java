@@ -2,6 +2,8 @@ package com.garlador.productcenter.xml;
 
 import android.util.Xml;
 
+import com.garlador.productcenter.utils.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -71,8 +73,8 @@ public class ProductsPullParser {
     }
     
 	/**
-	 * Returns null rather than an empty list when the file cannot be opened. The stream is never
-	 * closed.
+	 * Returns null rather than an empty list when the file cannot be opened. The stream is closed
+	 * once parsing ends.
 	 */
 	public static List<Product> parse(File file){
 		InputStream resumeIndexStream;
@@ -83,6 +85,8 @@ public class ProductsPullParser {
 			return null;
 		}
 		
-		return parse(resumeIndexStream);
+		List<Product> products = parse(resumeIndexStream);
+		FileUtils.closeInputStream(resumeIndexStream);
+		return products;
 	}
 }
