@@ -38,6 +38,8 @@ public class SchemePullParser {
                         	scheme.title = parser.nextText();
                         } else if ("scheme_desc".equals(parser.getName())) {
                         	scheme.desc = parser.nextText();
+                        	//方案描述--提取所有图片链接
+                        	scheme.getUrls();
                         }
                         break;
                     case XmlPullParser.END_TAG:
