@@ -2,6 +2,8 @@ package com.garlador.productcenter.xml;
 
 import android.util.Xml;
 
+import com.garlador.productcenter.utils.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -71,6 +73,8 @@ public class SeriePullParser {
 			e.printStackTrace();
 			return null;
 		}
-		return parse(inputStream);
+		List<Serie> series = parse(inputStream);
+		FileUtils.closeInputStream(inputStream);
+		return series;
 	}
 }
