@@ -2,6 +2,8 @@ package com.garlador.productcenter.xml;
 
 import android.util.Xml;
 
+import com.garlador.productcenter.utils.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -75,7 +77,9 @@ public class SmallSeriePullParser {
 			e.printStackTrace();
 			return null;
 		}
-		return parse(inputStream);
+		List<SmallSerie> series = parse(inputStream);
+		FileUtils.closeInputStream(inputStream);
+		return series;
 	}
 
 }
