@@ -3,6 +3,8 @@ package com.garlador.productcenter.xml;
 import android.util.Log;
 import android.util.Xml;
 
+import com.garlador.productcenter.utils.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -93,7 +95,9 @@ public class VersionInfoPullParser {
 			e.printStackTrace();
 			return null;
 		}
-		return parse(inputStream);
+		HashMap<String, VersionInfo> versions = parse(inputStream);
+		FileUtils.closeInputStream(inputStream);
+		return versions;
 	}
 
 }
