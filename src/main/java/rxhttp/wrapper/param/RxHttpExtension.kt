@@ -31,7 +31,7 @@ inline fun <reified T : Any> RxHttp<*, *>.awaitResult(): T =
  * 注意：此函数为阻塞式
  */
 @Throws(IOException::class)
-fun <T : Any> RxHttp<*, *>.awaitList(): List<T> =
+inline fun <reified T : Any> RxHttp<*, *>.awaitList(): List<T> =
     execute(object : SmartParser<List<T>>() {})
 
 /**
