@@ -174,7 +174,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
                     }
                 }.onSuccess {
                     fileOpener.openFile(this@ProductDetailsActivity, file)
-                }
+                }.onFailure { file.delete() }
                 loading.dismiss()
             }
         }
@@ -370,7 +370,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
             it.info.get_image_list.forEach { image ->
                 bannerList.add(ApiConfig.getBaseUrl() + image.product_img)
             }
-            productImage = it.info.get_image_list[0].product_img
+            productImage = it.info.get_image_list.firstOrNull()?.product_img
             mBind.bvProductBanner.refreshData(bannerList)
         }
         mViewModel.productAddCollectionData.observe(this){
@@ -408,13 +408,14 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
             }
 
             override fun onRightClick(titleBar: TitleBar?) {
+                productInfo ?: return
                 with(XPopup.Builder(this@ProductDetailsActivity)){
                     asCustom(PopupShareView(
                         this@ProductDetailsActivity,
                         "${ApiConfig.getWebUrl()}/chanpin/xiangqing/xiangqing?id=${productInfo!!.info.product_id}",
                         productInfo!!.info.product_name,
                         productInfo!!.info.product_feature,
-                        image = "${ApiConfig.getBaseUrl()}${productInfo!!.info.get_image_list[0].product_img}",)).show()
+                        image = productInfo!!.info.get_image_list.firstOrNull()?.let { "${ApiConfig.getBaseUrl()}${it.product_img}" },)).show()
                 }
             }
         })
@@ -560,6 +561,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
         popupCommentMoreView.setTitle(getStringExt(R.string.comment_reply_more_title).replaceSpan("1") {
             ProductDetailsActivityInitRecyView16CommentCount(b)(it)
         }.toString())
+        showItemDate.removeObservers(this)
         showItemDate.observe(this) { newData ->
 
             newData.list.forEach {
@@ -608,7 +610,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
 
     override fun onDestroy() {
         super.onDestroy()
-        if (0 != mBind.ivProductDetailDetails.childCount) {
+        if (mBind.ivProductDetailDetails.parent != null) {
             mBind.ivProductDetailDetails.loadDataWithBaseURL(null,"","text/html", "utf-8", null)
             mBind.ivProductDetailDetails.clearHistory()
 
