@@ -18,10 +18,9 @@ class ProductItemBinder(private val fragment: SearchFragment): (BindingAdapter.B
         modelField.findView<TextView>(R.id.tv_product_name).text = bean.product_name
         modelField.findView<TextView>(R.id.tv_product_feature).text = bean.product_feature
         val img = modelField.findView<ImageView>(R.id.iv_product_image)
-        // get_image_list must hold at least one entry, or indexing throws
-        // IndexOutOfBoundsException. Only the first image is shown, loaded from ApiConfig.baseUrl
-        // plus its relative path.
-        Glide.with(fragment).asBitmap().load(ApiConfig.baseUrl + bean.get_image_list[0].product_img)
+        // Only the first image is shown, loaded from ApiConfig.baseUrl plus its relative path; an
+        // empty get_image_list loads no image.
+        Glide.with(fragment).asBitmap().load(bean.get_image_list.firstOrNull()?.let { ApiConfig.baseUrl + it.product_img })
             .placeholder(R.drawable.image_placeholder).into(img)
     }
 

@@ -14,9 +14,9 @@ internal object ProductDetailsActivityInitRecyView12OnBind :
         val item = holder.getModel<IndexDataBean.Xinpin>()
         holder.findView<TextView>(R.id.tv_product_name).text = item.product_name
         holder.findView<TextView>(R.id.tv_product_feature).text = item.product_feature
-        // Only the first image is shown, so get_image_list must hold at least one entry. The path
-        // is appended to the base URL unchanged.
-        Glide.with(holder.itemView).load(ApiConfig.getBaseUrl() + item.get_image_list[0].product_img)
+        // Only the first image is shown, and an empty get_image_list loads none. The path is
+        // appended to the base URL unchanged.
+        Glide.with(holder.itemView).load(item.get_image_list.firstOrNull()?.let { ApiConfig.getBaseUrl() + it.product_img })
             .placeholder(R.drawable.image_placeholder).into(holder.findView<ImageView>(R.id.iv_product_image))
     }
 }
