@@ -1,5 +1,6 @@
 package com.garlador.productcenter.dao
 
+import android.database.DatabaseUtils
 import com.garlador.productcenter.entity.ResumeFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,5 +37,14 @@ class SqlOperaterTest {
         assertEquals(2, db.deleteResumeFileRedundance(arrayOf("a.pdf")))
         assertNull(db.findResumeFileByUrl("Controllers", "b.pdf"))
         assertEquals(listOf("a.pdf"), db.resumeFiles.map { it.fileUrl })
+    }
+
+    @Test
+    fun anUpgradedDatabaseKeepsItsCleanDateAndOpens() {
+        val app = RuntimeEnvironment.getApplication()
+        DBOpenHelper(app).apply { writableDatabase.version = 3 }.close()
+        val upgraded = DBOpenHelper(app).writableDatabase
+        assertEquals(4, upgraded.version)
+        assertEquals(1L, DatabaseUtils.queryNumEntries(upgraded, "setting", "key = ?", arrayOf("clean_date")))
     }
 }

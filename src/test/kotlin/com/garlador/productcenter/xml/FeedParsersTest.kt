@@ -20,6 +20,7 @@ class FeedParsersTest {
         assertEquals(1, news.size)
         assertEquals("Launch", news[0].title)
         assertEquals(1700000000L, news[0].dateTime)
+        assertEquals(listOf("http://h/a.png"), news[0].urls)
     }
 
     @Test
