@@ -302,11 +302,13 @@ class ProductJobsTest {
         models()
         val program = com.garlador.productcenter.ui.program.activity.ProgramDetailsActivity::class.java
         val scheme = Robolectric.buildActivity(program, Intent(app, program).putExtra("schemeId", "1")).setup().get()
+        waitFor { "C110 controller" in texts(scheme.window.decorView) } // tapped once the scheme is shown
         val collect = scheme.findViewById<android.widget.ImageView>(R.id.iv_program_detail_collect)
         collect.performClick()
         waitFor { shadowOf(collect.drawable)?.createdFromResId == R.drawable.ic_collection_pressed }
         val case = com.garlador.productcenter.ui.nav.activity.CaseDetailsActivity::class.java
         val project = Robolectric.buildActivity(case, Intent(app, case).putExtra("catId", "1")).setup().get()
+        waitFor { project.mViewModel.caseCollectionData.value != null } // tapped once the case is loaded
         val caseCollect = project.findViewById<android.widget.ImageView>(R.id.iv_case_collect)
         caseCollect.performClick()
         waitFor { shadowOf(caseCollect.drawable)?.createdFromResId == R.drawable.ic_collection_pressed }
