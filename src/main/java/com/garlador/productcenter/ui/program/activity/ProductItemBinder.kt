@@ -9,8 +9,7 @@ import com.garlador.productcenter.ui.main.entity.ProgramInfoData
 import com.garlador.productcenter.app.network.ApiConfig
 
 /**
- * Fills a product row. Expects get_image_list to hold at least one entry, because index 0 is read
- * without a check.
+ * Fills a product row. Only the first entry of get_image_list is shown; an empty list loads none.
  */
 object ProductItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(onBind: BindingAdapter.BindingViewHolder) {
@@ -20,7 +19,7 @@ object ProductItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
         // The image URL is ApiConfig.getIP() plus the relative product_img path, so that path must
         // not carry its own host.
         Glide.with(onBind.itemView)
-            .load(ApiConfig.getIP() + item.get_image_list.get(0).product_img)
+            .load(item.get_image_list.firstOrNull()?.let { ApiConfig.getIP() + it.product_img })
             .placeholder(R.drawable.image_placeholder)
             .into(onBind.findView<ImageView>(R.id.iv_product_image))
     }
