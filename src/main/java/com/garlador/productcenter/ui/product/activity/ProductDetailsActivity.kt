@@ -253,14 +253,14 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
         mBind.recyProductDetailsProducts.grid(2).divider {
             setDivider(13, true)
             orientation = DividerOrientation.GRID
-        }.setup(ProductDetailsActivityInitRecyView12)
+        }.setup(ProductListSetup)
         mBind.recyProductDetailsVideo.grid(2).divider {
             setDivider(13, true)
             orientation = DividerOrientation.GRID
         }.setup {
             addType<ProgramInfoData.shipinData>(R.layout.layout_collect_two)
-            onBind(ProductDetailsActivityInitRecyView14OnBind)
-            onClick(R.id.ll_collect_two, block = ProductDetailsActivityInitRecyView14OnClick(this@ProductDetailsActivity))
+            onBind(VideoItemBinder)
+            onClick(R.id.ll_collect_two, block = VideoItemClick(this@ProductDetailsActivity))
         }
         mBind.recyProductDetailsComment.linear().divider {
             setDivider(10, true)
@@ -559,7 +559,7 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
     fun showMoreComment(b: CommentListDataBean.CommentBean) {
         val popupCommentMoreView = PopupCommentMoreView(this)
         popupCommentMoreView.setTitle(getStringExt(R.string.comment_reply_more_title).replaceSpan("1") {
-            ProductDetailsActivityInitRecyView16CommentCount(b)(it)
+            ReplyCountProvider(b)(it)
         }.toString())
         showItemDate.removeObservers(this)
         showItemDate.observe(this) { newData ->

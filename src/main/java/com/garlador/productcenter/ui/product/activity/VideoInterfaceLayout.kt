@@ -3,7 +3,7 @@ package com.garlador.productcenter.ui.product.activity
 /**
  * Returns the fixed layout whatever the item and position.
  */
-internal class ProductDetailsActivityInitRecyView14AddType1(private val layout: Int) :
+internal class VideoInterfaceLayout(private val layout: Int) :
     (Any, Int) -> Int {
     override fun invoke(obj: Any, index: Int): Int {
         return layout

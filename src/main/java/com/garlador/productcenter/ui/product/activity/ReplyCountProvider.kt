@@ -3,7 +3,7 @@ package com.garlador.productcenter.ui.product.activity
 import android.text.SpannableString
 import com.garlador.productcenter.data.response.CommentListDataBean
 
-internal class ProductDetailsActivityInitRecyView16CommentCount(private val item: CommentListDataBean.CommentBean) :
+internal class ReplyCountProvider(private val item: CommentListDataBean.CommentBean) :
     (MatchResult) -> Any? {
     /**
      * Ignores the match; each match becomes the reply count, e.g. 3 replies gives "3".

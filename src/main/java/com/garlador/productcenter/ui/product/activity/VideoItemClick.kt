@@ -6,7 +6,7 @@ import android.net.Uri
 import com.drake.brv.BindingAdapter
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
 
-internal class ProductDetailsActivityInitRecyView14OnClick(private val activity: ProductDetailsActivity) :
+internal class VideoItemClick(private val activity: ProductDetailsActivity) :
     (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, index: Int) {
         val item =

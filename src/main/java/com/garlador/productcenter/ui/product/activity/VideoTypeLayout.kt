@@ -1,9 +1,9 @@
 package com.garlador.productcenter.ui.product.activity
 
 /**
- * Used for typePool registration; returns the fixed layout for every item.
+ * Returns the fixed layout whatever the item and position.
  */
-internal class ProductDetailsActivityInitRecyView12AddType2(private val layout: Int) :
+internal class VideoTypeLayout(private val layout: Int) :
     (Any, Int) -> Int {
     override fun invoke(obj: Any, index: Int): Int {
         return layout

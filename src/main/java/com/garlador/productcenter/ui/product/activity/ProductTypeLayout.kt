@@ -1,9 +1,9 @@
 package com.garlador.productcenter.ui.product.activity
 
 /**
- * Returns the fixed layout whatever the item and position.
+ * Used for typePool registration; returns the fixed layout for every item.
  */
-internal class ProductDetailsActivityInitRecyView14AddType2(private val layout: Int) :
+internal class ProductTypeLayout(private val layout: Int) :
     (Any, Int) -> Int {
     override fun invoke(obj: Any, index: Int): Int {
         return layout

@@ -12,7 +12,7 @@ import com.garlador.productcenter.ui.main.entity.ProgramInfoData
 import com.garlador.productcenter.app.network.ApiConfig
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
-internal object ProductDetailsActivityInitRecyView14OnBind :
+internal object VideoItemBinder :
     (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         val item = holder.getModel<ProgramInfoData.shipinData>()

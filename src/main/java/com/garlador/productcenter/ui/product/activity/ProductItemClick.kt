@@ -5,7 +5,7 @@ import com.drake.brv.BindingAdapter
 import com.helper.ext.toStartActivity
 import com.garlador.productcenter.ui.login.entity.IndexDataBean
 
-internal object ProductDetailsActivityInitRecyView12OnClick :
+internal object ProductItemClick :
     (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, index: Int) {
         val item = holder.getModel<IndexDataBean.Xinpin>()

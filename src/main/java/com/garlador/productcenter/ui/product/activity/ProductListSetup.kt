@@ -8,18 +8,18 @@ import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 import kotlin.reflect.typeOf
 
-internal object ProductDetailsActivityInitRecyView12 :
+internal object ProductListSetup :
     (BindingAdapter, RecyclerView) -> Unit {
     override fun invoke(v: BindingAdapter, it: RecyclerView) {
         // Interface models go to interfacePool and class models to typePool. Either way they use
         // layout_collect_one.
         if (Modifier.isInterface(IndexDataBean.Xinpin::class.java.modifiers))
             v.interfacePool[typeOf<IndexDataBean.Xinpin>()] =
-                ProductDetailsActivityInitRecyView12AddType1(R.layout.layout_collect_one)
+                ProductInterfaceLayout(R.layout.layout_collect_one)
         else v.typePool[typeOf<IndexDataBean.Xinpin>()] =
-            ProductDetailsActivityInitRecyView12AddType2(R.layout.layout_collect_one)
-        v.onBind(ProductDetailsActivityInitRecyView12OnBind)
+            ProductTypeLayout(R.layout.layout_collect_one)
+        v.onBind(ProductItemBinder)
         // Taps register only on ll_collect_one, not on the whole row.
-        v.onClick(R.id.ll_collect_one, block = ProductDetailsActivityInitRecyView12OnClick)
+        v.onClick(R.id.ll_collect_one, block = ProductItemClick)
     }
 }

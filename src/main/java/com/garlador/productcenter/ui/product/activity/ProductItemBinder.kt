@@ -8,7 +8,7 @@ import com.garlador.productcenter.R
 import com.garlador.productcenter.ui.login.entity.IndexDataBean
 import com.garlador.productcenter.app.network.ApiConfig
 
-internal object ProductDetailsActivityInitRecyView12OnBind :
+internal object ProductItemBinder :
     (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         val item = holder.getModel<IndexDataBean.Xinpin>()
