@@ -245,9 +245,9 @@ class NewsDetailsActivity : BaseActivity<NavViewModel, ActivityNewsDetailsBindin
 
             }
 
-            override fun onReplyToItem(commentId: String) {
+            override fun onReplyToItem(name: String) {
                 //弹出评论框
-                showComment("2", commentId, commentBean.id, "2", commentBean.id)
+                showComment("2", name, commentBean.id, "2", commentBean.id)
             }
 
             override fun onLike(type: String, id: String, like: Boolean) {

@@ -236,8 +236,8 @@ class ProgramDetailsActivity : BaseActivity<ProgramViewModel, ActivityProgramDet
                 }
             }
 
-            override fun onReplyToItem(commentId: String) {
-                showComment("2", commentId, itemCommentList.id, "2", itemCommentList.id)
+            override fun onReplyToItem(name: String) {
+                showComment("2", name, itemCommentList.id, "2", itemCommentList.id)
             }
 
             override fun onLike(type: String, commentId: String, isLike: Boolean) {
