@@ -48,7 +48,7 @@ import java.io.File
 import java.util.Locale
 import android.content.res.Configuration
 
-/** Issue 10: data centre, document download, my documents, app update, language. */
+/** Data centre, document download, my documents, app update, language. */
 @RunWith(RobolectricTestRunner::class)
 class DataJobsTest {
     @get:Rule val standIn = StandIn()

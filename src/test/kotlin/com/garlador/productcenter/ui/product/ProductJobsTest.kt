@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The product jobs of issue 8, from the screen each starts on, against the server stand-in. */
+/** The product jobs, from the screen each starts on, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProductJobsTest {
     @get:Rule val standIn = StandIn()
