@@ -338,6 +338,7 @@ public class ActivityDetials extends Activity implements RadioGroup.OnCheckedCha
 		protected Drawable doInBackground(Void... params) {
 			InputStream in = NetUtils.getNetResourceInputStream(ActivityDetials.this, url, true);
 			drawable = new BitmapDrawable(in);
+			FileUtils.closeInputStream(in);
 
 			int h = drawable.getIntrinsicHeight();
 			int w = drawable.getIntrinsicWidth();

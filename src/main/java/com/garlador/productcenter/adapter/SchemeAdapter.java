@@ -12,6 +12,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.garlador.productcenter.utils.FileUtils;
 import com.garlador.productcenter.utils.NetUtils;
 
 import java.io.File;
@@ -93,6 +94,7 @@ public class SchemeAdapter extends BaseAdapter {
         int width = wm.getDefaultDisplay().getWidth();
         try {
             FileInputStream fis = new FileInputStream(file);
+            FileUtils.closeInputStream(fis);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
