@@ -513,8 +513,6 @@ public class UpdateService extends Service {
                                 fos.write(buffer, 0, len);
                             }
                             fos.close();
-                            bis.close();
-                            is.close();
                         } finally {
                             if (fos != null) {
                                 try {
