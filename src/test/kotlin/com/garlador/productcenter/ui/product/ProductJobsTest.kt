@@ -348,6 +348,10 @@ class ProductJobsTest {
         pastThrottle()
         tool().findViewById<View>(R.id.tv_item_down).performClick()
         waitFor { file.exists() && shadowOf(d).nextStartedActivity != null }
+        // a failed download says so and leaves no file to be opened later as if complete
+        d.downSpecial(standIn.base + "uploads/soft/missing.zip")
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.data_download_error) }
+        assertEquals(false, File(FileOpener().downloadDir(), "missing.zip").exists())
     }
 
     @Test
@@ -362,6 +366,11 @@ class ProductJobsTest {
         bridge.openImage(standIn.base + "uploads/img/b.png", arrayOf(standIn.base + "uploads/img/a.png", standIn.base + "uploads/img/b.png"))
         idle()
         assertEquals(true, "2/2" in texts(find(d.window.decorView, ImageViewerPopupView::class.java)!!))
+        // a link in the description opens in its own page; the bridged view keeps the product
+        val shown = web.lastLoadedUrl
+        assertEquals(true, web.webViewClient.shouldOverrideUrlLoading(d.findViewById(R.id.iv_product_detail_details), standIn.base + "x/page/v0001.html"))
+        assertEquals(shown, web.lastLoadedUrl)
+        assertEquals(standIn.base + "x/page/v0001.html", shadowOf(d).nextStartedActivity.getStringExtra("url"))
     }
 
     @Test

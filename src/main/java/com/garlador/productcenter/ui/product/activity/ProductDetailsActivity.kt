@@ -55,6 +55,7 @@ import com.garlador.productcenter.ui.main.entity.ProductDataInfo
 import com.garlador.productcenter.ui.main.entity.ProductDownItem
 import com.garlador.productcenter.ui.main.entity.ProgramDataList
 import com.garlador.productcenter.ui.main.entity.ProgramInfoData
+import com.garlador.productcenter.ui.nav.activity.WebViewActivity
 import com.garlador.productcenter.ui.nav.entity.CaseDataBean
 import com.garlador.productcenter.ui.product.viewmodel.ProductModelViewModel
 import com.garlador.productcenter.ui.widget.MyCollapsingToolbarLayout
@@ -174,7 +175,10 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
                     }
                 }.onSuccess {
                     fileOpener.openFile(this@ProductDetailsActivity, file)
-                }.onFailure { file.delete() }
+                }.onFailure {
+                    file.delete()
+                    showToast(getStringExt(R.string.data_download_error))
+                }
                 loading.dismiss()
             }
         }
@@ -320,7 +324,11 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
                         view: WebView,
                         url: String
                     ): Boolean {
-                        view.loadUrl(url)
+                        // A tapped link opens in its own page, away from the image bridge.
+                        toStartActivity(WebViewActivity::class.java, Bundle().apply {
+                            putString("title", it.info.product_name)
+                            putString("url", url)
+                        })
                         return true
                     }
 
