@@ -14,6 +14,7 @@ import android.widget.RadioButton
 import com.garlador.productcenter.setting.ActivitySettingPanel
 import com.garlador.qr_codescan.ActivityScanner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -130,6 +131,8 @@ class OldScreensTest {
         val images = scheme.findViewById<ListView>(R.id.listView)
         assertEquals(2, images.adapter.count)
         waitFor { images.getChildAt(0)?.tag is File }
+        // a finished view handed back for the other image is not shown as its own
+        assertNotEquals(images.getChildAt(0).tag, images.adapter.getView(1, images.getChildAt(0), images).tag)
         images.performItemClick(images.getChildAt(0), 0, 0)
         val picture = shadowOf(scheme).nextStartedActivity
         assertEquals("content", picture.data!!.scheme)

@@ -62,9 +62,9 @@ public class SchemeAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A tagged view already shows a decoded image. It is returned unchanged for whatever
-        // position is asked.
-        if (convertView != null && convertView.getTag() != null) {
+        // A tagged view already shows a decoded image. It is returned unchanged when that image
+        // is this position's.
+        if (convertView != null && convertView.getTag() != null && convertView.getTag().equals(imgFiles.get(imgUrls.get(position)))) {
             Log.d(TAG, "已有的视图");
             return convertView;
         }
@@ -115,7 +115,7 @@ public class SchemeAdapter extends BaseAdapter {
             params.height = height;
             img.setLayoutParams(params);
             img.setImageBitmap(bitmap);
-            // The tag marks the view as finished, so getView reuses it as is.
+            // The tag marks the view as finished, so getView reuses it as is for the same file.
             img.setTag(file);
         } catch (Exception e) {
             e.printStackTrace();
