@@ -88,6 +88,7 @@ class ProgramFragment : BaseFragment<FrontPageViewModel, FragmentProgramBinding>
                         .placeholder(R.drawable.image_placeholder)
                         .apply(
                             RequestOptions()
+                                .centerInside()
                                 .transform(
                                     CenterCrop(),
                                     RoundedCornersTransform(
@@ -97,7 +98,6 @@ class ProgramFragment : BaseFragment<FrontPageViewModel, FragmentProgramBinding>
                                         rightBottom = false
                                     )
                                 )
-                                .centerInside()
                         )
                         .into(findView<ImageView>(R.id.iv_collect_two_image))
                 }
