@@ -266,7 +266,8 @@ class DataJobsTest {
         KvStore.mmkv().encode("docone", DataModel(arrayListOf(DataModel.modelBean(1, "C110", "", ""))))
         KvStore.mmkv().encode("docthree", DataRepose(arrayListOf(DataRepose.dacBean(1, "Manual_1.2", "1", file.toString(), "1.2"))))
         Robolectric.buildActivity(StartActivity::class.java).setup()
-        val docs = Robolectric.buildActivity(com.garlador.productcenter.ui.mine.activity.DocumentActivity::class.java).setup().get()
+        // the screen is recreated, as on a rotation, and its tabs are the pager's restored fragments
+        val docs = Robolectric.buildActivity(com.garlador.productcenter.ui.mine.activity.DocumentActivity::class.java).setup().recreate().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         // deleting with nothing selected leaves the file and its record
         docs.mBind.tvDocumentManage.performClick()

@@ -31,9 +31,10 @@ class DocumentActivity : BaseActivity<ListViewModel, ActivityDocumentBinding>() 
     val titles:Array<String> = arrayOf(AppUtils.getString(R.string.mine_document_one),AppUtils.getString(R.string.mine_document_two))
     /**
      * The adapter hands out these same two instances, and every listener call below targets them.
+     * After a recreation they are the pager's restored fragments, which it keeps under "f" + item id.
      */
-    val one=DocumentFragment.newInstance(0)
-    val two=DocumentFragment.newInstance(1)
+    val one by lazy { (supportFragmentManager.findFragmentByTag("f0") ?: DocumentFragment.newInstance(0)) as DocumentFragment }
+    val two by lazy { (supportFragmentManager.findFragmentByTag("f1") ?: DocumentFragment.newInstance(1)) as DocumentFragment }
     /**
      * The first tab callback comes from installing the delegate. It must not reset manage mode.
      */
