@@ -343,6 +343,15 @@ public class DownLoadServiceOld extends Service {
 					publishProgress(m);
 				} catch (IOException e) {
 					Log.d(TAG,"写入文件出错.");
+					FileUtils.closeInputStream(is);
+					Bundle b = new Bundle();
+					b.putString(DownLoadingHandler.KEY_MESSAGE, "写入文件出错!");
+					b.putParcelable(DownLoadingHandler.KEY_RESUME_FILE, f);
+					Message m = new Message();
+					m.what = DownLoadingHandler.WHAT_2UI_TOAST_MESSAGE;
+					m.setData(b);
+					publishProgress(m);
+					return f;
 				}
 				FileUtils.closeInputStream(is);
 			}
