@@ -3,6 +3,7 @@ package com.helper.base
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.helper.ext.ActivityStack
+import com.helper.ext.LoadingUtils
 
 /**
  * 基础Activity初始化类，扩展子类
@@ -21,6 +22,7 @@ abstract class BaseInitActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         ActivityStack.remove(this)
+        LoadingUtils.dismissLoading(this)
         super.onDestroy()
     }
 

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.garlador.productcenter.ui.widget.view.PopupCommentEditView
 import com.garlador.productcenter.ui.widget.view.PopupCommentMoreView
@@ -160,6 +161,9 @@ class NavJobsTest {
         waitFor { "New C120 released" !in shown(news) && "Trade fair in spring" in shown(news) }
         val page = openRow(news.mBind.recyFaqList, 0, R.id.ll_collect_item) as NewsDetailsActivity
         assertEquals(standIn.base + "xinwen/xiangqing/xiangqing?id=2&type=phone", shadowOf(page.mBind.wbNewsDetails).lastLoadedUrl)
+        // a page closed while it loads takes its loading dialog with it
+        Robolectric.buildActivity(NewsDetailsActivity::class.java, page.intent).setup().destroy()
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
