@@ -69,6 +69,7 @@ import com.zhpan.bannerview.constants.IndicatorGravity
 import java.io.File
 import java.net.URL
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -177,7 +178,8 @@ class ProductDetailsActivity : BaseActivity<ProductModelViewModel, ActivityProdu
                     fileOpener.openFile(this@ProductDetailsActivity, file)
                 }.onFailure {
                     file.delete()
-                    showToast(getStringExt(R.string.data_download_error))
+                    // a download the user cancelled by closing its popup is not reported as failed
+                    if (it !is CancellationException) showToast(getStringExt(R.string.data_download_error))
                 }
                 loading.dismiss()
             }
